@@ -1,0 +1,5 @@
+package com.zendaro.codelearning_kunming;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

@@ -1,0 +1,6 @@
+package com.zendaro.four;
+
+public class DoResult {
+
+	public String Result;
+}

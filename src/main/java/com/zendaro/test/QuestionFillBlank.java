@@ -1,0 +1,5 @@
+package com.zendaro.test;
+
+// 填空题
+public class QuestionFillBlank {
+}

@@ -1,0 +1,4 @@
+package com.zendaro.util;
+
+public class Broadcast {
+}

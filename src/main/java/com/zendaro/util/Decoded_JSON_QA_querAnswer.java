@@ -1,0 +1,9 @@
+package com.zendaro.util;
+
+public class Decoded_JSON_QA_querAnswer<T> {
+	public String message;
+	public String detail;
+	public boolean success;
+	public Data_QA_querAnswer<T> data;
+
+}

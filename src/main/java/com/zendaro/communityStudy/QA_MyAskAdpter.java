@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zendaro.codelearning_kunming.R;
-import com.zendaro.extraView.CircleImageView;
+import com.nordevan.sdk.view.CircleImageView;
 import com.zendaro.model.QA_queryAsk;
 import com.zendaro.util.ImgShow;
 import com.nordevan.sdk.util.FileCache;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.dianwang.user.CommunityAnswerActivity;
-import com.zendaro.extraView.CircleImageView;
+import com.nordevan.sdk.view.CircleImageView;
 import com.zendaro.httpInterface.HttpInterface;
 import com.zendaro.httpInterface.NewBaseAjaxParams;
 import com.zendaro.model.QA_basic;

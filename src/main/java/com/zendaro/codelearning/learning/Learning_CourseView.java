@@ -27,7 +27,7 @@ import android.widget.RadioGroup;
 import com.zendaro.codelearning_kunming.MainTabActivity;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.core.Utils;
-import com.zendaro.dianwang.home.view.MyViewPager;
+import com.nordevan.sdk.view.advert.MyViewPager;
 import com.zendaro.model.LE_classify;
 
 import java.util.ArrayList;

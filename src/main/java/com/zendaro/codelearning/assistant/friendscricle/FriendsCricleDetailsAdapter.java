@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.dianwang.home.view.MyGridView;
-import com.zendaro.extraView.CircleImageView;
+import com.nordevan.sdk.view.CircleImageView;
 import com.zendaro.httpInterface.HttpInterface;
 import com.zendaro.httpInterface.NewBaseAjaxParams;
 import com.zendaro.util.ImgShow;

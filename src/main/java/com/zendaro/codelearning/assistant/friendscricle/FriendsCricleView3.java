@@ -29,7 +29,7 @@ import com.zendaro.codelearning.learning.Learning_type_subclass;
 import com.zendaro.codelearning.widget.TagBean;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.core.Utils;
-import com.zendaro.dianwang.home.view.MyViewPager;
+import com.nordevan.sdk.view.advert.MyViewPager;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zendaro.codelearning_kunming.R;
-import com.zendaro.extraView.CircleImageView;
+import com.nordevan.sdk.view.CircleImageView;
 import com.nordevan.sdk.util.ImageShow;
 
 import java.io.Serializable;

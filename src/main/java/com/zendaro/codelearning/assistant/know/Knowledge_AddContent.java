@@ -28,6 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zendaro.codelearning_kunming.R;
+import com.zendaro.dianwang.utils.PublicUtils;
 import com.zendaro.httpInterface.HttpInterface;
 import com.zendaro.httpInterface.NewBaseAjaxParams;
 import com.zendaro.util.ConstAnts;

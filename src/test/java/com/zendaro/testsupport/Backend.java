@@ -1,0 +1,60 @@
+// Test helper: starts the stand-in for the app's backend (stubs/server, backend.Server), gives each test
+// the seed's data again and points the app's own server setting at it.
+package com.zendaro.testsupport;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import com.zendaro.httpInterface.HttpInterface;
+
+import backend.Server;
+
+public class Backend {
+	// one server per class loader (Robolectric may give test classes their own sandbox loader), each on a
+	// free port; its threads are daemons, so it ends with the JVM
+	private static Server server;
+
+	/** Call at the start of each test, e.g. Backend.start(RuntimeEnvironment.getApplication()). */
+	public static synchronized Server start(Context context) {
+		if (server == null) {
+			server = new Server();
+			server.start(0);
+		}
+		server.reset();
+		// as GuideActivity leaves it after the first start: prefs firstused/http, and the cached address
+		context.getSharedPreferences("firstused", Context.MODE_PRIVATE).edit()
+				.putBoolean("firstused", false)
+				.putString("http", http())
+				.commit();
+		HttpInterface.HTTP_ADDRESS = http();
+		return server;
+	}
+
+	/** the app's server setting: http://127.0.0.1:PORT/KMMobile/andorid/ */
+	public static String http() {
+		return server.address() + "/KMMobile/andorid/";
+	}
+
+	public static Server server() {
+		return server;
+	}
+
+	/** Runs the main looper until the condition holds (the app's HTTP answers arrive from other threads). */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out");
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+}

@@ -168,7 +168,11 @@ public class LoginActivity extends BaseActivity {
 									myInfo.saveInfo();
 									MyApplication.updateMyinfo();
 									JPushUtil.setAlias(myInfo.userID + "");
-									gotoMainTabActivity();
+									if (result.ifFirstLogin == 1) {
+										showUserInfo_PopupWindow();
+									} else {
+										gotoMainTabActivity();
+									}
 								} catch (Exception e) {
 									e.printStackTrace();
 									showToast("登录失败！");

@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import com.zendaro.httpInterface.HttpInterface;
 import com.zendaro.httpInterface.NewBaseAjaxParams;
+import com.zendaro.util.Decoded_JSON;
+import com.zendaro.util.JsonUtil;
 import com.zendaro.util.MyAjaxCallBack;
 import com.zendaro.util.view.BaseActivity;
 import com.zendaro.util.view.WidgetAnim;
@@ -31,8 +33,8 @@ public class RegistAcivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.regist_account);
 		setReturnBtn();
-				// The four fields are read once here, so Register sends the text captured at this
-				// point.
+	}
+	public void registClick(View v){
 				name=userName.getText().toString();
 				pw=password_1.getText().toString();
 				pw2=password_2.getText().toString();
@@ -58,21 +60,28 @@ public class RegistAcivity extends BaseActivity {
 						showToast("两次密码不一致！");
 						password_1.setText("");
 						password_2.setText("");
+					}else{
+						checkName();
 					}
 				}
 	}
-	public void registClick(View v){
+	private void checkName(){
 		NewBaseAjaxParams params = new NewBaseAjaxParams();
-		params.put("userName", "demo_user");
+		params.put("userName", name);
 		FinalHttp fh = new FinalHttp();
-		// The account request is sent first; the registration request runs only from its
-		// onSuccess.
+		// The account request is sent first; the registration request runs only when it
+		// answers that the name is free.
 		fh.post(HttpInterface.getHTTP_ADDRESS()+HttpInterface.Registert.isaccount, params,
 				new MyAjaxCallBack<Object>(RegistAcivity.this){
 			@Override
 			public void onSuccess(Object t) {
 				super.onSuccess(t);
+				Decoded_JSON result = JsonUtil.fromJson((String) t, Decoded_JSON.class);
+				if(result.success){
 					Register();
+				}else{
+					RegistAcivity.this.showToast(result.message);
+				}
 			}
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
@@ -92,6 +101,10 @@ public class RegistAcivity extends BaseActivity {
 					@Override
 					public void onSuccess(Object t){
 						super.onSuccess(t);
+						if(!JsonUtil.fromJson((String) t, Decoded_JSON.class).success){
+							RegistAcivity.this.showToast("注册失败，请重新注册！");
+							return;
+						}
 						RegistAcivity.this.showToast("注册成功！");
 						// Only success closes the screen; failures leave it open for another try.
 						RegistAcivity.this.finish();

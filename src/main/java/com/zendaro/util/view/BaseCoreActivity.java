@@ -29,8 +29,6 @@ public class BaseCoreActivity extends Activity {
 
 	/** 网络请求的等待框，由 MyAjaxCallBack / AjaxCallback 显示和关闭 */
 	public ProgressDialog progressDialog;
-	/** 界面切换动画类型，0 为系统默认动画 */
-	private int animType = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -125,8 +123,8 @@ public class BaseCoreActivity extends Activity {
 		startActivity(new Intent(this, cls));
 	}
 
+	/** 界面切换动画类型：各界面都用 0，即系统默认动画 */
 	public void setAnimType(int animType) {
-		this.animType = animType;
 	}
 
 	/**

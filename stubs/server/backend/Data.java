@@ -12,6 +12,8 @@ public class Data {
 	public List<Keyword> keywords = new ArrayList<>();
 	public List<User> users = new ArrayList<>();
 	public App app;
+	// the areas' records by table ("courses", "exams", ...), each record under the JSON keys the app reads
+	public Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
 
 	// posted by the app
 	public List<Map<String, String>> resetRequests = new ArrayList<>();
@@ -67,6 +69,18 @@ public class Data {
 		for (User u : users)
 			if (u.userID == userID)
 				return u;
+		return null;
+	}
+
+	public List<Map<String, Object>> table(String name) {
+		return tables.computeIfAbsent(name, k -> new ArrayList<>());
+	}
+
+	/** the first record of the table whose key holds the value, compared as text; null for none */
+	public Map<String, Object> find(String table, String key, Object value) {
+		for (Map<String, Object> r : table(table))
+			if (String.valueOf(r.get(key)).equals(String.valueOf(value)))
+				return r;
 		return null;
 	}
 

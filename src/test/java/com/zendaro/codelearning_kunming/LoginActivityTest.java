@@ -151,6 +151,8 @@ public class LoginActivityTest {
 		assertTrue(card.isShowing());
 		assertNull(shadowOf(login).getNextStartedActivity());
 		View v = card.getContentView();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(300, v.getWidth() / app.getResources().getDisplayMetrics().density, 0.5); // the width the card asks for
 		assertEquals("lisi", ((TextView) v.findViewById(R.id.userAcount)).getText().toString());
 		assertEquals("李四", ((TextView) v.findViewById(R.id.name)).getText().toString());
 		assertEquals("营销部", ((TextView) v.findViewById(R.id.department)).getText().toString());

@@ -38,6 +38,7 @@ public class Server {
 		reset();
 		// each area's calls
 		new Launch(this);
+		new Home(this);
 	}
 
 	/** Adds a call, named as in the URL without ".do", e.g. "AnUsers!loginUsers". */
@@ -119,6 +120,11 @@ public class Server {
 		return new ArrayList<>(data.wrongDataReports);
 	}
 
+	/** the records of a table (see Data.tables), to read or change */
+	public synchronized List<Map<String, Object>> table(String name) {
+		return data.table(name);
+	}
+
 	// ---- answers ----
 
 	/** {result, reason} */
@@ -151,6 +157,15 @@ public class Server {
 		m.put("message", "");
 		m.put("detail", "");
 		m.put("data", d);
+		return m;
+	}
+
+	/** a copy of the record whose keys that name a file of files/ hold its address instead: q.fileBase() + file */
+	static Map<String, Object> withFiles(Map<String, Object> record, Request q, String... keys) {
+		Map<String, Object> m = new LinkedHashMap<>(record);
+		for (String k : keys)
+			if (m.get(k) instanceof String && !((String) m.get(k)).isEmpty() && !((String) m.get(k)).contains("://"))
+				m.put(k, q.fileBase() + m.get(k));
 		return m;
 	}
 
@@ -208,7 +223,7 @@ public class Server {
 			all = i.readAllBytes();
 		}
 		String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
-				: name.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
+				: name.endsWith(".html") ? "text/html;charset=UTF-8" : name.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
 		ex.getResponseHeaders().set("Accept-Ranges", "bytes");
 		String range = ex.getRequestHeaders().getFirst("Range");
 		int status = 200;

@@ -1,0 +1,100 @@
+package com.zendaro.codelearning.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zendaro.codelearning.course.HomeCourseDetailActivity;
+import com.zendaro.codelearning.learning.LearningActivity;
+import com.zendaro.codelearning_kunming.MainTabActivity;
+import com.zendaro.codelearning_kunming.MainTabActivityTest;
+import com.zendaro.codelearning_kunming.R;
+import com.zendaro.four.NewsInfoAty;
+import com.zendaro.testsupport.Backend;
+
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+	private Context app;
+
+	@Before
+	public void logIn() {
+		app = RuntimeEnvironment.getApplication();
+		Backend.start(app);
+		MainTabActivityTest.logIn(1, "zhangsan", "张三");
+		MainTabActivity.IS_REFRESH_MESSAGE_COUNT = true;
+	}
+
+	/** the Home tab as MainTabActivity starts it */
+	static HomeActivity openHome() {
+		return Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class))
+				.setup().get();
+	}
+
+	@Test
+	public void homePageShowsCoursesNewsAndBannersAndRefreshShowsWhatChanged() throws Exception {
+		HomeActivity home = openHome();
+		AdapterView<?> courses = home.findViewById(R.id.home_course_listView);
+		AdapterView<?> news = home.findViewById(R.id.home_news_listView);
+		Backend.waitFor(() -> news.getAdapter() != null);
+		assertEquals(4, courses.getAdapter().getCount());
+		assertEquals("配电线路巡视与维护", text(courses, 0, R.id.home_course_adpter_title)); // the most studied
+		assertEquals("20.3MB", text(courses, 0, R.id.home_course_adpter_size));
+		assertEquals(4, news.getAdapter().getCount());
+		assertEquals("公司召开2024年安全生产工作会议", text(news, 0, R.id.newslist_item_title)); // the latest
+		assertEquals(View.VISIBLE, news.getVisibility());
+
+		Map<String, Object> added = new LinkedHashMap<>(Backend.server().table("news").get(0));
+		added.put("IDS", "299");
+		added.put("NAME1", "夏季用电高峰应对措施发布");
+		added.put("TIMES", "2024-07-01");
+		Backend.server().table("news").add(added);
+		SwipeRefreshLayout refresh = home.findViewById(R.id.refresh_layout);
+		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+		Backend.waitFor(() -> "夏季用电高峰应对措施发布".equals(text(news, 0, R.id.newslist_item_title)));
+		assertEquals(4, news.getAdapter().getCount());
+	}
+
+	@Test
+	public void badgeShowsUnreadMessagesOnHomeAndLearning() {
+		assertEquals(R.drawable.icon_message_news, badge(openHome())); // zhangsan has 2 unread
+		assertEquals(R.drawable.icon_message_news, badge(Robolectric.buildActivity(LearningActivity.class).setup().get()));
+
+		MainTabActivityTest.logIn(3, "wangwu", "王五"); // none unread
+		MainTabActivity.IS_REFRESH_MESSAGE_COUNT = true;
+		assertEquals(R.drawable.home_top_tu, badge(openHome()));
+	}
+
+	private static int badge(android.app.Activity screen) {
+		Backend.waitFor(() -> !MainTabActivity.IS_REFRESH_MESSAGE_COUNT);
+		MainTabActivity.IS_REFRESH_MESSAGE_COUNT = true;
+		return shadowOf(((ImageView) screen.findViewById(R.id.img_message)).getDrawable()).getCreatedFromResId();
+	}
+
+	/** the text of a view of an adapter's item */
+	static String text(AdapterView<?> list, int position, int id) {
+		Adapter a = list.getAdapter();
+		return ((TextView) a.getView(position, null, list).findViewById(id)).getText().toString();
+	}
+}

@@ -20,6 +20,7 @@ public class Data {
 	public List<Map<String, String>> wrongDataReports = new ArrayList<>();
 	public Map<Integer, List<Map<String, String>>> courseStudyTimes = new LinkedHashMap<>();
 	public Map<Integer, List<Map<String, String>>> studyTimes = new LinkedHashMap<>();
+	public Map<String, byte[]> uploads = new LinkedHashMap<>(); // files/<name> -> the uploaded bytes
 
 	public static class Post {
 		public String TYPEID;

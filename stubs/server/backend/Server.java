@@ -39,6 +39,8 @@ public class Server {
 		// each area's calls
 		new Launch(this);
 		new Home(this);
+		new Shared(this);
+		new Experts(this);
 	}
 
 	/** Adds a call, named as in the URL without ".do", e.g. "AnUsers!loginUsers". */
@@ -213,7 +215,11 @@ public class Server {
 
 	/** GET/HEAD of files/<name>, with one "Range: bytes=a-b" for resumed or split downloads */
 	private void file(HttpExchange ex, String name) throws IOException {
-		InputStream in = name.contains("..") ? null : resource("files/" + name);
+		byte[] uploaded;
+		synchronized (this) {
+			uploaded = data.uploads.get(name);
+		}
+		InputStream in = uploaded != null ? new java.io.ByteArrayInputStream(uploaded) : name.contains("..") ? null : resource("files/" + name);
 		if (in == null) {
 			send(ex, 404, "text/plain;charset=UTF-8", ("no such file: " + name).getBytes(StandardCharsets.UTF_8));
 			return;

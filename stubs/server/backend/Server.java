@@ -41,6 +41,7 @@ public class Server {
 		new Home(this);
 		new Shared(this);
 		new Experts(this);
+		new Learning(this);
 	}
 
 	/** Adds a call, named as in the URL without ".do", e.g. "AnUsers!loginUsers". */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.zendaro.codelearning.assistant.UserCenterActivity;
@@ -114,5 +115,68 @@ public class AskExpertsActivityTest {
 		search.findViewById(R.id.tv_search).performClick();
 		Backend.waitFor(() -> "没有搜索数据".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(2, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void profileFollowsUnfollowsAndPhoneCallAddsARecord() {
+		AskExpertsActivity a = openAskExperts();
+		AdapterView<?> recommended = list(a, "View1ListView1");
+		Backend.waitFor(() -> recommended.getAdapter().getCount() > 0);
+		recommended.performItemClick(row(recommended, 0), 0, 0);
+		AskExpertsDetailsActivity d = Robolectric.buildActivity(AskExpertsDetailsActivity.class, next(a)).setup().get();
+		TextView follow = (TextView) d.findViewById(R.id.tv3);
+		AdapterView<?> rated = (AdapterView<?>) d.findViewById(R.id.listview);
+		Backend.waitFor(() -> text(d.getWindow().getDecorView(), R.id.tv1).equals("赵工"));
+		assertEquals("电话：13900000001", text(d.getWindow().getDecorView(), R.id.tv4));
+		assertEquals("简介：从事电力安全管理二十年", text(d.getWindow().getDecorView(), R.id.tv5).trim());
+		assertEquals("关注专家", follow.getText().toString());
+		assertEquals(1, rated.getAdapter().getCount()); // 王五's rated consultation
+		View r = row(rated, 0);
+		assertEquals("王五", text(r, R.id.tv2));
+		assertEquals("讲得清楚", text(r, R.id.tv3));
+		assertEquals(5f, ((RatingBar) r.findViewById(R.id.indicator_ratingbar)).getRating(), 0);
+
+		follow.performClick();
+		Backend.waitFor(() -> follow.getText().toString().equals("已关注"));
+		assertEquals(1, rated.getAdapter().getCount()); // reloaded, not appended
+		follow.performClick();
+		Backend.waitFor(() -> follow.getText().toString().equals("关注专家"));
+
+		int records = Backend.server().table("consults").size();
+		d.findViewById(R.id.tv_phone).performClick();
+		Intent call = next(d);
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:13900000001", call.getDataString());
+		Backend.waitFor(() -> Backend.server().table("consults").size() == records + 1);
+	}
+
+	@Test
+	public void aRatedRecordIsShownAgainOnTheNextOpen() {
+		AskExpertsActivity a = openAskExperts();
+		AdapterView<?> records = list(a, "View3ListView");
+		Backend.waitFor(() -> records.getAdapter().getCount() > 2);
+		row(records, 1).performClick();
+		AskView3DetailsActivity rate = Robolectric.buildActivity(AskView3DetailsActivity.class, next(a)).setup().get();
+		assertEquals("钱经理", text(rate.getWindow().getDecorView(), R.id.tv1));
+		((EditText) rate.findViewById(R.id.et1)).setText("解答及时");
+		rate.findViewById(R.id.tv_ok).performClick();
+		assertEquals("不能为空!", ShadowToast.getTextOfLatestToast());
+		((EditText) rate.findViewById(R.id.et2)).setText("电费疑问 100% 解决");
+		((RatingBar) rate.findViewById(R.id.indicator_ratingbar)).setRating(4);
+		rate.findViewById(R.id.tv_ok).performClick();
+		Backend.waitFor(rate::isFinishing);
+		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+		AskExpertsActivity again = openAskExperts();
+		AdapterView<?> records2 = list(again, "View3ListView");
+		Backend.waitFor(() -> records2.getAdapter().getCount() > 2);
+		View record = row(records2, 1);
+		assertEquals("查看评价", text(record, R.id.tv5));
+		record.performClick();
+		AskView3DetailsActivity shown = Robolectric.buildActivity(AskView3DetailsActivity.class, next(again)).setup().get();
+		assertEquals("解答及时", text(shown.getWindow().getDecorView(), R.id.et1));
+		assertEquals("电费疑问 100% 解决", text(shown.getWindow().getDecorView(), R.id.et2));
+		assertEquals(4f, ((RatingBar) shown.findViewById(R.id.indicator_ratingbar)).getRating(), 0);
+		assertEquals(View.GONE, shown.findViewById(R.id.tv_ok).getVisibility());
 	}
 }

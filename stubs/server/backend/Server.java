@@ -42,6 +42,7 @@ public class Server {
 		new Shared(this);
 		new Experts(this);
 		new Learning(this);
+		new Exams(this);
 	}
 
 	/** Adds a call, named as in the URL without ".do", e.g. "AnUsers!loginUsers". */

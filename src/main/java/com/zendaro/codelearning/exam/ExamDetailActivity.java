@@ -338,6 +338,14 @@ public class ExamDetailActivity extends BaseActionBarActivity {
 			}
 		});
 
+		// 错题数打开错题本
+		wrongNum.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				showWrongQuesList();
+			}
+		});
 		saveToWrongFolder.setOnClickListener(new OnClickListener() {
 
 			@Override

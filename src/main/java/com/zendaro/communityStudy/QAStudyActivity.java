@@ -18,7 +18,7 @@ import com.zendaro.util.MyAjaxCallBack;
 import com.zendaro.util.MyApplication;
 import com.zendaro.util.view.BaseActionBarActivity;
 import com.zendaro.util.view.BaseActionBarItem;
-import com.nordevan.sdk.view.PullListView;
+import com.zendaro.util.view.PullListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -33,7 +33,7 @@ import com.zendaro.util.MyAjaxCallBack;
 import com.zendaro.util.MyApplication;
 import com.zendaro.util.view.BaseActivity;
 import com.nordevan.sdk.util.ImageShow;
-import com.nordevan.sdk.view.PullListView;
+import com.zendaro.util.view.PullListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -6,6 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import com.zendaro.codelearning.view.RefreshLayout;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.dianwang.home.view.MyListView;
+import com.zendaro.four.slideviewdemo.MessageBean;
 import com.zendaro.util.view.BaseActionBarActivity;
 
 import java.util.ArrayList;

@@ -31,6 +31,7 @@ import com.zendaro.util.Decoded_JSON;
 import com.zendaro.util.MyAjaxCallBack;
 import com.zendaro.util.view.BaseActivity;
 import com.zendaro.util.view.PullListView;
+import com.zendaro.course.MyViewPagerAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

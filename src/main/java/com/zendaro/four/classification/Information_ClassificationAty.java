@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zendaro.codelearning.home.Home_new_bean;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.four.lunbo.ImageAdapter;
-import com.zendaro.four.lunbo.ViewFlow;
+import com.zendaro.codelearning.home.lunbo.ViewFlow;
 import com.zendaro.four.model.NewListAdapter;
 import com.zendaro.httpInterface.BaseAjaxParams;
 import com.zendaro.httpInterface.HttpInterface;
@@ -116,7 +116,7 @@ public class Information_ClassificationAty extends BaseActionBarActivity
 		ia = new ImageAdapter(this, picurl, newurl, newtitle, newsid);
 		viewFlow.setAdapter(ia);
 		// The side buffer is set to the number of carousel pictures.
-		viewFlow.setmSideBuffer(picurl.size());
+		viewFlow.setSideBuffer(picurl.size());
 		viewFlow.setTimeSpan(3000L);
 		viewFlow.setSelection(3000);
 		viewFlow.startAutoFlowTimer();

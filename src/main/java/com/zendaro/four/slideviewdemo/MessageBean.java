@@ -14,4 +14,16 @@ public class MessageBean {
 	public int iconRes;
 
 	public SlideView slideView;
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setMessage(String msg) {
+		this.msg = msg;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
+	}
 }

@@ -1,0 +1,9 @@
+package com.zendaro.four;
+
+import com.zendaro.util.view.BaseActionBarActivity;
+
+/**
+ * 操作指南
+ */
+public class APP_operation extends BaseActionBarActivity {
+}

@@ -43,6 +43,7 @@ public class Server {
 		new Experts(this);
 		new Learning(this);
 		new Exams(this);
+		new Courses(this);
 	}
 
 	/** Adds a call, named as in the URL without ".do", e.g. "AnUsers!loginUsers". */
@@ -231,7 +232,8 @@ public class Server {
 			all = i.readAllBytes();
 		}
 		String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
-				: name.endsWith(".html") ? "text/html;charset=UTF-8" : name.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
+				: name.endsWith(".html") ? "text/html;charset=UTF-8" : name.endsWith(".apk") ? "application/vnd.android.package-archive"
+				: name.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
 		ex.getResponseHeaders().set("Accept-Ranges", "bytes");
 		String range = ex.getRequestHeaders().getFirst("Range");
 		int status = 200;

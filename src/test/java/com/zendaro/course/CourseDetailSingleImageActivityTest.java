@@ -1,0 +1,67 @@
+package com.zendaro.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zendaro.codelearning_kunming.MainTabActivityTest;
+import com.zendaro.codelearning_kunming.R;
+import com.zendaro.testsupport.Backend;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailSingleImageActivityTest {
+
+	@Before
+	public void logIn() {
+		Backend.start(RuntimeEnvironment.getApplication());
+		MainTabActivityTest.logIn(1, "zhangsan", "张三");
+	}
+
+	/** the image screen as the course detail opens an image course */
+	private CourseDetailSingleImageActivity open() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailSingleImageActivity.class);
+		intent.putExtra("imgUrl", Backend.server().address() + "/files/course.png");
+		intent.putExtra("tcid", "103");
+		intent.putExtra("title", "优质服务礼仪规范");
+		return Robolectric.buildActivity(CourseDetailSingleImageActivity.class, intent).setup().get();
+	}
+
+	private static int star(CourseDetailSingleImageActivity a) {
+		return shadowOf(((ImageButton) a.findViewById(R.id.home_course_detail_collection)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void theImageShowsAndTheStarFavouritesTheCourseTillTheNextOpen() {
+		CourseDetailSingleImageActivity image = open();
+		assertEquals("优质服务礼仪规范", ((TextView) image.findViewById(R.id.title)).getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		ImageView picture = (ImageView) image.findViewById(R.id.autoImageView);
+		Backend.waitFor(() -> picture.getDrawable() != null);
+		assertEquals(32, picture.getDrawable().getIntrinsicWidth());
+		Backend.waitFor(() -> star(image) == R.drawable.rate_star_medium_off);
+		image.findViewById(R.id.home_course_detail_collection).performClick();
+		Backend.waitFor(() -> star(image) == R.drawable.rate_star_medium_on);
+		assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
+
+		CourseDetailSingleImageActivity again = open();
+		Backend.waitFor(() -> star(again) == R.drawable.rate_star_medium_on);
+		again.findViewById(R.id.home_course_detail_collection).performClick();
+		Backend.waitFor(() -> star(again) == R.drawable.rate_star_medium_off);
+		assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+	}
+}

@@ -1,24 +1,24 @@
 package com.zendaro.codelearning.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zendaro.codelearning.course.HomeCourseDetailActivity;
 import com.zendaro.codelearning.learning.LearningActivity;
 import com.zendaro.codelearning_kunming.MainTabActivity;
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
-import com.zendaro.four.NewsInfoAty;
 import com.zendaro.testsupport.Backend;
 
 import java.lang.reflect.Field;
@@ -92,9 +92,21 @@ public class HomeActivityTest {
 		return shadowOf(((ImageView) screen.findViewById(R.id.img_message)).getDrawable()).getCreatedFromResId();
 	}
 
+	/** the view of an adapter's item (a list's own items, without its header and footer) */
+	static View item(AdapterView<?> list, int position) {
+		Adapter a = list.getAdapter();
+		if (a instanceof HeaderViewListAdapter)
+			a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+		return a.getView(position, null, list);
+	}
+
 	/** the text of a view of an adapter's item */
 	static String text(AdapterView<?> list, int position, int id) {
-		Adapter a = list.getAdapter();
-		return ((TextView) a.getView(position, null, list).findViewById(id)).getText().toString();
+		return ((TextView) item(list, position).findViewById(id)).getText().toString();
+	}
+
+	/** PullListView's "加载更多" footer */
+	static View footer(ListView list) {
+		return ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
 	}
 }

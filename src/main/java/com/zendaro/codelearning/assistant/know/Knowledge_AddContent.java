@@ -315,6 +315,9 @@ public class Knowledge_AddContent extends BaseActivity implements OnClickListene
 									// added.
 									Knowledge_AddContent.this
 											.setResult(Activity.RESULT_OK);
+									// 已提交：清空编辑框，退出时不再保留草稿
+									title_et.setText("");
+									containEt.setText("");
 									finish();
 								} else {
 									showToast("提交失败");

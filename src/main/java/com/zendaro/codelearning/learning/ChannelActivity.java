@@ -200,11 +200,10 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 	 * 检测数据
 	 */
 	public boolean checkdata(String string) {
-		// Reads the static list on DragAdapter, not an instance. The test is String.contains: a
-		// clicked id of "12" counts as already present when the grid holds "1".
+		// Reads the static list on DragAdapter, not an instance.
 		List<Learning_type_subclass> list = DragAdapter.channelList;
 		for(int i=0;i<list.size();i++){
-			if(string.contains(list.get(i).getTYPEID())){
+			if(string.equals(list.get(i).getTYPEID())){
 				return false;
 			}
 		}

@@ -3,8 +3,11 @@ package com.zendaro.codelearning.learning;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +19,7 @@ import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.testsupport.Backend;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LearningActivityTest {
@@ -82,6 +87,61 @@ public class LearningActivityTest {
 		ListView filtered = list(3);
 		Backend.waitFor(() -> titles(filtered).size() == 1);
 		assertEquals("优质服务礼仪规范", titles(filtered).get(0));
+	}
+
+	@Test
+	public void editedChannelsAreSavedAndShownOnTheNextOpen() {
+		ChannelActivity channels = editChannels();
+		DragGrid grid = (DragGrid) channels.findViewById(R.id.userGridView);
+		channels.findViewById(R.id.tv_right).performClick(); // 编辑
+		grid.performItemClick(grid.getChildAt(0), 0, 0); // 看示例 leaves
+		idle();
+		ListView menu = (ListView) channels.findViewById(R.id.listView); // 全部, 看示例, 找方法, 安全生产, 运维检修, 营销服务
+		menu.getChildAt(2 - menu.getFirstVisiblePosition()).performClick(); // 找方法 joins at the end
+		idle();
+		// drag 营销服务 onto the first place
+		grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 0);
+		View first = grid.getChildAt(0);
+		grid.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, first.getLeft() + 5, first.getTop() + 5, 0));
+		grid.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, first.getLeft() + 5, first.getTop() + 5, 0));
+		channels.findViewById(R.id.tv_right).performClick(); // 完成: saved
+		Backend.waitFor(() -> Backend.server().table("channels").size() == 3);
+		assertEquals(Activity.RESULT_OK, shadowOf(channels).getResultCode());
+
+		learning.onTabActivityResult(101, Activity.RESULT_OK, shadowOf(channels).getResultIntent());
+		// labels first, then types
+		Backend.waitFor(() -> "找方法".equals(((TextView) learning.findViewById(1000)).getText().toString()));
+		assertEquals("营销服务", ((TextView) learning.findViewById(1001)).getText().toString());
+		assertEquals("安全生产", ((TextView) learning.findViewById(1002)).getText().toString());
+	}
+
+	@Test
+	public void aChannelOpensOnItsOwn() {
+		ChannelActivity channels = editChannels();
+		ListView menu = (ListView) channels.findViewById(R.id.listView);
+		menu.getAdapter().getView(5, null, menu).performClick(); // 营销服务
+		Intent single = shadowOf(channels).getNextStartedActivity();
+		assertEquals(Learning_SingleViewActivity.class.getName(), single.getComponent().getClassName());
+		assertEquals("3", single.getStringExtra("id"));
+		assertEquals("0", single.getStringExtra("tag"));
+		Learning_SingleViewActivity page = Robolectric.buildActivity(Learning_SingleViewActivity.class, single).setup().get();
+		assertEquals("营销服务", ((TextView) page.findViewById(R.id.title)).getText().toString());
+		ListView list = (ListView) page.findViewById(R.id.courseListView);
+		Backend.waitFor(() -> titles(list).size() == 1);
+		assertEquals("优质服务礼仪规范", titles(list).get(0));
+	}
+
+	/** opens the course channels' editor as the course tab does */
+	private ChannelActivity editChannels() {
+		Backend.waitFor(() -> Learning_CourseView.view1_mViewPager != null && pages().size() == 4);
+		learning.findViewById(R.id.iv_classify).performClick();
+		ShadowActivity.IntentForResult edit = shadowOf(MainTabActivity.mcontext).getNextStartedActivityForResult();
+		assertEquals(101, edit.requestCode);
+		return Robolectric.buildActivity(ChannelActivity.class, edit.intent).setup().visible().get();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	/** the tags of the popup's row, laid out */

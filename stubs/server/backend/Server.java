@@ -44,6 +44,7 @@ public class Server {
 		new Learning(this);
 		new Exams(this);
 		new Courses(this);
+		new Training(this);
 	}
 
 	/** Adds a call, named as in the URL without ".do", e.g. "AnUsers!loginUsers". */

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zendaro.codelearning_kunming.R;
-import com.zendaro.course.model.AffiliatedFile;
 import com.zendaro.four.NewsInfoAty;
 import com.zendaro.model.MimeType;
 import com.zendaro.util.ConstAnts;
@@ -149,14 +148,14 @@ public class AttachAffiliatedFileListViewAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View dialogView) {
                     // The tag is read when the user confirms, not when the icon was clicked.
-                    final AffiliatedFile classAttach = (AffiliatedFile) v
+                    final TrainClassAnnounceBean classAttach = (TrainClassAnnounceBean) v
                             .getTag();
                     FileCache fileCache = new FileCache(mContext,
                             ConstAnts.DOWNLOAD_DIR);
                     DownloadDialog downloadDialog = new DownloadDialog(
-                            mContext, classAttach.getUrl(),
+                            mContext, classAttach.getURL(),
                             fileCache.getFileCacheDir(),
-                            FileCache.urlToFileName(classAttach.getUrl()),
+                            FileCache.urlToFileName(classAttach.getURL()),
                             new DownloadDialog.CallBack() {
                                 @Override
                                 public void onComplete(String filePath) {

@@ -232,6 +232,9 @@ public class TrainClassDetailActivityTest {
 		assertEquals(ExamShowAnswerActivity.class.getName(), answers.getComponent().getClassName());
 		Backend.waitFor(test::isFinishing);
 		assertEquals("试卷提交成功", ShadowToast.getTextOfLatestToast());
+		Map<String, Object> record = Backend.server().table("examRecords").get(0);
+		assertEquals("321", String.valueOf(record.get("EXAMPAPERID")));
+		assertEquals("2", record.get("score"));
 	}
 
 	/** 提交答案, then 是否交卷 -> ok */

@@ -357,7 +357,12 @@ public class Knowledge_AddContent extends BaseActivity implements OnClickListene
 	 */
 	public void SaveKnowledge() {
 		saver.save("titletext", title_et.getText().toString());
-		saver.save("contenttext", containEt.getText().toString());
+		// 内容按 URL 编码保存，恢复时解码
+		try {
+			saver.save("contenttext", URLEncoder.encode(containEt.getText().toString(), "utf-8"));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 		// "issave" is never set to false here. Only Finish clears it, when both fields are empty.
 		if(!TextUtils.isEmpty(containEt.getText().toString())||!TextUtils.isEmpty(title_et.getText().toString())){
 			saver.save("issave",true);

@@ -177,4 +177,20 @@ public class KnowledgeTest {
 		assertEquals(1, images.length);
 		assertEquals(url, images[0].getSource());
 	}
+
+	@Test
+	public void anUnpostedDraftIsOfferedAgain() {
+		ActivityController<Knowledge_AddContent> controller = Robolectric.buildActivity(Knowledge_AddContent.class).setup();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		((EditText) controller.get().findViewById(R.id.title_et)).setText("草稿");
+		((EditText) controller.get().findViewById(R.id.contain_et)).setText("1+1=2 100%");
+		controller.saveInstanceState(new android.os.Bundle());
+
+		Knowledge_AddContent again = Robolectric.buildActivity(Knowledge_AddContent.class).setup().get();
+		Dialog restore = ShadowDialog.getLatestDialog();
+		assertEquals("请不要输入非法信息。\n是否恢复上次关闭内容？", ((TextView) restore.findViewById(R.id.tv_content)).getText().toString());
+		restore.findViewById(R.id.ok).performClick();
+		assertEquals("草稿", text(again.getWindow().getDecorView(), R.id.title_et));
+		assertEquals("1+1=2 100%", text(again.getWindow().getDecorView(), R.id.contain_et).replace('\u00a0', ' '));
+	}
 }

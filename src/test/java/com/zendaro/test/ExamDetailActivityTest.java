@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -117,5 +118,33 @@ public class ExamDetailActivityTest {
 		assertTrue(wrong.isFinishing());
 		shadowOf(list).receiveResult(detail, Activity.RESULT_OK, null);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.noData).getVisibility());
+	}
+
+	@Test
+	public void simulatedTestIsDrawnFromThePaperAndScoredLocally() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		listRow(host, "{EXAMPAPERID:301,NAME1:'安全生产知识练习',TOTALNUM:'3'}").performClick(); // online
+		Backend.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+		ExamDetailActivity a = Robolectric.buildActivity(ExamDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+		Backend.waitFor(() -> "进度： 1 / 3".equals(((TextView) a.findViewById(R.id.doProgress)).getText().toString()));
+		a.findViewById(R.id.titleView).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.bt3_model).performClick(); // 自测模式
+		((EditText) a.findViewById(R.id.et1)).setText("1"); // single choice, 2 points each
+		((EditText) a.findViewById(R.id.et3)).setText("1"); // true/false, 1 point each
+		assertEquals("2道", ((TextView) a.findViewById(R.id.tv6)).getText().toString());
+		assertEquals("3分", ((TextView) a.findViewById(R.id.tv6_point)).getText().toString());
+		a.findViewById(R.id.btn_star).performClick();
+
+		SimulationTest test = Robolectric.buildActivity(SimulationTest.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		assertEquals("进度： 1 / 2", ((TextView) test.findViewById(R.id.doProgress)).getText().toString());
+		((RadioButton) page(test, "接地").findViewById(R.id.selectB)).performClick();
+		((RadioButton) page(test, "验电").findViewById(R.id.selectFalse)).performClick();
+		test.findViewById(R.id.ll_right).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick(); // 是否交卷？
+		Dialog result = ShadowDialog.getLatestDialog();
+		assertTrue(((TextView) result.findViewById(R.id.tv_content)).getText().toString()
+				.contains("试卷满分 3 分，考试得分 2 分,正确率为 50%"));
+		assertEquals("1道", ((TextView) result.findViewById(R.id.tv3_2)).getText().toString());
 	}
 }

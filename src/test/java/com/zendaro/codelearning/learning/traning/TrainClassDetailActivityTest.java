@@ -26,6 +26,7 @@ import com.android.internal.app.IAppOpsService;
 import com.obsessive.zbar.CaptureActivity;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.four.NewsInfoAty;
+import com.zendaro.httpInterface.HttpInterface;
 import com.zendaro.test.ExamShowAnswerActivity;
 import com.zendaro.testsupport.Backend;
 import com.zendaro.util.ConstAnts;
@@ -109,6 +110,16 @@ public class TrainClassDetailActivityTest {
 		Intent news = shadowOf(detail).getNextStartedActivity();
 		assertEquals(NewsInfoAty.class.getName(), news.getComponent().getClassName());
 		assertEquals(Backend.server().address() + "/files/notice1.html", news.getStringExtra("image_url"));
+	}
+
+	@Test
+	public void failedLoadClosesTheClass() {
+		HttpInterface.HTTP_ADDRESS = "http://127.0.0.1:1/KMMobile/andorid/"; // nothing answers there
+		Intent intent = new Intent(app, TrainClassDetailActivity.class);
+		intent.putExtra("id", "404");
+		TrainClassDetailActivity detail = Robolectric.buildActivity(TrainClassDetailActivity.class, intent).setup().get();
+		Backend.waitFor(detail::isFinishing);
+		assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -205,6 +216,28 @@ public class TrainClassDetailActivityTest {
 		shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, null);
 		Backend.waitFor(() -> "已评估".equals(text(detail, R.id.tv_right)));
 		assertFalse(detail.findViewById(R.id.ll_right).isClickable());
+	}
+
+	@Test
+	public void courseAssessmentIsAnsweredAndTheRowMarked() {
+		TrainClassDetailActivity detail = open("404", "false");
+		row(detail, R.id.class_plan_listview, 0).findViewById(R.id.tv8).performClick();
+		Backend.waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+		ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+		assertEquals(1004, started.requestCode);
+		assertEquals("1", started.intent.getStringExtra("refcode"));
+		TestDetailActivity test = Robolectric.buildActivity(TestDetailActivity.class, started.intent).setup().get();
+		test.questionsList.get(0).selectA.setChecked(true);
+		submit(test);
+		Backend.waitFor(test::isFinishing);
+		Map<String, Object> log = Backend.server().table("paperLogs").get(0);
+		assertEquals("12", log.get("VotePaperID"));
+		assertEquals("101", log.get("refid"));
+
+		shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, null);
+		ListView plan = (ListView) detail.findViewById(R.id.class_plan_listview);
+		Backend.waitFor(() -> plan.getAdapter().getCount() > 0 && "已评价".equals(text(row(detail, R.id.class_plan_listview, 0), R.id.tv8)));
+		assertEquals("评估", text(detail, R.id.tv_right)); // the class itself is not assessed yet
 	}
 
 	@Test

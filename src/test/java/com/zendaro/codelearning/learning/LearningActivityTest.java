@@ -10,14 +10,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zendaro.codelearning.course.HomeCourseDetailActivity;
+import com.zendaro.codelearning.learning.traning.ClassCenter;
+import com.zendaro.codelearning.learning.traning.TrainClassDetailActivity;
 import com.zendaro.codelearning_kunming.MainTabActivity;
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
+import com.zendaro.dianwang.home.view.MyGridView;
 import com.zendaro.testsupport.Backend;
+import com.zendaro.util.view.PullListView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -129,6 +135,47 @@ public class LearningActivityTest {
 		ListView list = (ListView) page.findViewById(R.id.courseListView);
 		Backend.waitFor(() -> titles(list).size() == 1);
 		assertEquals("优质服务礼仪规范", titles(list).get(0));
+	}
+
+	@Test
+	public void myTrainingsAndTrainingsOpenForSignUp() {
+		learning.findViewById(R.id.ll_home_top4).performClick();
+		AbsListView mine = trainingList(MyGridView.class), open = trainingList(PullListView.class);
+		Backend.waitFor(() -> trainings(mine).size() == 1 && trainings(open).size() == 3);
+		assertEquals("[安全生产管理人员培训班]", trainings(mine).toString());
+		assertEquals("[2024年配电运维技能提升培训班, 新员工入职培训班, 营销服务礼仪培训班]", trainings(open).toString());
+
+		mine.performItemClick(null, 0, 0);
+		Intent detail = shadowOf(learning).getNextStartedActivity();
+		assertEquals(TrainClassDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("404", detail.getStringExtra("id"));
+		assertEquals("false", detail.getStringExtra("isapply"));
+		open.performItemClick(null, 1, 0); // under the pull header
+		ShadowActivity.IntentForResult signUp = shadowOf(MainTabActivity.mcontext).getNextStartedActivityForResult();
+		assertEquals(104, signUp.requestCode);
+		assertEquals("401", signUp.intent.getStringExtra("id"));
+		assertEquals("true", signUp.intent.getStringExtra("isapply"));
+	}
+
+	/** the training centre's list of that kind */
+	private AbsListView trainingList(Class<? extends AbsListView> kind) {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < ClassCenter.viewpager.getChildCount(); i++) {
+			View list = ClassCenter.viewpager.getChildAt(i).findViewById(R.id.listview);
+			if (kind.isInstance(list))
+				return (AbsListView) list;
+		}
+		throw new AssertionError("no " + kind);
+	}
+
+	static List<String> trainings(AbsListView list) {
+		List<String> names = new ArrayList<>();
+		ListAdapter adapter = list.getAdapter();
+		int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+		int footers = list instanceof ListView ? ((ListView) list).getFooterViewsCount() : 0;
+		for (int i = headers; i < adapter.getCount() - footers; i++)
+			names.add(((TextView) adapter.getView(i, null, list).findViewById(R.id.courseName)).getText().toString());
+		return names;
 	}
 
 	/** opens the course channels' editor as the course tab does */

@@ -45,6 +45,7 @@ public class LearningActivityTest {
 	public void open() {
 		Backend.start(RuntimeEnvironment.getApplication());
 		MainTabActivityTest.logIn(1, "zhangsan", "张三");
+		Learning_CourseView.view1_mViewPager = null; // a static of the screen of the test before
 		Robolectric.buildActivity(MainTabActivity.class).setup();
 		Intent tab = shadowOf(shadowOf(MainTabActivity.tabHost).getSpecByTag("学习")).getContentAsIntent();
 		learning = Robolectric.buildActivity(LearningActivity.class, tab).setup().get();

@@ -45,6 +45,7 @@ public class Server {
 		new Exams(this);
 		new Courses(this);
 		new Training(this);
+		new Four(this);
 	}
 
 	/** Adds a call, named as in the URL without ".do", e.g. "AnUsers!loginUsers". */

@@ -1,0 +1,54 @@
+// Stand-in for the app's backend (tests and the start command): the calls of the old application grid,
+// learning and measurement centres, search centre and news centre: course favourites ("collections",
+// Tag 1) and the learning archive (the courses the user studied: "studies").
+package backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+class Four {
+	private final Server s;
+
+	Four(Server server) {
+		s = server;
+		s.route("AnCourseWare!CWareCollectionInfo", this::favourites);
+		s.route("AnCourseWare!getLearningArchives", this::archives);
+		s.route("MInterface!Del_StudyPersonNum", this::dropStudy);
+	}
+
+	/** UserID -> [CourseInfo]: the user's favourite courses */
+	Object favourites(Request q) {
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> c : s.data.table("courses"))
+			if (Shared.collection(s, Shared.userID(q), "1", c.get("IDS")) != null)
+				l.add(Server.withFiles(c, q, "URL", "IMGURL"));
+		return l;
+	}
+
+	/** UserID, CourseID (0 = the start, else the IDS of the last course shown) -> [CourseInfo]: the courses
+	 * the user studied, the latest first, 10 at a time */
+	Object archives(Request q) {
+		List<Map<String, Object>> studied = new ArrayList<>();
+		List<Map<String, Object>> studies = s.data.table("studies");
+		for (int i = studies.size() - 1; i >= 0; i--) {
+			Map<String, Object> c = s.data.find("courses", "IDS", studies.get(i).get("IDS"));
+			if (c != null && Shared.userID(q).equals(studies.get(i).get("userID")) && !studied.contains(c))
+				studied.add(c);
+		}
+		int from = 0;
+		for (int i = 0; i < studied.size(); i++)
+			if (studied.get(i).get("IDS").equals(q.param("CourseID")))
+				from = i + 1;
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> c : studied.subList(from, Math.min(from + 10, studied.size())))
+			l.add(Server.withFiles(c, q, "URL", "IMGURL"));
+		return l;
+	}
+
+	/** UserID, tcid (IDS), cwid -> {data: {result "0" dropped from the archive, "1" not in it}} */
+	Object dropStudy(Request q) {
+		boolean found = s.data.table("studies").removeIf(r -> Shared.userID(q).equals(r.get("userID")) && String.valueOf(r.get("IDS")).equals(q.param("tcid")));
+		return Map.of("data", Map.of("result", found ? "0" : "1"));
+	}
+}

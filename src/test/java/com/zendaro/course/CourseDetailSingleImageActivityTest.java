@@ -12,7 +12,10 @@ import android.widget.TextView;
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.testsupport.Backend;
+import com.zendaro.util.ConstAnts;
+import com.nordevan.sdk.util.FileCache;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -34,8 +37,11 @@ public class CourseDetailSingleImageActivityTest {
 
 	/** the image screen as the course detail opens an image course */
 	private CourseDetailSingleImageActivity open() {
+		String url = Backend.server().address() + "/files/course.png";
+		new File(ConstAnts.DOWNLOAD_COURSE__DIR, FileCache.urlToFileName(url)).delete(); // not downloaded, not cached
+		new File(ConstAnts.SINGLE_IMG_COURSE_CATCH_DIR, FileCache.urlToFileName(url)).delete();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailSingleImageActivity.class);
-		intent.putExtra("imgUrl", Backend.server().address() + "/files/course.png");
+		intent.putExtra("imgUrl", url);
 		intent.putExtra("tcid", "103");
 		intent.putExtra("title", "优质服务礼仪规范");
 		return Robolectric.buildActivity(CourseDetailSingleImageActivity.class, intent).setup().get();

@@ -43,6 +43,7 @@ public class MultiFileDownloader {
 	private volatile boolean isRun = false;
 	/** 当前这次下载，之前的下载线程发现已不是当前的就退出 */
 	private volatile Object currentRun;
+	private Thread worker;
 
 	public MultiFileDownloader(Context context, String url, String saveDir, String fileName,
 			int threadNum, DownloadCallback callback) {
@@ -57,12 +58,21 @@ public class MultiFileDownloader {
 		isRun = true;
 		final Object run = new Object();
 		currentRun = run;
-		new Thread() {
+		final Thread previous = worker;
+		worker = new Thread() {
 			@Override
 			public void run() {
+				// 上一次（已停止）的下载先结束，两次不同时读写记录
+				try {
+					if (previous != null)
+						previous.join();
+				} catch (InterruptedException e) {
+					return;
+				}
 				doDownload(run);
 			}
-		}.start();
+		};
+		worker.start();
 	}
 
 	public void stop() {

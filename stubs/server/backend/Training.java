@@ -35,16 +35,12 @@ class Training {
 		Map<String, Object> t = s.data.find("trainings", "TASKID", id);
 		List<Object> items = new ArrayList<>();
 		if (t != null) {
-			Map<String, Object> intro = new LinkedHashMap<>(t);
-			intro.put("IMGAEPATH", q.fileBase() + t.get("IMGAEPATH"));
+			Map<String, Object> intro = Server.withFiles(t, q, "IMGAEPATH");
 			intro.put("pgwc", assessed(user, "2", id));
 			List<Map<String, Object>> announces = new ArrayList<>();
 			for (Map<String, Object> a : s.data.table("trainAnnounces"))
-				if (id.equals(a.get("REFID"))) {
-					Map<String, Object> c = new LinkedHashMap<>(a);
-					c.put("URL", q.fileBase() + a.get("URL"));
-					announces.add(c);
-				}
+				if (id.equals(a.get("REFID")))
+					announces.add(Server.withFiles(a, q, "URL", "IMGAEPATH"));
 			List<Map<String, Object>> courses = new ArrayList<>();
 			for (Map<String, Object> c : s.data.table("trainCourses"))
 				if (id.equals(c.get("TASKID"))) {

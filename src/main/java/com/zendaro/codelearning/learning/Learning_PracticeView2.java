@@ -121,7 +121,7 @@ public class Learning_PracticeView2 {
         params.put("typeID", id);
         params.put("modes", modes);
         params.put("stmode", stmode);
-        params.put("pageNO", "0");
+        params.put("pageNO", String.valueOf(pageNO));
         params.put("Tag", "1");
 
         fh.post(HttpInterface.getHTTP_ADDRESS()

@@ -16,14 +16,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zendaro.codelearning.course.HomeCourseDetailActivity;
+import com.zendaro.codelearning.exam.DS_Exam;
+import com.zendaro.codelearning.exam.ExamDetailActivity;
 import com.zendaro.codelearning.learning.traning.ClassCenter;
 import com.zendaro.codelearning.learning.traning.TrainClassDetailActivity;
 import com.zendaro.codelearning_kunming.MainTabActivity;
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.dianwang.home.view.MyGridView;
+import com.zendaro.test.model.DS_Exam_detail_ques;
 import com.zendaro.testsupport.Backend;
 import com.zendaro.util.view.PullListView;
+
+import com.nordevan.sdk.util.DBStore;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,7 +50,8 @@ public class LearningActivityTest {
 	public void open() {
 		Backend.start(RuntimeEnvironment.getApplication());
 		MainTabActivityTest.logIn(1, "zhangsan", "张三");
-		Learning_CourseView.view1_mViewPager = null; // a static of the screen of the test before
+		Learning_CourseView.view1_mViewPager = null; // statics of the screen of the test before
+		Learning_PracticeView.view1_mViewPager = null;
 		Robolectric.buildActivity(MainTabActivity.class).setup();
 		Intent tab = shadowOf(shadowOf(MainTabActivity.tabHost).getSpecByTag("学习")).getContentAsIntent();
 		learning = Robolectric.buildActivity(LearningActivity.class, tab).setup().get();
@@ -156,6 +162,29 @@ public class LearningActivityTest {
 		assertEquals(104, signUp.requestCode);
 		assertEquals("401", signUp.intent.getStringExtra("id"));
 		assertEquals("true", signUp.intent.getStringExtra("isapply"));
+	}
+
+	@Test
+	public void practicePapersByChannelDownloadAndOpenOffline() {
+		learning.findViewById(R.id.ll_home_top2).performClick();
+		Backend.waitFor(() -> Learning_PracticeView.view1_mViewPager != null
+				&& ((Learning_PracticeView.MyPagerAdapter) Learning_PracticeView.view1_mViewPager.getAdapter()).mListViews.size() == 3);
+		// my practice channels 安全生产, 运维检修, then the filter
+		ListView safety = (ListView) ((Learning_PracticeView.MyPagerAdapter) Learning_PracticeView.view1_mViewPager.getAdapter())
+				.mListViews.get(0).findViewById(R.id.courseListView);
+		Backend.waitFor(() -> safety.getAdapter().getCount() == 3); // header, 安全工作规程练习（一）, footer
+		View row = titleView(safety, 1);
+		assertEquals("安全工作规程练习（一）", ((TextView) row.findViewById(R.id.Title)).getText().toString());
+		TextView download = (TextView) row.findViewById(R.id.download);
+		assertEquals("下载", download.getText().toString());
+		download.performClick();
+		Backend.waitFor(() -> "删除".equals(download.getText().toString()));
+		Backend.waitFor(() -> DBStore.readAll(DS_Exam_detail_ques.class, "table_offline_ques_detail301").size() == 3);
+
+		row.performClick(); // the offline copy opens
+		Intent practice = shadowOf(learning).getNextStartedActivity();
+		assertEquals(ExamDetailActivity.class.getName(), practice.getComponent().getClassName());
+		assertEquals(301, ((DS_Exam) practice.getSerializableExtra("exam")).getEXAMPAPERID());
 	}
 
 	/** the training centre's list of that kind */

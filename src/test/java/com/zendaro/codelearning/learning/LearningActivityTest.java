@@ -24,6 +24,7 @@ import com.zendaro.codelearning_kunming.MainTabActivity;
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.dianwang.home.view.MyGridView;
+import com.zendaro.test.RealExamDetailActivity;
 import com.zendaro.test.model.DS_Exam_detail_ques;
 import com.zendaro.testsupport.Backend;
 import com.zendaro.util.view.PullListView;
@@ -185,6 +186,24 @@ public class LearningActivityTest {
 		Intent practice = shadowOf(learning).getNextStartedActivity();
 		assertEquals(ExamDetailActivity.class.getName(), practice.getComponent().getClassName());
 		assertEquals(301, ((DS_Exam) practice.getSerializableExtra("exam")).getEXAMPAPERID());
+	}
+
+	@Test
+	public void examsListAndOpen() {
+		learning.findViewById(R.id.ll_home_top3).performClick();
+		ListView exams = (ListView) learning.findViewById(R.id.linearLayout3).findViewById(R.id.listview);
+		Backend.waitFor(() -> exams.getAdapter().getCount() == 4); // header, 2 exams, footer
+		View row = titleView(exams, 1);
+		assertEquals("2024年安全规程考试", ((TextView) row.findViewById(R.id.Title)).getText().toString());
+		assertEquals("未做", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+
+		row.performClick(); // no offline copy: its questions are fetched first
+		Backend.waitFor(() -> shadowOf(MainTabActivity.mcontext).peekNextStartedActivityForResult() != null);
+		ShadowActivity.IntentForResult exam = shadowOf(MainTabActivity.mcontext).getNextStartedActivityForResult();
+		assertEquals(103, exam.requestCode);
+		assertEquals(RealExamDetailActivity.class.getName(), exam.intent.getComponent().getClassName());
+		assertEquals(311, ((DS_Exam) exam.intent.getSerializableExtra("exam")).getEXAMPAPERID());
+		assertEquals(3, DBStore.readAll(DS_Exam_detail_ques.class, "table_offline_ques_detail_temp311").size());
 	}
 
 	/** the training centre's list of that kind */

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (tests and the start command): the calls of the old application grid,
 // learning and measurement centres, search centre and news centre: course favourites ("collections",
-// Tag 1) and the learning archive (the courses the user studied: "studies").
+// Tag 1), the learning archive (the courses the user studied: "studies") and course lists.
 package backend;
 
 import java.util.ArrayList;
@@ -15,6 +15,33 @@ class Four {
 		s.route("AnCourseWare!CWareCollectionInfo", this::favourites);
 		s.route("AnCourseWare!getLearningArchives", this::archives);
 		s.route("MInterface!Del_StudyPersonNum", this::dropStudy);
+		s.route("AnCourseWare!getCWareListInfo", this::courses);
+	}
+
+	/** CourseID (the cursor, as in archives), typeMode (6 = the courses of the category typeID; the other modes
+	 * every course, 4 the most studied first, else the newest first) -> [CourseInfo], 10 at a time */
+	Object courses(Request q) {
+		String mode = Server.text(q.param("typeMode")), type = q.param("typeID");
+		List<Map<String, Object>> l = new ArrayList<>();
+		for (Map<String, Object> c : s.data.table("courses"))
+			if (!"6".equals(mode) || type == null || type.equals(c.get("TYPEID")))
+				l.add(c);
+		String key = "4".equals(mode) ? "STUDYNUM" : "TIMES";
+		l.sort((a, b) -> "4".equals(mode) ? Server.number((String) b.get(key), 0) - Server.number((String) a.get(key), 0)
+				: String.valueOf(b.get(key)).compareTo(String.valueOf(a.get(key))));
+		return after(q, l, q.param("CourseID"));
+	}
+
+	/** the 10 courses after the one whose IDS is the cursor (all from the start for another cursor), with their file URLs */
+	private static List<Object> after(Request q, List<Map<String, Object>> courses, String cursor) {
+		int from = 0;
+		for (int i = 0; i < courses.size(); i++)
+			if (courses.get(i).get("IDS").equals(cursor))
+				from = i + 1;
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> c : courses.subList(from, Math.min(from + 10, courses.size())))
+			l.add(Server.withFiles(c, q, "URL", "IMGURL"));
+		return l;
 	}
 
 	/** UserID -> [CourseInfo]: the user's favourite courses */
@@ -36,14 +63,7 @@ class Four {
 			if (c != null && Shared.userID(q).equals(studies.get(i).get("userID")) && !studied.contains(c))
 				studied.add(c);
 		}
-		int from = 0;
-		for (int i = 0; i < studied.size(); i++)
-			if (studied.get(i).get("IDS").equals(q.param("CourseID")))
-				from = i + 1;
-		List<Object> l = new ArrayList<>();
-		for (Map<String, Object> c : studied.subList(from, Math.min(from + 10, studied.size())))
-			l.add(Server.withFiles(c, q, "URL", "IMGURL"));
-		return l;
+		return after(q, studied, q.param("CourseID"));
 	}
 
 	/** UserID, tcid (IDS), cwid -> {data: {result "0" dropped from the archive, "1" not in it}} */

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.zendaro.codelearning_kunming.R;
+import com.zendaro.core.Helper;
 import com.zendaro.course.CourseViewAll;
 import com.zendaro.four.LearningCenter;
 import com.zendaro.util.view.BaseActionBarActivity;
@@ -45,7 +46,7 @@ public class Learning_ClassificationAty extends BaseActionBarActivity {
 		initBroadCast();
 		mainView = (LinearLayout) findViewById(R.id.cf_mainView);
 		parentLayout = (FrameLayout) findViewById(R.id.cf_parentLayout);
-		courseViewAll = new CourseViewAll(this, 6);
+		courseViewAll = new CourseViewAll(this, 6, Helper.strToInt(id, 0));
 		viewAll = courseViewAll.getView();
 		mainView.addView(viewAll);
 		courseViewAll.show();

@@ -72,11 +72,18 @@ class Home {
 		return m;
 	}
 
-	/** modes 1 courses, 2 exams, 3 practice papers, pageNO -> the page, most studied or taken first */
+	/** modes 1 courses, 2 exams, 3 practice papers, pageNO -> the page, most studied or taken first; an
+	 * exam's STATUS is 1 when the user has taken it */
 	Object hot(Request q) {
 		String modes = Server.text(q.param("modes"));
 		List<Map<String, Object>> list = "1".equals(modes) ? courses(q, r -> true, "STUDYNUM")
 				: records(q, "exams", r -> modes.equals(r.get("MODES")), "TIMES");
+		int userID = Server.number(q.param("userID"), -1);
+		for (Map<String, Object> e : "2".equals(modes) ? list : new ArrayList<Map<String, Object>>())
+			for (Map<String, Object> r : s.data.table("examRecords"))
+				if (Server.number(String.valueOf(r.get("userID")), 0) == userID
+						&& String.valueOf(r.get("EXAMPAPERID")).equals(String.valueOf(e.get("EXAMPAPERID"))))
+					e.put("STATUS", "1");
 		return Server.page(list, q.param("pageNO"), q.param("pageSize"), PAGE);
 	}
 

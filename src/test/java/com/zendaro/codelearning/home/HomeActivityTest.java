@@ -92,12 +92,20 @@ public class HomeActivityTest {
 		return shadowOf(((ImageView) screen.findViewById(R.id.img_message)).getDrawable()).getCreatedFromResId();
 	}
 
-	/** the view of an adapter's item (a list's own items, without its header and footer) */
-	static View item(AdapterView<?> list, int position) {
+	/** a list's own adapter, without its header and footer */
+	private static Adapter adapter(AdapterView<?> list) {
 		Adapter a = list.getAdapter();
-		if (a instanceof HeaderViewListAdapter)
-			a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-		return a.getView(position, null, list);
+		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+	}
+
+	/** the number of a list's own items */
+	static int count(AdapterView<?> list) {
+		return adapter(list).getCount();
+	}
+
+	/** the view of a list's own item */
+	static View item(AdapterView<?> list, int position) {
+		return adapter(list).getView(position, null, list);
 	}
 
 	/** the text of a view of an adapter's item */

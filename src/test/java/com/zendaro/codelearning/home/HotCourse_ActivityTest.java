@@ -1,6 +1,7 @@
 package com.zendaro.codelearning.home;
 
 import static com.zendaro.codelearning.home.HomeActivityTest.footer;
+import static com.zendaro.codelearning.home.HomeActivityTest.count;
 import static com.zendaro.codelearning.home.HomeActivityTest.item;
 import static com.zendaro.codelearning.home.HomeActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -45,11 +46,11 @@ public class HotCourse_ActivityTest {
 		HotCourse_Activity screen = open(HomeActivityTest.openHome(), R.id.home_course_more);
 		assertEquals("更多课程", ((TextView) screen.findViewById(R.id.title)).getText().toString());
 		ListView list = screen.findViewById(R.id.listview);
-		Backend.waitFor(() -> list.getCount() == 5 + 2); // a page, the header and the footer
+		Backend.waitFor(() -> count(list) == 5);
 		assertEquals("触电急救操作示例", text(list, 0, R.id.home_course_title)); // the newest
 		assertEquals(View.VISIBLE, footer(list).getVisibility());
 		footer(list).performClick();
-		Backend.waitFor(() -> list.getCount() == 6 + 2);
+		Backend.waitFor(() -> count(list) == 6);
 		assertEquals("安全生产法律法规解读", text(list, 5, R.id.home_course_title));
 		assertEquals(View.GONE, footer(list).getVisibility());
 
@@ -65,13 +66,13 @@ public class HotCourse_ActivityTest {
 	public void recommendedAndExamplesAreTheirOwnLists() {
 		HotCourse_Activity hot = open(HomeActivityTest.openHome(), R.id.ll_home_top1);
 		ListView list = hot.findViewById(R.id.listview);
-		Backend.waitFor(() -> list.getCount() == 5 + 2);
+		Backend.waitFor(() -> count(list) == 5);
 		assertEquals("配电线路巡视与维护", text(list, 0, R.id.home_course_title)); // the most studied
 
 		HotCourse_Activity examples = open(Robolectric.buildActivity(UserCenterActivity.class).setup().get(), R.id.ll1);
 		assertEquals("看示例", ((TextView) examples.findViewById(R.id.title)).getText().toString());
 		ListView list2 = examples.findViewById(R.id.listview);
-		Backend.waitFor(() -> list2.getCount() == 2 + 2);
+		Backend.waitFor(() -> count(list2) == 2);
 		assertEquals("触电急救操作示例", text(list2, 0, R.id.home_course_title));
 		assertEquals("电能计量装置接线示例", text(list2, 1, R.id.home_course_title));
 	}

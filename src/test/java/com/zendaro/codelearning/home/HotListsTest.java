@@ -1,5 +1,6 @@
 package com.zendaro.codelearning.home;
 
+import static com.zendaro.codelearning.home.HomeActivityTest.count;
 import static com.zendaro.codelearning.home.HomeActivityTest.item;
 import static com.zendaro.codelearning.home.HomeActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -75,7 +76,7 @@ public class HotListsTest {
 	public void hotPracticePaperOpensThePracticeWithItsQuestions() {
 		HotPractice_Activity screen = open(R.id.ll_home_top2, HotPractice_Activity.class);
 		ListView list = screen.findViewById(R.id.listview);
-		Backend.waitFor(() -> list.getCount() == 3 + 2);
+		Backend.waitFor(() -> count(list) == 3);
 		assertEquals("配电运维技能练习", text(list, 0, R.id.Title)); // the most practised
 		assertEquals("共10道题", text(list, 1, R.id.quesNum));
 
@@ -95,7 +96,7 @@ public class HotListsTest {
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		HotMeasurement_Activity screen = open(R.id.ll_home_top3, HotMeasurement_Activity.class);
 		ListView list = screen.findViewById(R.id.listview);
-		Backend.waitFor(() -> list.getCount() == 2 + 2);
+		Backend.waitFor(() -> count(list) == 2);
 		assertEquals("2024年安全规程考试", text(list, 0, R.id.Title));
 		assertEquals("未做", text(list, 0, R.id.tv_state));
 		assertEquals("已做", text(list, 1, R.id.tv_state));

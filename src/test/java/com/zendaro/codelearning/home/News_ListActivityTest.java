@@ -1,6 +1,7 @@
 package com.zendaro.codelearning.home;
 
 import static com.zendaro.codelearning.home.HomeActivityTest.footer;
+import static com.zendaro.codelearning.home.HomeActivityTest.count;
 import static com.zendaro.codelearning.home.HomeActivityTest.item;
 import static com.zendaro.codelearning.home.HomeActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -48,9 +49,9 @@ public class News_ListActivityTest {
 		News_ListActivity screen = Robolectric.buildActivity(News_ListActivity.class, intent).setup().get();
 		assertEquals("更多新闻", ((TextView) screen.findViewById(R.id.title)).getText().toString());
 		ListView list = screen.findViewById(R.id.listview);
-		Backend.waitFor(() -> list.getCount() == 5 + 2);
+		Backend.waitFor(() -> count(list) == 5);
 		footer(list).performClick();
-		Backend.waitFor(() -> list.getCount() == 6 + 2);
+		Backend.waitFor(() -> count(list) == 6);
 		assertEquals("安全知识网络答题活动通知", text(list, 5, R.id.newslist_item_title));
 		assertEquals(View.GONE, footer(list).getVisibility());
 

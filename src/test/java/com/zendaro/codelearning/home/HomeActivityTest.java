@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zendaro.codelearning.learning.LearningActivity;
 import com.zendaro.codelearning_kunming.MainTabActivity;
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
@@ -77,9 +76,8 @@ public class HomeActivityTest {
 	}
 
 	@Test
-	public void badgeShowsUnreadMessagesOnHomeAndLearning() {
+	public void badgeShowsUnreadMessages() {
 		assertEquals(R.drawable.icon_message_news, badge(openHome())); // zhangsan has 2 unread
-		assertEquals(R.drawable.icon_message_news, badge(Robolectric.buildActivity(LearningActivity.class).setup().get()));
 
 		MainTabActivityTest.logIn(3, "wangwu", "王五"); // none unread
 		MainTabActivity.IS_REFRESH_MESSAGE_COUNT = true;

@@ -46,6 +46,7 @@ public class Server {
 		new Courses(this);
 		new Training(this);
 		new Four(this);
+		new OldCentre(this);
 	}
 
 	/** Adds a call, named as in the URL without ".do", e.g. "AnUsers!loginUsers". */

@@ -21,6 +21,7 @@ import com.zendaro.codelearning.exam.DS_Exam;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.course.MyViewPagerAdapter;
 import com.zendaro.d_view.TitleButton;
+import com.zendaro.dianwang.home.utils.JsonUtils;
 import com.zendaro.four.SFProgrssDialog;
 import com.zendaro.httpInterface.BaseAjaxParams;
 import com.zendaro.httpInterface.HttpInterface;
@@ -166,7 +167,7 @@ public class ExamDetailActivity2 extends BaseActionBarActivity {
                         Type listType = new TypeToken<List<DS_Exam_detail_ques>>() {
                         }.getType();
                         List<DS_Exam_detail_ques> temps = (List<DS_Exam_detail_ques>) gson.fromJson
-                                ((String) t, listType);
+                                (JsonUtils.itemToString((String) t, "jsonArray"), listType);
                         // A null or empty reply only shows a toast and leaves the list untouched.
                         if (temps == null || temps.size() == 0) {
                             ExamDetailActivity2.this.showToast("无答卷！");

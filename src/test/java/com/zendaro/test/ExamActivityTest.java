@@ -1,0 +1,59 @@
+package com.zendaro.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zendaro.codelearning.exam.DS_Exam;
+import com.zendaro.codelearning_kunming.MainTabActivityTest;
+import com.zendaro.codelearning_kunming.R;
+import com.zendaro.testsupport.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExamActivityTest {
+	@Before
+	public void logIn() {
+		Backend.start(RuntimeEnvironment.getApplication());
+		MainTabActivityTest.logIn(1, "zhangsan", "张三");
+	}
+
+	static int rows(ListView lv) {
+		return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+	}
+
+	@Test
+	public void practiceListSearchAndPaperWithFillBlank() {
+		ExamActivity a = Robolectric.buildActivity(ExamActivity.class).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.examListView);
+		Backend.waitFor(() -> rows(list) == 3);
+
+		a.findViewById(R.id.btn_right).performClick();
+		Intent search = shadowOf(a).getNextStartedActivity();
+		ExamSearchActivity s = Robolectric.buildActivity(ExamSearchActivity.class, search).setup().get();
+		((EditText) s.findViewById(R.id.inputText)).setText("练习");
+		s.findViewById(R.id.search).performClick();
+		ListView found = (ListView) s.findViewById(R.id.examListView);
+		Backend.waitFor(() -> rows(found) == 3);
+
+		DS_Exam exam = new DS_Exam();
+		exam.setEXAMPAPERID(302);
+		exam.setNAME1("营销服务基础知识练习");
+		ExamDetailActivity2 d = Robolectric.buildActivity(ExamDetailActivity2.class,
+				new Intent().putExtra("exam", exam)).setup().get();
+		ListView ques = (ListView) d.findViewById(R.id.listview);
+		Backend.waitFor(() -> rows(ques) == 1);
+		TextView type = (TextView) ques.getAdapter().getView(ques.getHeaderViewsCount(), null, ques).findViewById(R.id.type);
+		assertEquals("[填空题]", type.getText().toString());
+	}
+}

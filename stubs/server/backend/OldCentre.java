@@ -1,0 +1,37 @@
+// Stand-in for the app's backend (tests and the start command): the calls of the old centres that nothing in
+// the app starts: the practice list (Practice_List), the questionnaires ("votes": VotePaperID, VotePaperName,
+// Time; their questions in "questions" under PQID = VotePaperID; answers go to "paperLogs" by PaperQueryLog).
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class OldCentre {
+	static final int PAGE = 10;
+	private final Server s;
+
+	OldCentre(Server server) {
+		s = server;
+		s.route("LCInterface!Practice_List", this::practices);
+	}
+
+	/** the records of a table after the one whose key is "after" (none or "0": from the first), PAGE of them */
+	private List<Map<String, Object>> after(List<Map<String, Object>> all, String key, String after) {
+		int from = 0;
+		for (int i = 0; i < all.size(); i++)
+			if (String.valueOf(all.get(i).get(key)).equals(after))
+				from = i + 1;
+		return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + PAGE, all.size())));
+	}
+
+	/** UserID, ExamPaperID (the last one shown, for the next page) -> [practice papers (DS_Exam keys)] */
+	Object practices(Request q) {
+		List<Map<String, Object>> papers = new ArrayList<>();
+		for (Map<String, Object> e : s.data.table("exams"))
+			if ("3".equals(e.get("MODES")))
+				papers.add(Server.withFiles(e, q, "IMGPATH"));
+		return after(papers, "EXAMPAPERID", Server.text(q.param("ExamPaperID")));
+	}
+}

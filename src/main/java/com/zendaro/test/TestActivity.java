@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zendaro.dianwang.home.utils.JsonUtils;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.httpInterface.BaseAjaxParams;
 import com.zendaro.httpInterface.HttpInterface;
@@ -84,7 +85,7 @@ public class TestActivity extends BaseActivity {
 						Gson gson = new Gson();
 						Type listType = new TypeToken<List<DS_Vote>>() {
 						}.getType();
-						voteList = gson.fromJson((String) t, listType);
+						voteList = gson.fromJson(JsonUtils.jsonToString((String) t, "data"), listType);
 						// A null or empty response shows noData, and tapping noData calls
 						// click_noData, which requests the list again.
 						if (voteList != null && voteList.size() > 0) {

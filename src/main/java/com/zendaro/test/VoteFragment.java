@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.zendaro.dianwang.home.utils.JsonUtils;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.httpInterface.BaseAjaxParams;
 import com.zendaro.httpInterface.HttpInterface;
@@ -55,9 +56,8 @@ public class VoteFragment extends BaseListFragment {
 						Gson gson = new Gson();
 						Type listType = new TypeToken<List<DS_Vote>>() {
 						}.getType();
-						// Here the body is parsed as a bare DS_Vote array. VoteView parses the
-						// same endpoint as an object holding a "data" array.
-						voteList = gson.fromJson((String) t, listType);
+						// The surveys are the "data" array, as VoteView reads the same endpoint.
+						voteList = gson.fromJson(JsonUtils.jsonToString((String) t, "data"), listType);
 						// A null or empty list shows the noData view and sets no adapter.
 						if (voteList != null && voteList.size() > 0) {
 							adapter = new VoteAdapter(mContext, voteList);

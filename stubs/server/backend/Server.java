@@ -38,6 +38,7 @@ public class Server {
 		reset();
 		// each area's calls
 		new Launch(this);
+		new Me(this);
 		new Home(this);
 		new Shared(this);
 		new Experts(this);

@@ -6,17 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zendaro.codelearning.assistant.UserCenterActivity;
 import com.zendaro.codelearning_kunming.LoginActivity;
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
+import com.zendaro.four.CompanyActivity;
+import com.zendaro.four.CopyrightActivity;
 import com.zendaro.testsupport.Backend;
+import com.zendaro.util.MyApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +79,47 @@ public class MoreActivityTest {
 		Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
 		assertFalse(waiting.isShowing());
+	}
+
+	@Test
+	public void videoOnMobileNetworkSwitchIsKeptAndFollowed() {
+		MoreActivity more = openMore();
+		assertTrue(MyApplication.isPlayMONET); // not allowed at first
+		more.findViewById(R.id.iv_connect).performClick();
+		assertFalse(MyApplication.isPlayMONET);
+		assertTrue(app.getSharedPreferences("isMoNET", Context.MODE_PRIVATE).getBoolean("useMoNET", false));
+
+		MoreActivity again = openMore();
+		assertEquals(R.drawable.switch_pref_on, shadowOf(again.findViewById(R.id.iv_connect).getBackground()).getCreatedFromResId());
+		again.findViewById(R.id.iv_connect).performClick();
+		assertTrue(MyApplication.isPlayMONET);
+		assertFalse(app.getSharedPreferences("isMoNET", Context.MODE_PRIVATE).getBoolean("useMoNET", true));
+	}
+
+	@Test
+	public void companyAndCopyrightPagesOpen() {
+		MoreActivity more = openMore();
+		String[] rows = { "公司简介", "版权说明" };
+		Class<?>[] pages = { CompanyActivity.class, CopyrightActivity.class };
+		for (int i = 0; i < rows.length; i++) {
+			row(more.getWindow().getDecorView(), rows[i]).performClick();
+			Intent intent = shadowOf(more).getNextStartedActivity();
+			assertEquals(pages[i].getName(), intent.getComponent().getClassName());
+			Activity page = Robolectric.buildActivity(pages[i].asSubclass(Activity.class), intent).setup().get();
+			assertEquals(rows[i], ((TextView) page.findViewById(R.id.title)).getText().toString());
+		}
+	}
+
+	/** the view showing the text */
+	private static View row(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+			return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = row(((ViewGroup) v).getChildAt(i), text);
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	@Test

@@ -6,7 +6,6 @@ package backend;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -83,36 +82,24 @@ class Me {
 				if (r != null)
 					list.add(0, r);
 			}
-		return Server.page(list, q.param("pageNO"), null, 10);
+		return Server.page(withFiles(list, q), q.param("pageNO"), null, 10);
 	}
 
-	/** Tag 1 -> items[0] {SeasonTrain, YearTrain, EarlyTrain}: the trainings the user signed up for
-	 * ("signUps" {userID, TASKID}) that started in the last three months, the last year, before;
-	 * Tag 2, pageNO -> the courses the user studied ("studyRecords" {userID, id}), latest first */
-	Object studyData(Request q) {
-		if (!"1".equals(q.param("Tag"))) {
-			List<Map<String, Object>> list = new ArrayList<>();
-			for (Map<String, Object> r : mine("studyRecords", q)) {
-				Map<String, Object> c = s.data.find("courses", "IDS", r.get("id"));
-				if (c != null && !list.contains(c))
-					list.add(0, c);
+	/** Tag 1 -> items[0] {SeasonTrain, YearTrain, EarlyTrain}: my trainings by period, as the training
+	 * history answers them; Tag 2, pageNO -> the courses the user studied ("studyRecords" {userID, id}),
+	 * latest first */
+	Object studyData(Request q) throws Exception {
+		if ("1".equals(q.param("Tag")))
+			return s.handler("SInterface!getHistoryTrain").handle(q);
+		List<Map<String, Object>> list = new ArrayList<>();
+		for (Map<String, Object> r : mine("studyRecords", q)) {
+			Map<String, Object> c = s.data.find("courses", "IDS", r.get("id"));
+			if (c != null) {
+				list.remove(c);
+				list.add(0, c);
 			}
-			return Server.page(list, q.param("pageNO"), null, 10);
 		}
-		String season = daysAgo(91), year = daysAgo(365);
-		List<Object> seasonTrain = new ArrayList<>(), yearTrain = new ArrayList<>(), earlyTrain = new ArrayList<>();
-		for (Map<String, Object> r : mine("signUps", q)) {
-			Map<String, Object> t = s.data.find("trainings", "TASKID", r.get("TASKID"));
-			if (t == null)
-				continue;
-			String start = Server.text((String) t.get("STARTDATE"));
-			(start.compareTo(season) >= 0 ? seasonTrain : start.compareTo(year) >= 0 ? yearTrain : earlyTrain).add(t);
-		}
-		Map<String, Object> periods = new LinkedHashMap<>();
-		periods.put("EarlyTrain", earlyTrain);
-		periods.put("SeasonTrain", seasonTrain);
-		periods.put("YearTrain", yearTrain);
-		return Server.page(Arrays.asList(periods), "1", "1", 1);
+		return Server.page(withFiles(list, q), q.param("pageNO"), null, 10);
 	}
 
 	/** Tag 1 -> items [{TotalPoint, SignUp}]; Tag 2, pageNO -> the user's points history, latest first
@@ -219,11 +206,18 @@ class Me {
 		if ("0".equals(msg.get("status")))
 			msg.put("status", "1");
 		boolean signedUp = false;
-		for (Map<String, Object> r : mine("signUps", q))
+		for (Map<String, Object> r : mine("signups", q))
 			signedUp |= String.valueOf(r.get("TASKID")).equals(String.valueOf(msg.get("resid")));
 		Map<String, Object> m = answer(true, "");
 		m.put("datail", "{\"status\":\"" + (signedUp ? "0" : "1") + "\"}");
 		return m;
+	}
+
+	private static List<Map<String, Object>> withFiles(List<Map<String, Object>> list, Request q) {
+		List<Map<String, Object>> l = new ArrayList<>();
+		for (Map<String, Object> r : list)
+			l.add(Server.withFiles(r, q, "URL", "IMGURL", "IMAGEGROUP", "IMGPATH"));
+		return l;
 	}
 
 	/** the table's records of the caller (key userID) */
@@ -242,12 +236,6 @@ class Me {
 					&& Server.text((String) p.get("DATECREATED")).startsWith(today))
 				return true;
 		return false;
-	}
-
-	private static String daysAgo(int days) {
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DAY_OF_YEAR, -days);
-		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
 	}
 
 	private static Map<String, Object> signAnswer(String signlog) {

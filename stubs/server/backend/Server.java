@@ -55,6 +55,11 @@ public class Server {
 		routes.put(name, h);
 	}
 
+	/** the call added under that name, e.g. for an area that answers as another does */
+	Handler handler(String name) {
+		return routes.get(name);
+	}
+
 	/** Starts on 127.0.0.1:port (0 = a free port). Its threads are daemons: they never keep the JVM up. */
 	public void start(int port) {
 		try {

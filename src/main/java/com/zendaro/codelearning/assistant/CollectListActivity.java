@@ -296,6 +296,7 @@ public class CollectListActivity extends BaseActionBarActivity {
 							int pageCount = data.getInt("pageCount");
 							if (list != null && list.size() > 0) {
 								listdata2.addAll(list);
+								Adapter2.notifyDataSetChanged();
 							}
 							if (pageNO2 >= pageCount) {
 								listview2.hideFooterView();
@@ -350,6 +351,7 @@ public class CollectListActivity extends BaseActionBarActivity {
 							int pageCount = data.getInt("pageCount");
 							if (list != null && list.size() > 0) {
 								listdata3.addAll(list);
+								Adapter3.notifyDataSetChanged();
 							}
 							if (pageNO3 >= pageCount) {
 								listview3.hideFooterView();

@@ -86,14 +86,14 @@ class Me {
 	}
 
 	/** Tag 1 -> items[0] {SeasonTrain, YearTrain, EarlyTrain}: my trainings by period, as the training
-	 * history answers them; Tag 2, pageNO -> the courses the user studied ("studyRecords" {userID, id}),
+	 * history answers them; Tag 2, pageNO -> the courses the user studied ("studies" {userID, IDS}),
 	 * latest first */
 	Object studyData(Request q) throws Exception {
 		if ("1".equals(q.param("Tag")))
 			return s.handler("SInterface!getHistoryTrain").handle(q);
 		List<Map<String, Object>> list = new ArrayList<>();
-		for (Map<String, Object> r : mine("studyRecords", q)) {
-			Map<String, Object> c = s.data.find("courses", "IDS", r.get("id"));
+		for (Map<String, Object> r : mine("studies", q)) {
+			Map<String, Object> c = s.data.find("courses", "IDS", r.get("IDS"));
 			if (c != null) {
 				list.remove(c);
 				list.add(0, c);

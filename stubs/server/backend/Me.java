@@ -106,9 +106,7 @@ class Me {
 	 * ("points" records with TotalListBean keys and userID) */
 	Object points(Request q) {
 		Data.User u = me(q);
-		List<Map<String, Object>> history = new ArrayList<>();
-		for (Map<String, Object> p : mine("points", q))
-			history.add(0, p);
+		List<Map<String, Object>> history = latestFirst(mine("points", q), "DATECREATED");
 		if ("1".equals(q.param("Tag"))) {
 			int signs = 0;
 			for (Map<String, Object> p : history)
@@ -175,10 +173,7 @@ class Me {
 	/** pageNO -> {result, data:{pageCount, pageNO, items}}: the user's messages ("messages" records with
 	 * MsgLearnBean keys and userID; status "0" unread, "1" read), latest first */
 	Object messages(Request q) {
-		List<Map<String, Object>> list = new ArrayList<>();
-		for (Map<String, Object> m : mine("messages", q))
-			list.add(0, m);
-		Map<String, Object> answer = Server.page(list, q.param("pageNO"), null, 10);
+		Map<String, Object> answer = Server.page(latestFirst(mine("messages", q), "dataStr"), q.param("pageNO"), null, 10);
 		Map<String, Object> m = new LinkedHashMap<>();
 		m.put("result", true);
 		m.put("reason", "");
@@ -218,6 +213,11 @@ class Me {
 		for (Map<String, Object> r : list)
 			l.add(Server.withFiles(r, q, "URL", "IMGURL", "IMAGEGROUP", "IMGPATH"));
 		return l;
+	}
+
+	private static List<Map<String, Object>> latestFirst(List<Map<String, Object>> list, String date) {
+		list.sort((a, b) -> Server.text((String) b.get(date)).compareTo(Server.text((String) a.get(date))));
+		return list;
 	}
 
 	/** the table's records of the caller (key userID) */

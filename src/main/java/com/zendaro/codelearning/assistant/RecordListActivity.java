@@ -266,6 +266,7 @@ public class RecordListActivity extends BaseActionBarActivity {
 					int pageCount = info.getInt("pageCount");
 					if (null != listInfos && listInfos.size() > 0) {
 						listdata2.addAll(listInfos);
+						Adapter2.notifyDataSetChanged();
 					}
 					// The footer is hidden once the last page is reached. For example, with
 					// pageCount 3, it shows after pages 1 and 2 and is hidden after page 3.

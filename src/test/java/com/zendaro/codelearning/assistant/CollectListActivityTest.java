@@ -38,8 +38,13 @@ public class CollectListActivityTest {
 	}
 
 	@Test
-	public void myFavouritesShowAndOpenAndOneMadeElsewhereJoinsThem() {
-		// a knowledge article collected on its own page
+	public void favouritesMadeOnTheirPagesShowAndOpen() {
+		// a course and a knowledge article, each collected on its own page
+		HomeCourseDetailActivity course = Robolectric.buildActivity(HomeCourseDetailActivity.class, new Intent()
+				.putExtra("id", "101").putExtra("iffinish", 0).putExtra("url", "").putExtra("mode", "0")).setup().get();
+		Backend.waitFor(() -> ((ListView) course.findViewById(R.id.lv_course_comment)).getAdapter() != null);
+		course.findViewById(R.id.ll_top_sc).performClick();
+		Backend.waitFor(() -> "已收藏".equals(((TextView) course.findViewById(R.id.tv_top_sc)).getText().toString()));
 		knowlist_bean article = new Gson().fromJson("{\"EXPID\":\"2\",\"ETITLE\":\"%E7%94%B5%E8%B4%B9\"}", knowlist_bean.class);
 		Knowledge_DetilActivity detail = Robolectric.buildActivity(Knowledge_DetilActivity.class,
 				new Intent().putExtra("data", article)).setup().get();
@@ -61,7 +66,7 @@ public class CollectListActivityTest {
 		assertEquals("101", open.getStringExtra("id"));
 
 		pager.setCurrentItem(2);
-		Backend.waitFor(() -> count(pager, KnowledgeListAdapter1.class) == 2);
+		Backend.waitFor(() -> count(pager, KnowledgeListAdapter1.class) == 1);
 		ListView articles = list(pager, KnowledgeListAdapter1.class);
 		assertEquals("电费催收经验", ((TextView) adapter(articles).getView(0, null, articles).findViewById(R.id.tv_title)).getText().toString());
 	}

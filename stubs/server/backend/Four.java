@@ -16,6 +16,19 @@ class Four {
 		s.route("AnCourseWare!getLearningArchives", this::archives);
 		s.route("MInterface!Del_StudyPersonNum", this::dropStudy);
 		s.route("AnCourseWare!getCWareListInfo", this::courses);
+		s.route("SInterface!SearchCware", this::searchCourses);
+	}
+
+	/** Tag, pageNO (0 or 1 the first), pageSize -> {data: {page: {pageCount, pageNO, rowCount}, list: [CourseInfo]}}:
+	 * the courses whose name holds Tag */
+	Object searchCourses(Request q) {
+		List<Object> found = new ArrayList<>();
+		for (Map<String, Object> c : s.data.table("courses"))
+			if (String.valueOf(c.get("NAME1")).contains(Server.text(q.param("Tag"))))
+				found.add(Server.withFiles(c, q, "URL", "IMGURL"));
+		Map<?, ?> d = (Map<?, ?>) Server.page(found, String.valueOf(Math.max(1, Server.number(q.param("pageNO"), 1))), q.param("pageSize"), 10).get("data");
+		return Map.of("data", Map.of("page", Map.of("pageCount", d.get("pageCount"), "pageNO", d.get("pageNO"), "rowCount", d.get("rowCount")),
+				"list", d.get("items")));
 	}
 
 	/** CourseID (the cursor, as in archives), typeMode (6 = the courses of the category typeID; the other modes

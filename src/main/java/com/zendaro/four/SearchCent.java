@@ -51,7 +51,7 @@ public class SearchCent extends BaseActionBarActivity {
 	private EditText et_string;// 搜索的关键字
 
 	@ViewInject(click = "onClick", id = R.id.btn_left)
-	ImageView iv_back;
+	View iv_back;
 
 	@ViewInject(click = "onClick", id = R.id.btn_right)
 	ImageView qrcode;

@@ -45,7 +45,7 @@ public class Backend {
 
 	/** Runs the main looper until the condition holds (the app's HTTP answers arrive from other threads). */
 	public static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("timed out");

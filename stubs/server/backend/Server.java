@@ -48,6 +48,7 @@ public class Server {
 		new Training(this);
 		new Four(this);
 		new OldCentre(this);
+		new Community(this);
 	}
 
 	/** Adds a call, named as in the URL without ".do", e.g. "AnUsers!loginUsers". */

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -87,7 +86,7 @@ public class TopicStudyActivity extends BaseActionBarActivity {
 
 	private void initTitle() {
 		setReturnBtn();
-		ImageView leftBtn=(ImageView) findViewById(R.id.btn_left);
+		View leftBtn=findViewById(R.id.btn_left);
 		leftBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

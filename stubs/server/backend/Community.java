@@ -1,0 +1,113 @@
+// Stand-in for the app's backend (tests and the start command): the calls of community study: discussion
+// topics ("topics", members "topicMembers" {asid, userID}, comments "topicComments") and their category
+// tree ("specialTypes").
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class Community {
+	private final Server s;
+
+	Community(Server server) {
+		s = server;
+		s.route("AnCourseWare!getSpecialList", q -> topics(q, false));
+		s.route("AnCourseWare!getSpecialListForUser", q -> topics(q, true));
+		s.route("CInterface!CMT_Detail", this::topic);
+		s.route("AnCourseWare!addUserForSpecial", q -> join(q, true));
+		s.route("AnCourseWare!deleteUserForSpecial", q -> join(q, false));
+		s.route("CInterface!CMTPerson_List", this::members);
+		s.route("CInterface!query_CommentList", this::comments);
+		s.route("CInterface!Add_Comment", this::comment);
+		s.route("AnCourseWare!getAnSpecialTypes", q -> s.data.table("specialTypes"));
+	}
+
+	/** userID -> [DS_TopicStudy]: every topic, or only the ones the user joined */
+	Object topics(Request q, boolean mine) {
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> t : s.data.table("topics"))
+			if (!mine || member(Shared.userID(q), t.get("asid")) != null)
+				l.add(Server.withFiles(t, q, "imgpath"));
+		return l;
+	}
+
+	private Map<String, Object> member(String userID, Object asid) {
+		for (Map<String, Object> m : s.data.table("topicMembers"))
+			if (userID.equals(m.get("userID")) && String.valueOf(asid).equals(m.get("asid")))
+				return m;
+		return null;
+	}
+
+	/** ID (asid), userID -> {success, data: DS_TopicContent}: with its member count and whether the user joined */
+	Object topic(Request q) {
+		Map<String, Object> t = s.data.find("topics", "asid", q.param("ID"));
+		Map<String, Object> m = new LinkedHashMap<>();
+		m.put("success", t != null);
+		if (t != null) {
+			Map<String, Object> d = Server.withFiles(t, q, "imgpath");
+			d.put("imgUrl", d.get("imgpath"));
+			d.put("DusCount", s.data.table("topicMembers").stream().filter(r -> r.get("asid").equals(q.param("ID"))).count());
+			d.put("isjoin", member(Shared.userID(q), q.param("ID")) != null ? "1" : "0");
+			m.put("data", d);
+		}
+		return m;
+	}
+
+	/** asid, userID -> {result}: "1" joined, "0" left */
+	Object join(Request q, boolean in) {
+		Map<String, Object> old = member(Shared.userID(q), q.param("asid"));
+		if (in && old == null && s.data.find("topics", "asid", q.param("asid")) != null) {
+			Map<String, Object> m = new LinkedHashMap<>();
+			m.put("asid", q.param("asid"));
+			m.put("userID", Shared.userID(q));
+			s.data.table("topicMembers").add(m);
+		} else if (!in) {
+			s.data.table("topicMembers").remove(old);
+		}
+		return Map.of("result", in && member(Shared.userID(q), q.param("asid")) != null ? "1" : "0");
+	}
+
+	/** asid, pageNO, pageSize -> the page of DS_TopicMember {useralias, serialname, url} */
+	Object members(Request q) {
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> m : s.data.table("topicMembers"))
+			if (m.get("asid").equals(q.param("asid"))) {
+				Data.User u = s.data.user(Server.number(String.valueOf(m.get("userID")), -1));
+				Map<String, Object> r = new LinkedHashMap<>();
+				r.put("useralias", u.name);
+				r.put("serialname", u.department);
+				r.put("url", u.headImg.isEmpty() ? "" : q.fileBase() + u.headImg);
+				l.add(r);
+			}
+		return Server.page(l, q.param("pageNO"), q.param("pageSize"), 10);
+	}
+
+	/** asid, pageNO (0 = the first page) -> a page of DS_TopicComment, oldest first */
+	Object comments(Request q) {
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> c : s.data.table("topicComments"))
+			if (String.valueOf(c.get("asid")).equals(q.param("asid")))
+				l.add(Server.withFiles(c, q, "imgpath"));
+		return Server.page(l, String.valueOf(Server.number(q.param("pageNO"), 0) + 1), q.param("pageSize"), 10);
+	}
+
+	/** asid, asccontent, userID -> {success "true"} */
+	Object comment(Request q) {
+		Data.User u = s.data.user(Server.number(Shared.userID(q), -1));
+		if (u == null || Server.text(q.param("asccontent")).isEmpty() || s.data.find("topics", "asid", q.param("asid")) == null)
+			return Map.of("success", "false");
+		List<Map<String, Object>> all = s.data.table("topicComments");
+		Map<String, Object> c = new LinkedHashMap<>();
+		c.put("ascid", Shared.nextID(all, "ascid"));
+		c.put("asid", Long.valueOf(q.param("asid")));
+		c.put("userid", (long) u.userID);
+		c.put("useralias", u.name);
+		c.put("imgpath", u.headImg);
+		c.put("asccontent", q.param("asccontent"));
+		c.put("datecreate", Shared.now());
+		all.add(c);
+		return Map.of("success", "true");
+	}
+}

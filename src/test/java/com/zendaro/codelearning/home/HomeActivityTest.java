@@ -1,13 +1,17 @@
 package com.zendaro.codelearning.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
@@ -15,6 +19,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obsessive.zbar.CaptureActivity;
+import com.zendaro.codelearning.learning.LearningActivity;
+import com.zendaro.codelearning.web.TBSwebView;
 import com.zendaro.codelearning_kunming.MainTabActivity;
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
@@ -44,7 +51,7 @@ public class HomeActivityTest {
 	}
 
 	/** the Home tab as MainTabActivity starts it */
-	static HomeActivity openHome() {
+	public static HomeActivity openHome() {
 		return Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class))
 				.setup().get();
 	}
@@ -76,15 +83,44 @@ public class HomeActivityTest {
 	}
 
 	@Test
-	public void badgeShowsUnreadMessages() {
+	public void badgeShowsUnreadMessagesOnHomeAndLearning() {
 		assertEquals(R.drawable.icon_message_news, badge(openHome())); // zhangsan has 2 unread
+		assertEquals(R.drawable.icon_message_news, badge(Robolectric.buildActivity(LearningActivity.class).setup().get()));
 
 		MainTabActivityTest.logIn(3, "wangwu", "王五"); // none unread
 		MainTabActivity.IS_REFRESH_MESSAGE_COUNT = true;
 		assertEquals(R.drawable.home_top_tu, badge(openHome()));
 	}
 
-	private static int badge(android.app.Activity screen) {
+	@Test
+	public void scanButtonsOpenTheScannerAndNothingWaitsForItsResult() {
+		Activity[] screens = { openHome(), Robolectric.buildActivity(LearningActivity.class).setup().get() };
+		for (Activity screen : screens) {
+			screen.findViewById(R.id.ll_home_qr).performClick();
+			Intent scan = shadowOf(screen).getNextStartedActivity(); // not for a result
+			assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+			Activity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+			scanner.setResult(Activity.RESULT_OK, new Intent().putExtra("result", "401"));
+			scanner.finish();
+			assertNull(shadowOf(screen).getNextStartedActivity());
+			assertFalse(screen.isFinishing());
+		}
+	}
+
+	@Test
+	public void promotionIconsOpenTheirPage() {
+		HomeActivity home = openHome();
+		for (int id : new int[] { R.id.iv_ico1, R.id.iv_ico2 }) {
+			home.findViewById(id).performClick();
+			Intent intent = shadowOf(home).getNextStartedActivity();
+			assertEquals(TBSwebView.class.getName(), intent.getComponent().getClassName());
+			TBSwebView page = Robolectric.buildActivity(TBSwebView.class, intent).setup().get();
+			assertEquals("demo.learning.example:1080/msxdemo1/网络大学优秀课件比赛.html",
+					shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+		}
+	}
+
+	private static int badge(Activity screen) {
 		Backend.waitFor(() -> !MainTabActivity.IS_REFRESH_MESSAGE_COUNT);
 		MainTabActivity.IS_REFRESH_MESSAGE_COUNT = true;
 		return shadowOf(((ImageView) screen.findViewById(R.id.img_message)).getDrawable()).getCreatedFromResId();
@@ -97,17 +133,17 @@ public class HomeActivityTest {
 	}
 
 	/** the number of a list's own items */
-	static int count(AdapterView<?> list) {
+	public static int count(AdapterView<?> list) {
 		return adapter(list).getCount();
 	}
 
 	/** the view of a list's own item */
-	static View item(AdapterView<?> list, int position) {
+	public static View item(AdapterView<?> list, int position) {
 		return adapter(list).getView(position, null, list);
 	}
 
 	/** the text of a view of an adapter's item */
-	static String text(AdapterView<?> list, int position, int id) {
+	public static String text(AdapterView<?> list, int position, int id) {
 		return ((TextView) item(list, position).findViewById(id)).getText().toString();
 	}
 

@@ -186,6 +186,8 @@ class Experts {
 
 	/** id, type, pageNO, pageSize -> the comments (knowCommentlist_bean keys, name and content URL-encoded), oldest first */
 	Object comments(Request q) {
+		if ("1".equals(q.param("type")))
+			return Four.newsComments(s, q);
 		List<Map<String, Object>> l = new ArrayList<>();
 		for (Map<String, Object> r : Shared.reviews(s, Server.text(q.param("type")), q.param("id"))) {
 			Data.User u = s.data.user(Server.number(String.valueOf(r.get("userID")), -1));

@@ -19,6 +19,17 @@ class Four {
 		s.route("SInterface!SearchCware", this::searchCourses);
 	}
 
+	/** RL_List with type 1: id = a news item's IDS, pageNO, pageSize -> {data: {reviews: {pageCount, items: [RL_List]}}}, oldest first */
+	static Object newsComments(Server s, Request q) {
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> r : Shared.reviews(s, "1", q.param("id"))) {
+			Data.User u = s.data.user(Server.number(String.valueOf(r.get("userID")), -1));
+			l.add(Map.of("useralias", r.get("USERNAME"), "userurl", u == null || u.headImg.isEmpty() ? "" : q.fileBase() + u.headImg,
+					"content", r.get("CONTENT"), "time", r.get("DATECREATED")));
+		}
+		return Map.of("data", Map.of("reviews", Server.page(l, q.param("pageNO"), q.param("pageSize"), 10).get("data")));
+	}
+
 	/** Tag, pageNO (0 or 1 the first), pageSize -> {data: {page: {pageCount, pageNO, rowCount}, list: [CourseInfo]}}:
 	 * the courses whose name holds Tag */
 	Object searchCourses(Request q) {

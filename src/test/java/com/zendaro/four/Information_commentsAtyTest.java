@@ -1,0 +1,52 @@
+package com.zendaro.four;
+
+import static com.zendaro.four.ApplicationAtyTest.count;
+import static com.zendaro.four.ApplicationAtyTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import com.zendaro.codelearning_kunming.MainTabActivityTest;
+import com.zendaro.codelearning_kunming.R;
+import com.zendaro.testsupport.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class Information_commentsAtyTest {
+	@Before
+	public void logIn() {
+		Backend.start(RuntimeEnvironment.getApplication());
+		MainTabActivityTest.logIn(1, "zhangsan", "张三");
+	}
+
+	@Test
+	public void aWrittenCommentIsShownWithTheNewsComments() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Information_commentsAty.class).putExtra("newsid", "201");
+		Information_commentsAty comments = Robolectric.buildActivity(Information_commentsAty.class, intent).setup().get();
+		comments.findViewById(R.id.tv_comm_add).performClick();
+		Information_comm_infoAty write = Robolectric.buildActivity(Information_comm_infoAty.class,
+				shadowOf(comments).getNextStartedActivity()).setup().get();
+		((RatingBar) write.findViewById(R.id.ratingBar)).setRating(4);
+		((EditText) write.findViewById(R.id.et_info_str)).setText("会议精神要落实");
+		write.findViewById(R.id.tv_info_ok).performClick();
+		Backend.waitFor(write::isFinishing);
+
+		Information_commentsAty again = Robolectric.buildActivity(Information_commentsAty.class, intent).setup().get();
+		ListView list = again.findViewById(R.id.lv_comm_list);
+		Backend.waitFor(() -> count(list) == 1);
+		assertEquals("会议精神要落实", text(list, 0, R.id.tv_content));
+		assertEquals("张三", text(list, 0, R.id.tv_name));
+		assertTrue(Backend.server().table("reviews").stream().anyMatch(r -> "1".equals(r.get("EXTCODE")) && "201".equals(r.get("EXTID"))));
+	}
+}

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (tests and the start command): the calls of community study: discussion
 // topics ("topics", members "topicMembers" {asid, userID}, comments "topicComments") and their category
-// tree ("specialTypes").
+// tree ("specialTypes"); the study menu (the course categories of "learningTypes", Tag 0) and hot courses.
 package backend;
 
 import java.util.ArrayList;
@@ -22,6 +22,8 @@ class Community {
 		s.route("CInterface!query_CommentList", this::comments);
 		s.route("CInterface!Add_Comment", this::comment);
 		s.route("AnCourseWare!getAnSpecialTypes", q -> s.data.table("specialTypes"));
+		s.route("StudyPage!queryMenu", this::menu);
+		s.route("StudyPage!queryHostCourse", this::hotCourses);
 	}
 
 	/** userID -> [DS_TopicStudy]: every topic, or only the ones the user joined */
@@ -109,5 +111,30 @@ class Community {
 		c.put("datecreate", Shared.now());
 		all.add(c);
 		return Map.of("success", "true");
+	}
+
+	/** -> items [{stname, typeid, submenu: [{STNAME, TYPEID}]}]: each top course category, with itself and
+	 * its sub-categories to open */
+	Object menu(Request q) {
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> t : s.data.table("learningTypes"))
+			if ("0".equals(t.get("Tag")) && "TYPE".equals(t.get("kind")) && "0".equals(t.get("parent"))) {
+				List<Object> sub = new ArrayList<>();
+				for (Map<String, Object> c : s.data.table("learningTypes"))
+					if ("0".equals(c.get("Tag")) && "TYPE".equals(c.get("kind")) && (c == t || t.get("TYPEID").equals(c.get("parent"))))
+						sub.add(Map.of("STNAME", c.get("STNAME"), "TYPEID", c.get("TYPEID")));
+				l.add(Map.of("stname", t.get("STNAME"), "typeid", t.get("TYPEID"), "submenu", sub));
+			}
+		return Server.page(l, null, null, 100);
+	}
+
+	/** userID -> items [{tcid, imgurl, contentname}]: the three most studied courses */
+	Object hotCourses(Request q) {
+		List<Map<String, Object>> all = new ArrayList<>(s.data.table("courses"));
+		all.sort((a, b) -> Server.number((String) b.get("STUDYNUM"), 0) - Server.number((String) a.get("STUDYNUM"), 0));
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> c : all.subList(0, Math.min(3, all.size())))
+			l.add(Map.of("tcid", c.get("IDS"), "imgurl", Server.withFiles(c, q, "IMGURL").get("IMGURL"), "contentname", c.get("NAME1")));
+		return Server.page(l, null, null, 3);
 	}
 }

@@ -33,7 +33,7 @@ public class CommunityStudyActivityTest {
 	}
 
 	/** clicks a view and starts the screen it opens */
-	static <T extends Activity> T open(Activity from, View click, Class<T> screen) {
+	public static <T extends Activity> T open(Activity from, View click, Class<T> screen) {
 		click.performClick();
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -41,19 +41,19 @@ public class CommunityStudyActivityTest {
 	}
 
 	/** the view of an adapter's item (without a list's header and footer) */
-	static View item(AdapterView<?> list, int position) {
+	public static View item(AdapterView<?> list, int position) {
 		Adapter a = list.getAdapter();
 		if (a instanceof HeaderViewListAdapter)
 			a = ((HeaderViewListAdapter) a).getWrappedAdapter();
 		return a.getView(position, null, list);
 	}
 
-	static int count(AdapterView<?> list) {
+	public static int count(AdapterView<?> list) {
 		Adapter a = list.getAdapter();
 		return a == null ? -1 : a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter().getCount() : a.getCount();
 	}
 
-	static String text(Activity a, int id) {
+	public static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 

@@ -1,6 +1,8 @@
 // Stand-in for the app's backend (tests and the start command): the calls of the old centres that nothing in
 // the app starts: the practice list (Practice_List), the questionnaires ("votes": VotePaperID, VotePaperName,
-// Time; their questions in "questions" under PQID = VotePaperID; answers go to "paperLogs" by PaperQueryLog).
+// Time; their questions in "questions" under PQID = VotePaperID; answers go to "paperLogs" by PaperQueryLog), the
+// old class and course detail (a class is a "trainings" record: its notices "trainAnnounces", courses
+// "trainCourses", files "attachfiles" {TASKID, title, url, remark, createdate}).
 package backend;
 
 import java.util.ArrayList;
@@ -17,6 +19,11 @@ class OldCentre {
 		s.route("LCInterface!Practice_List", this::practices);
 		s.route("AnExamPaper!getPaperQuery", this::votes);
 		s.route("AnExamPaper!getPaperQueryInfo", this::voteQuestions);
+		s.route("DInterface!Class_Info", this::classNotices);
+		s.route("DInterface!Class_MsgDetailed", this::classNotice);
+		s.route("DInterface!Class_Courses", q -> classPage(q, "cware", courses(q.param("taskid"))));
+		s.route("DInterface!Class_attach", q -> classPage(q, "attachfile", files(q, q.param("taskid"))));
+		s.route("DInterface!CWare_attachfile", q -> Server.page(files(q, q.param("tiid")), q.param("pageNO"), q.param("pageSize"), 5));
 	}
 
 	/** the records of a table after the one whose key is "after" (none or "0": from the first), PAGE of them */
@@ -61,6 +68,68 @@ class OldCentre {
 		for (Map<String, Object> r : s.data.table("questions"))
 			if (String.valueOf(r.get("PQID")).equals(q.param("VotePaperID")))
 				l.add(r);
+		return l;
+	}
+
+	private List<Map<String, Object>> of(String table, String key, String id) {
+		List<Map<String, Object>> l = new ArrayList<>();
+		for (Map<String, Object> r : s.data.table(table))
+			if (String.valueOf(r.get(key)).equals(id))
+				l.add(r);
+		return l;
+	}
+
+	/** {data:{<name>: the page's data (pageCount, pageNO, items, ...)}} */
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> classPage(Request q, String name, List<?> all) {
+		Map<String, Object> d = new LinkedHashMap<>();
+		d.put(name, Server.page(all, q.param("pageNO"), q.param("pageSize"), 5).get("data"));
+		Map<String, Object> m = new LinkedHashMap<>();
+		m.put("success", true);
+		m.put("data", d);
+		return m;
+	}
+
+	/** taskid, pageNO, pageSize -> {data:{msgList:{pageCount, pageNO, items:[{mid, title, datecreated}]}, taskRemark}} */
+	@SuppressWarnings("unchecked")
+	Object classNotices(Request q) {
+		List<Map<String, Object>> items = new ArrayList<>();
+		for (Map<String, Object> r : of("trainAnnounces", "REFID", q.param("taskid")))
+			items.add(Map.of("mid", r.get("MID"), "title", r.get("TITLE"), "datecreated", r.get("DATECREATED")));
+		Map<String, Object> m = classPage(q, "msgList", items);
+		Map<String, Object> task = s.data.find("trainings", "TASKID", q.param("taskid"));
+		((Map<String, Object>) m.get("data")).put("taskRemark", task == null ? "" : task.get("REMARK"));
+		return m;
+	}
+
+	/** mid -> {data:{title, datecreated, msg, browse}}, each read counted; {data:null} for no such notice */
+	Object classNotice(Request q) {
+		Map<String, Object> r = s.data.find("trainAnnounces", "MID", q.param("mid"));
+		Map<String, Object> m = new LinkedHashMap<>();
+		m.put("success", r != null);
+		if (r != null) {
+			r.put("browse", String.valueOf(Server.number(String.valueOf(r.get("browse")), 0) + 1));
+			m.put("data", Map.of("title", r.get("TITLE"), "datecreated", r.get("DATECREATED"), "msg", r.get("CONTENT"), "browse", r.get("browse")));
+		}
+		return m;
+	}
+
+	/** a class's courses, NAME1 = COURSENAME */
+	private List<Object> courses(String taskid) {
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> r : of("trainCourses", "TASKID", taskid)) {
+			Map<String, Object> c = new LinkedHashMap<>(r);
+			c.put("NAME1", r.get("COURSENAME"));
+			l.add(c);
+		}
+		return l;
+	}
+
+	/** a class's files, url as an address */
+	private List<Object> files(Request q, String taskid) {
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> r : of("attachfiles", "TASKID", taskid))
+			l.add(Server.withFiles(r, q, "url"));
 		return l;
 	}
 }

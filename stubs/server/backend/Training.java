@@ -100,10 +100,16 @@ class Training {
 		return Server.page(c == null ? new ArrayList<>() : questions("EXAMPAPERID", c.get("ExamPaperID")), "1", "1000", 1000);
 	}
 
-	/** VotePaperID, refid, refcode (1 course, 2 class), AnswerJson, StartTime, EndTime -> {result, reason} */
+	/** VotePaperID, refid, refcode (1 course, 2 class; 4 and 5: the satisfaction surveys of a class and a course,
+	 * with no paper, once a user), AnswerJson, StartTime, EndTime -> {result, reason} */
 	Object paperLog(Request q) {
-		if (questions("PQID", q.param("VotePaperID")).isEmpty())
+		boolean survey = "4".equals(q.param("refcode")) || "5".equals(q.param("refcode"));
+		if (!survey && questions("PQID", q.param("VotePaperID")).isEmpty())
 			return Server.result(0, "问卷不存在");
+		for (Map<String, Object> l : s.data.table("paperLogs"))
+			if (survey && l.get("refcode").equals(q.param("refcode")) && l.get("refid").equals(q.param("refid"))
+					&& l.get("userID").equals(q.param("userID")))
+				return Server.result(0, "已评价");
 		try {
 			JsonParser.parseString(Server.text(q.param("AnswerJson"))).getAsJsonArray();
 		} catch (RuntimeException e) {

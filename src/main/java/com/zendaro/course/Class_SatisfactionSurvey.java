@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.httpInterface.BaseAjaxParams;
+import com.zendaro.httpInterface.HttpInterface;
 import com.zendaro.httpInterface.NomalResult;
 import com.zendaro.model.T_Class;
 import com.zendaro.util.MyAjaxCallBack;
@@ -224,7 +225,7 @@ public class Class_SatisfactionSurvey extends BaseActionBarActivity {
 		ajaxparams.put("refcode", "4");
 		ajaxparams.put("refid", mClass.getId() + "");
 		FinalHttp fHttp = new FinalHttp();
-		fHttp.post("AnExamPaper!PaperQueryLog.do", ajaxparams,
+		fHttp.post(HttpInterface.getHTTP_ADDRESS() + "AnExamPaper!PaperQueryLog.do", ajaxparams,
 				new MyAjaxCallBack<Object>(this) {
 					@Override
 					public void onFailure(Throwable t, int errorNo,

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.httpInterface.BaseAjaxParams;
+import com.zendaro.httpInterface.HttpInterface;
 import com.zendaro.httpInterface.NomalResult;
 import com.zendaro.model.T_Course;
 import com.zendaro.util.MyAjaxCallBack;
@@ -207,7 +208,7 @@ public class Course_SatisfactionSurvey extends BaseActionBarActivity  {
         params.put("refcode", "5");
         params.put("refid", mCourse.getTSPID()+"");
         FinalHttp fHttp=new FinalHttp();
-        fHttp.post("AnExamPaper!PaperQueryLog.do", params, new MyAjaxCallBack<Object>(this) {
+        fHttp.post(HttpInterface.getHTTP_ADDRESS() + "AnExamPaper!PaperQueryLog.do", params, new MyAjaxCallBack<Object>(this) {
             @Override
             public void onFailure(Throwable t, int errorNo,
                                   String strMsg) {

@@ -28,7 +28,7 @@ public class ExamActivityTest {
 		MainTabActivityTest.logIn(1, "zhangsan", "张三");
 	}
 
-	static int rows(ListView lv) {
+	public static int rows(ListView lv) {
 		return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
 	}
 

@@ -50,7 +50,7 @@ public class ExamDetailActivityTest {
 	}
 
 	/** the pager's page that shows the question */
-	static View page(Activity a, String question) {
+	public static View page(Activity a, String question) {
 		ViewGroup pager = (ViewGroup) a.findViewById(R.id.viewPager);
 		for (int i = 0; i < pager.getChildCount(); i++)
 			if (((TextView) pager.getChildAt(i).findViewById(R.id.question)).getText().toString().contains(question))

@@ -2,7 +2,8 @@
 // the app starts: the practice list (Practice_List), the questionnaires ("votes": VotePaperID, VotePaperName,
 // Time; their questions in "questions" under PQID = VotePaperID; answers go to "paperLogs" by PaperQueryLog), the
 // old class and course detail (a class is a "trainings" record: its notices "trainAnnounces", courses
-// "trainCourses", files "attachfiles" {TASKID, title, url, remark, createdate}).
+// "trainCourses", files "attachfiles" {TASKID, title, url, remark, createdate}), the notices ("notices": title,
+// content, time) and the study-archive pages (my studies, my practice and my exams).
 package backend;
 
 import java.util.ArrayList;
@@ -19,6 +20,10 @@ class OldCentre {
 		s.route("LCInterface!Practice_List", this::practices);
 		s.route("AnExamPaper!getPaperQuery", this::votes);
 		s.route("AnExamPaper!getPaperQueryInfo", this::voteQuestions);
+		s.route("AnMQuestion!getNewNoticeList", q -> s.data.table("notices"));
+		s.route("AnCWareLog", q -> archive("课件学习档案", studies(q)));
+		s.route("AnTopicLog", q -> archive("题库练习档案", exams(q, "3")));
+		s.route("AnExamLog", q -> archive("考试档案", exams(q, "2")));
 		s.route("DInterface!Class_Info", this::classNotices);
 		s.route("DInterface!Class_MsgDetailed", this::classNotice);
 		s.route("DInterface!Class_Courses", q -> classPage(q, "cware", courses(q.param("taskid"))));
@@ -130,6 +135,35 @@ class OldCentre {
 		List<Object> l = new ArrayList<>();
 		for (Map<String, Object> r : of("attachfiles", "TASKID", taskid))
 			l.add(Server.withFiles(r, q, "url"));
+		return l;
+	}
+
+	/** a page: the title and one line a record */
+	private String archive(String title, List<String> lines) {
+		StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>");
+		for (String l : lines)
+			b.append("<p>").append(l).append("</p>");
+		return b.append(lines.isEmpty() ? "<p>暂无记录</p>" : "").append("</body></html>").toString();
+	}
+
+	/** UserID -> my studied courses (STUDY_Add), newest first */
+	private List<String> studies(Request q) {
+		List<String> l = new ArrayList<>();
+		for (Map<String, Object> r : of("studies", "userID", q.param("UserID"))) {
+			Map<String, Object> c = s.data.find("courses", "IDS", String.valueOf(r.get("IDS")));
+			l.add(0, r.get("DATECREATED") + " " + (c == null ? "" : c.get("NAME1")));
+		}
+		return l;
+	}
+
+	/** UserID, MODES of the papers -> my attempts (ExamPaperResult), newest first */
+	private List<String> exams(Request q, String modes) {
+		List<String> l = new ArrayList<>();
+		for (Map<String, Object> r : s.data.table("examRecords")) {
+			Map<String, Object> e = s.data.find("exams", "EXAMPAPERID", String.valueOf(r.get("EXAMPAPERID")));
+			if (e != null && modes.equals(e.get("MODES")) && String.valueOf(r.get("userID")).equals(q.param("UserID")))
+				l.add(0, r.get("tempTime") + " " + e.get("NAME1") + " 得分：" + r.get("score"));
+		}
 		return l;
 	}
 }

@@ -23,7 +23,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 public class Server {
-	/** A call's work: returns what is sent back, as JSON (a String is sent as it is). */
+	/** A call's work: returns what is sent back, as JSON (a String is sent as it is, as a page if it starts with "<"). */
 	public interface Handler {
 		Object handle(Request q) throws Exception;
 	}
@@ -217,7 +217,8 @@ public class Server {
 				answer = h.handle(q);
 			}
 			String json = answer instanceof String ? (String) answer : GSON.toJson(answer);
-			send(ex, 200, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+			String type = json.startsWith("<") ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8";
+			send(ex, 200, type, json.getBytes(StandardCharsets.UTF_8));
 		} catch (Throwable e) { // an Error too: it would end the dispatcher thread and hang every later call
 			e.printStackTrace();
 			send(ex, 500, "text/plain;charset=UTF-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

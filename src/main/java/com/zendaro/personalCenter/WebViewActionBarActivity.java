@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
+import com.zendaro.httpInterface.HttpInterface;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.util.MyApplication;
 import com.zendaro.util.Progrssdialog_Netweeking;
@@ -102,7 +103,7 @@ public abstract class WebViewActionBarActivity extends BaseActionBarActivity {
 		// e.g. "AnExamLog.do" becomes "AnExamLog.do?UserID=42", so url must not already carry a
 		// query string.
 		if (url != null && !url.equals("")) {
-			web_view.loadUrl(url + "?UserID=" +  MyApplication.myUserID);
+			web_view.loadUrl(HttpInterface.getHTTP_ADDRESS() + url + "?UserID=" +  MyApplication.myUserID);
 			// Set right away so a back press before onPageStarted fires already sees the new page.
 			currentUrl = url + "?UserID=" +  MyApplication.myUserID;
 			System.out.println("load_url:" + url + "?UserID=" +  MyApplication.myUserID);

@@ -17,6 +17,22 @@ class Four {
 		s.route("MInterface!Del_StudyPersonNum", this::dropStudy);
 		s.route("AnCourseWare!getCWareListInfo", this::courses);
 		s.route("SInterface!SearchCware", this::searchCourses);
+		s.route("DInterface!MSG_TypeList", this::newsTypes);
+	}
+
+	/** -> {data: {types: [Title_New: {typeid, stname, subclass}] (the top categories with their children), titles: the top ones}} */
+	Object newsTypes(Request q) {
+		List<Object> types = new ArrayList<>(), titles = new ArrayList<>();
+		for (Map<String, Object> t : s.data.table("newsTypes"))
+			if ("0".equals(t.get("parent"))) {
+				List<Object> sub = new ArrayList<>();
+				for (Map<String, Object> c : s.data.table("newsTypes"))
+					if (t.get("typeid").equals(c.get("parent")))
+						sub.add(Map.of("typeid", c.get("typeid"), "stname", c.get("stname")));
+				types.add(Map.of("typeid", t.get("typeid"), "stname", t.get("stname"), "subclass", sub));
+				titles.add(Map.of("typeid", t.get("typeid"), "stname", t.get("stname")));
+			}
+		return Map.of("data", Map.of("types", types, "titles", titles));
 	}
 
 	/** RL_List with type 1: id = a news item's IDS, pageNO, pageSize -> {data: {reviews: {pageCount, items: [RL_List]}}}, oldest first */

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.httpInterface.BaseAjaxParams;
+import com.zendaro.httpInterface.HttpInterface;
 import com.zendaro.util.MyAjaxCallBack;
 import com.zendaro.util.view.BaseActionBarActivity;
 import com.google.gson.Gson;
@@ -41,7 +42,7 @@ public class ClassifyActivity extends BaseActionBarActivity{
 	private void getInfomations() {
 		BaseAjaxParams params = new BaseAjaxParams();
 		FinalHttp fHttp = new FinalHttp();
-		fHttp.post("DInterface!MSG_TypeList.do", params,
+		fHttp.post(HttpInterface.getHTTP_ADDRESS() + "DInterface!MSG_TypeList.do", params,
 				new MyAjaxCallBack<Object>(this) {
 					@Override
 					public void onFailure(Throwable t, int errorNo,

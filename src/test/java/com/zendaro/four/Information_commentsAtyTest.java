@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
@@ -48,5 +51,16 @@ public class Information_commentsAtyTest {
 		assertEquals("会议精神要落实", text(list, 0, R.id.tv_content));
 		assertEquals("张三", text(list, 0, R.id.tv_name));
 		assertTrue(Backend.server().table("reviews").stream().anyMatch(r -> "1".equals(r.get("EXTCODE")) && "201".equals(r.get("EXTID"))));
+	}
+
+	@Test
+	public void newsCategoriesShowWithTheirSubcategories() {
+		ClassifyActivity screen = Robolectric.buildActivity(ClassifyActivity.class).setup().get();
+		ExpandableListView list = screen.findViewById(R.id.listview_classify);
+		Backend.waitFor(() -> list.getExpandableListAdapter() != null);
+		ExpandableListAdapter a = list.getExpandableListAdapter();
+		assertEquals(2, a.getGroupCount());
+		assertEquals("安全生产", ((TextView) a.getGroupView(1, false, null, list)).getText().toString());
+		assertEquals("事故案例", ((TextView) a.getChildView(1, 1, true, null, list)).getText().toString());
 	}
 }

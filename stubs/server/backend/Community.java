@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (tests and the start command): the calls of community study: discussion
 // topics ("topics", members "topicMembers" {asid, userID}, comments "topicComments") and their category
-// tree ("specialTypes"); the study menu (the course categories of "learningTypes", Tag 0) and hot courses.
+// tree ("specialTypes"); the study menu (the course categories of "learningTypes", Tag 0) and hot courses;
+// the exam archives (the papers of the user's "examRecords").
 package backend;
 
 import java.util.ArrayList;
@@ -24,6 +25,8 @@ class Community {
 		s.route("AnCourseWare!getAnSpecialTypes", q -> s.data.table("specialTypes"));
 		s.route("StudyPage!queryMenu", this::menu);
 		s.route("StudyPage!queryHostCourse", this::hotCourses);
+		s.route("examPage!queryExamArchives", this::archives);
+		s.route("examPage!queryExamArchivesInfo", this::archive);
 	}
 
 	/** userID -> [DS_TopicStudy]: every topic, or only the ones the user joined */
@@ -136,5 +139,29 @@ class Community {
 		for (Map<String, Object> c : all.subList(0, Math.min(3, all.size())))
 			l.add(Map.of("tcid", c.get("IDS"), "imgurl", Server.withFiles(c, q, "IMGURL").get("IMGURL"), "contentname", c.get("NAME1")));
 		return Server.page(l, null, null, 3);
+	}
+
+	/** userID -> items [{tcid, contentname, datetime}]: the papers the user took, the last taken first */
+	Object archives(Request q) {
+		List<Object> l = new ArrayList<>();
+		List<String> seen = new ArrayList<>();
+		List<Map<String, Object>> records = s.data.table("examRecords");
+		for (int i = records.size() - 1; i >= 0; i--) {
+			Map<String, Object> r = records.get(i), exam = s.data.find("exams", "EXAMPAPERID", r.get("EXAMPAPERID"));
+			if (exam != null && String.valueOf(r.get("userID")).equals(Shared.userID(q)) && !seen.contains(String.valueOf(r.get("EXAMPAPERID")))) {
+				seen.add(String.valueOf(r.get("EXAMPAPERID")));
+				l.add(Map.of("tcid", String.valueOf(r.get("EXAMPAPERID")), "contentname", exam.get("NAME1"), "datetime", Server.text((String) r.get("tempTime"))));
+			}
+		}
+		return Server.page(l, null, null, 100);
+	}
+
+	/** tcid (a paper) -> {data: {jsonArray: [its questions]}} */
+	Object archive(Request q) {
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> r : s.data.table("questions"))
+			if (String.valueOf(r.get("EXAMPAPERID")).equals(q.param("tcid")))
+				l.add(r);
+		return Map.of("success", true, "data", Map.of("jsonArray", l));
 	}
 }

@@ -3,6 +3,7 @@ package com.zendaro.dianwang.exam;
 import android.os.Bundle;
 import android.view.View;
 
+import com.zendaro.codelearning.exam.DS_Exam;
 import com.zendaro.dianwang.exam.bean.AnswerJson;
 
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ private List<AnswerJson> mAnswerJsonList;
 	protected void getExamDetail() {
 		// A missing "examDetails" extra becomes an empty list, so quesTotalNum is 0 rather than
 		// the code failing on null.
+		examPaperID = Integer.toString(((DS_Exam) getIntent().getSerializableExtra("exam")).getEXAMPAPERID());
 		quesList = getIntent().getParcelableArrayListExtra("examDetails");
 		if(quesList == null)
 			quesList = new ArrayList<>();

@@ -70,7 +70,7 @@ public class RealExamDetailActivity2 extends BaseActionBarActivity
 	/** 
 	 * 考卷ID 
 	 */
-	private String examPaperID;
+	protected String examPaperID;
 	/**
 	 * 做题进度
 	 */

@@ -258,7 +258,7 @@ public class BaseActionBarActivity extends BaseCoreActivity {
 	}
 
 	/**
-	 * 获取右上角按钮控件，图片和点击事件参数未使用
+	 * 显示右上角按钮，设置其图片和点击事件
 	 * 
 	 * @param resID
 	 *            图片id
@@ -268,5 +268,8 @@ public class BaseActionBarActivity extends BaseCoreActivity {
 	public void setRightBtnBackgroundAndListener(int resID,
 			View.OnClickListener listener) {
 		rightBtnView = (ImageView) findViewById(R.id.btn_right);
+		rightBtnView.setImageResource(resID);
+		rightBtnView.setVisibility(View.VISIBLE);
+		rightBtnView.setOnClickListener(listener);
 	}
 }

@@ -1,0 +1,53 @@
+package com.zendaro.dianwang.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.AdapterView;
+
+import com.zendaro.codelearning_kunming.MainTabActivityTest;
+import com.zendaro.codelearning_kunming.R;
+import com.zendaro.communityStudy.CommunityStudyActivityTest;
+import com.zendaro.dianwang.exam.ExamTest;
+import com.zendaro.testsupport.Backend;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExamHistoryActivityTest {
+	@Before
+	public void logIn() {
+		Backend.start(RuntimeEnvironment.getApplication());
+		MainTabActivityTest.logIn(1, "zhangsan", "张三");
+	}
+
+	@Test
+	public void archivedPaperIsTakenAgainAndSubmitted() {
+		List<Map<String, Object>> records = Backend.server().table("examRecords");
+		records.add(new HashMap<>(Map.of("jpLid", "1", "EXAMPAPERID", "301", "userID", 1L, "tempTime", "2024-06-01 10:00", "answers", List.of())));
+		ExamHistoryActivity archives = Robolectric.buildActivity(ExamHistoryActivity.class).setup().get();
+		AdapterView<?> list = archives.findViewById(R.id.examListView);
+		Backend.waitFor(() -> CommunityStudyActivityTest.count(list) == 1);
+		CommunityStudyActivityTest.item(list, 0).performClick();
+		Backend.waitFor(() -> shadowOf(archives).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(archives).getNextStartedActivity();
+		assertEquals("安全工作规程练习（一）", intent.getStringExtra("title"));
+		ExamTest exam = Robolectric.buildActivity(ExamTest.class, intent).setup().get();
+		assertEquals("做题进度：1/3", CommunityStudyActivityTest.text(exam, R.id.doProgress));
+		exam.findViewById(R.id.btn_right).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		Backend.waitFor(() -> records.size() == 2);
+		assertEquals("301", records.get(1).get("EXAMPAPERID"));
+	}
+}

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (tests and the start command): the calls of the old application grid,
 // learning and measurement centres, search centre and news centre: course favourites ("collections",
-// Tag 1), the learning archive (the courses the user studied: "studies") and course lists.
+// Tag 1), the learning archive (the courses the user studied: "studies") and course lists; the evaluation centre's
+// papers ("evaluations": DS_Vote keys pqid, pqname, startdate, enddate; their questions in "questions" under PQID).
 package backend;
 
 import java.util.ArrayList;
@@ -18,6 +19,8 @@ class Four {
 		s.route("AnCourseWare!getCWareListInfo", this::courses);
 		s.route("SInterface!SearchCware", this::searchCourses);
 		s.route("DInterface!MSG_TypeList", this::newsTypes);
+		// the application grid's screens
+		s.route("LCInterface!AsmtCenter", q -> Server.page(s.data.table("evaluations"), q.param("pageNO"), null, 10));
 	}
 
 	/** -> {data: {types: [Title_New: {typeid, stname, subclass}] (the top categories with their children), titles: the top ones}} */

@@ -17,6 +17,7 @@ class Community {
 		s.route("AnCourseWare!getSpecialList", q -> topics(q, false));
 		s.route("AnCourseWare!getSpecialListForUser", q -> topics(q, true));
 		s.route("CInterface!CMT_Detail", this::topic);
+		s.route("CInterface!MyCMT_List", q -> Server.page(topics(q, true), q.param("pageNO"), q.param("pageSize"), 10));
 		s.route("AnCourseWare!addUserForSpecial", q -> join(q, true));
 		s.route("AnCourseWare!deleteUserForSpecial", q -> join(q, false));
 		s.route("CInterface!CMTPerson_List", this::members);
@@ -30,7 +31,7 @@ class Community {
 	}
 
 	/** userID -> [DS_TopicStudy]: every topic, or only the ones the user joined */
-	Object topics(Request q, boolean mine) {
+	List<Object> topics(Request q, boolean mine) {
 		List<Object> l = new ArrayList<>();
 		for (Map<String, Object> t : s.data.table("topics"))
 			if (!mine || member(Shared.userID(q), t.get("asid")) != null)

@@ -270,6 +270,9 @@ public class DownLoadCourseActivity  {
 			public void onClick(View v) {
 				Intent i = new Intent(context, HomeCourseDetailActivity.class);
 				i.putExtra("id", courseList.get(position).getIDS());
+				i.putExtra("iffinish", courseList.get(position).getIfFinish());
+				i.putExtra("url", courseList.get(position).getURL());
+				i.putExtra("mode", courseList.get(position).getCWTYPE());
 				context.startActivity(i);
 			}
 		}

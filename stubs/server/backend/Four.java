@@ -1,10 +1,13 @@
 // Stand-in for the app's backend (tests and the start command): the calls of the old application grid,
 // learning and measurement centres, search centre and news centre: course favourites ("collections",
 // Tag 1), the learning archive (the courses the user studied: "studies") and course lists; the evaluation centre's
-// papers ("evaluations": DS_Vote keys pqid, pqname, startdate, enddate; their questions in "questions" under PQID).
+// papers ("evaluations": DS_Vote keys pqid, pqname, startdate, enddate; their questions in "questions" under PQID);
+// the address book ("contacts": App_addressbook_query keys; collected ones in "collections", Tag "contact");
+// the login and operation logs ("loginLogs": App_OP keys, "sysLogs": App_syslogin keys; each with its userID).
 package backend;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,6 +24,46 @@ class Four {
 		s.route("DInterface!MSG_TypeList", this::newsTypes);
 		// the application grid's screens
 		s.route("LCInterface!AsmtCenter", q -> Server.page(s.data.table("evaluations"), q.param("pageNO"), null, 10));
+		s.route("CAInterface!queryEEContact", q -> contacts(q, false));
+		s.route("CAInterface!queryCollContPerList", q -> contacts(q, true));
+		s.route("CAInterface!AddCollContactPersion", this::collectContact);
+		s.route("CAInterface!DeleteCollContPer", this::dropContact);
+		s.route("AppInterface!Query_Loginlog", q -> logs(q, "loginLogs"));
+		s.route("AppInterface!Query_SysLog", q -> logs(q, "sysLogs"));
+	}
+
+	/** userID -> [the user's records of the table, the latest first] */
+	Object logs(Request q, String table) {
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> r : s.data.table(table))
+			if (Shared.userID(q).equals(r.get("userID")))
+				l.add(0, r);
+		return l;
+	}
+
+	/** Tag (a part of the name, department or phone), pageNo, userID -> {data: {pageCount, items: [App_addressbook_query]}}:
+	 * all contacts, or the user's collected ones */
+	Object contacts(Request q, boolean collected) {
+		List<Object> l = new ArrayList<>();
+		String tag = Server.text(q.param("Tag"));
+		for (Map<String, Object> c : s.data.table("contacts"))
+			if ((!collected || Shared.collection(s, Shared.userID(q), "contact", c.get("clid")) != null)
+					&& (c.get("clname") + " " + c.get("department") + " " + c.get("phone1")).contains(tag))
+				l.add(Server.withFiles(c, q, "imgpath"));
+		return Server.page(l, q.param("pageNo"), null, 10);
+	}
+
+	/** clid, userID -> {data: {Result "1" collected, "0" collected before}} */
+	Object collectContact(Request q) {
+		if (Shared.collection(s, Shared.userID(q), "contact", q.param("clid")) != null)
+			return Map.of("data", Map.of("Result", "0"));
+		s.data.table("collections").add(new LinkedHashMap<>(Map.of("userID", Shared.userID(q), "Tag", "contact", "id", Server.text(q.param("clid")))));
+		return Map.of("data", Map.of("Result", "1"));
+	}
+
+	/** clid, userID -> {data: {Result "1" dropped, "0" not collected}} */
+	Object dropContact(Request q) {
+		return Map.of("data", Map.of("Result", s.data.table("collections").remove(Shared.collection(s, Shared.userID(q), "contact", q.param("clid"))) ? "1" : "0"));
 	}
 
 	/** -> {data: {types: [Title_New: {typeid, stname, subclass}] (the top categories with their children), titles: the top ones}} */

@@ -266,6 +266,7 @@ public class App_addressbookView {
 				add2Database(newlist);
 			}
 			this.newlist.addAll(newlist);
+			adapter.notifyDataSetChanged();
 			inforListView.setVisibility(View.VISIBLE);
 			noData.setVisibility(View.GONE);
 		} else {

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** the screens of the application grid that the tree lacked, and its research and evaluation centres */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +32,42 @@ public class ApplicationAtyScreensTest {
 	public void logIn() {
 		Backend.start(RuntimeEnvironment.getApplication());
 		MainTabActivityTest.logIn(1, "zhangsan", "张三");
+	}
+
+	/** picks an entry of the title bar's pop-up */
+	static void pick(android.app.Activity a, int entry) {
+		a.findViewById(R.id.titleView).performClick();
+		GridView items = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.gridview);
+		items.getAdapter().getView(entry, null, items).findViewById(R.id.courseClassName).performClick();
+	}
+
+	@Test
+	public void addressBookListsContactsAndCollectsOne() {
+		APP_addressbook screen = open(R.id.app_addressbook, APP_addressbook.class);
+		ListView all = (ListView) screen.findViewById(R.id.mainLayout).findViewById(R.id.courseListView);
+		Backend.waitFor(() -> count(all) == 3);
+		assertEquals("王芳", text(all, 1, R.id.tv_name));
+		item(all, 1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick(); // 确定收藏？
+		Backend.waitFor(() -> Backend.server().table("collections").size() == 1);
+
+		pick(screen, 1); // 收藏联系人
+		ListView collected = (ListView) ((ViewGroup) screen.findViewById(R.id.mainLayout)).getChildAt(1).findViewById(R.id.courseListView);
+		Backend.waitFor(() -> count(collected) == 1);
+		assertEquals("人力资源部", text(collected, 0, R.id.tv_department).substring(3));
+	}
+
+	@Test
+	public void operationLogsShowTheUsersLoginsAndOperations() {
+		APP_operation screen = open(R.id.app_operation, APP_operation.class);
+		ViewGroup main = screen.findViewById(R.id.mainLayout);
+		ListView logins = main.getChildAt(0).findViewById(R.id.listview), operations = main.getChildAt(1).findViewById(R.id.listview);
+		Backend.waitFor(() -> count(logins) == 2 && count(operations) == 1);
+		assertEquals("状态： 登陆失败", text(logins, 0, R.id.tv_logstatus));
+		pick(screen, 1); // 系统日志
+		assertEquals(View.VISIBLE, main.getChildAt(1).getVisibility());
+		assertEquals("操作:  修改密码", text(operations, 0, R.id.tv_logstatus));
 	}
 
 	@Test

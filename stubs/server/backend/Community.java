@@ -1,13 +1,20 @@
 // Stand-in for the app's backend (tests and the start command): the calls of community study: discussion
 // topics ("topics", members "topicMembers" {asid, userID}, comments "topicComments") and their category
 // tree ("specialTypes"); the study menu (the course categories of "learningTypes", Tag 0) and hot courses;
-// the exam archives (the papers of the user's "examRecords").
+// the exam archives (the papers of the user's "examRecords"); experiences written with their photos (into the
+// knowledge base's "knowledge", SystemID a category of "specialTypes") and the experience library's pages.
 package backend;
 
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 class Community {
 	private final Server s;
@@ -28,6 +35,10 @@ class Community {
 		s.route("StudyPage!queryHostCourse", this::hotCourses);
 		s.route("examPage!queryExamArchives", this::archives);
 		s.route("examPage!queryExamArchivesInfo", this::archive);
+		s.route("AnMQuestion!WriteExperience", this::writeExperience);
+		s.route("AnExpLibrary", q -> experiences(q, "经验库", null, null));
+		s.route("AnExpUsersLibrary", q -> experiences(q, "我的经验", Shared.userID(q), null));
+		s.route("AnExpIndexType", q -> experiences(q, "经验分类", null, q.param("SystemID")));
 	}
 
 	/** userID -> [DS_TopicStudy]: every topic, or only the ones the user joined */
@@ -164,5 +175,62 @@ class Community {
 			if (String.valueOf(r.get("EXAMPAPERID")).equals(q.param("tcid")))
 				l.add(r);
 		return Map.of("success", true, "data", Map.of("jsonArray", l));
+	}
+
+	/** UserID, Title, SystemID, Content [{Text, fileName (an uploaded photo's name, "" none)}] -> {result, reason}:
+	 * a new experience, kept as a knowledge article (title and text URL-encoded, as the knowledge base keeps them) */
+	Object writeExperience(Request q) {
+		Data.User u = s.data.user(Server.number(Shared.userID(q), -1));
+		if (u == null || Server.text(q.param("Title")).trim().isEmpty() || s.data.find("specialTypes", "classId", q.param("SystemID")) == null)
+			return Server.result(0, "参数错误");
+		StringBuilder text = new StringBuilder();
+		List<String> photos = new ArrayList<>();
+		for (JsonElement e : JsonParser.parseString(Server.text(q.param("Content"))).getAsJsonArray()) {
+			text.append(text.length() > 0 ? "\n" : "").append(e.getAsJsonObject().get("Text").getAsString());
+			if (!e.getAsJsonObject().get("fileName").getAsString().isEmpty())
+				photos.add(e.getAsJsonObject().get("fileName").getAsString());
+		}
+		List<Map<String, Object>> table = s.data.table("knowledge");
+		Map<String, Object> k = new LinkedHashMap<>();
+		k.put("EXPID", String.valueOf(Shared.nextID(table, "EXPID")));
+		k.put("ETITLE", URLEncoder.encode(q.param("Title"), StandardCharsets.UTF_8));
+		k.put("EUSER", u.name);
+		k.put("EUSEID", String.valueOf(u.userID));
+		k.put("DATECREATE", Shared.now());
+		k.put("READTIME", "0");
+		k.put("content", URLEncoder.encode(text.toString(), StandardCharsets.UTF_8));
+		k.put("SystemID", q.param("SystemID"));
+		k.put("photos", photos);
+		table.add(k);
+		return Server.result(1, "");
+	}
+
+	/** UserID -> a page of the experiences (all, the user's, or of a category; without one: the categories) */
+	String experiences(Request q, String title, String user, String type) {
+		StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>");
+		if ("经验分类".equals(title) && type == null) {
+			for (Map<String, Object> t : s.data.table("specialTypes"))
+				b.append("<p><a href=\"AnExpIndexType.do?SystemID=").append(t.get("classId")).append("\">").append(t.get("name")).append("</a></p>");
+			return b.append("</body></html>").toString();
+		}
+		List<Map<String, Object>> all = s.data.table("knowledge");
+		for (int i = all.size() - 1; i >= 0; i--) {
+			Map<String, Object> k = all.get(i);
+			if ((user != null && !user.equals(k.get("EUSEID"))) || (type != null && !type.equals(String.valueOf(k.get("SystemID")))))
+				continue;
+			b.append("<h4>").append(html(k.get("ETITLE"))).append("</h4><p>").append(k.get("EUSER")).append(" ").append(k.get("DATECREATE"))
+					.append("</p><p>").append(html(k.get("content")).replace("\n", "<br>")).append("</p>");
+			if (k.get("photos") instanceof List)
+				for (Object photo : (List<?>) k.get("photos"))
+					for (String f : s.data.uploads.keySet())
+						if (f.endsWith("-" + photo))
+							b.append("<img src=\"").append(q.fileBase()).append(f).append("\" width=\"100%\">");
+		}
+		return b.append("</body></html>").toString();
+	}
+
+	/** URL-encoded text, decoded, as HTML text */
+	private static String html(Object encoded) {
+		return URLDecoder.decode(String.valueOf(encoded), StandardCharsets.UTF_8).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }

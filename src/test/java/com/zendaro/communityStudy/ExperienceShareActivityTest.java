@@ -1,0 +1,65 @@
+package com.zendaro.communityStudy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import com.zendaro.codelearning_kunming.MainTabActivityTest;
+import com.zendaro.codelearning_kunming.R;
+import com.zendaro.testsupport.Backend;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExperienceShareActivityTest {
+	@Before
+	public void logIn() {
+		Backend.start(RuntimeEnvironment.getApplication());
+		MainTabActivityTest.logIn(1, "zhangsan", "张三");
+	}
+
+	/** the page the screen's web view shows, as the stand-in serves it */
+	static String page(ExperienceShareActivity screen) throws Exception {
+		String url = shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	@Test
+	public void writtenExperienceShowsInTheLibrary() throws Exception {
+		CommunityStudyActivity menu = Robolectric.buildActivity(CommunityStudyActivity.class).setup().get();
+		ExperienceShareActivity library = CommunityStudyActivityTest.open(menu, menu.findViewById(R.id.experienceShare), ExperienceShareActivity.class);
+		assertTrue(page(library).contains("倒闸操作要点"));
+		ExperienceWriteActivity write = CommunityStudyActivityTest.open(library, library.findViewById(R.id.btn_right), ExperienceWriteActivity.class);
+		((EditText) write.findViewById(R.id.TitleEdit)).setText("低压抢修小结");
+		write.findViewById(R.id.chooseSystem).performClick();
+		AdapterView<?> types = write.findViewById(R.id.sysStructListView);
+		Backend.waitFor(() -> CommunityStudyActivityTest.count(types) == 1);
+		GridView second = CommunityStudyActivityTest.item(types, 0).findViewById(R.id.gridview);
+		second.getAdapter().getView(1, null, second).performClick();
+		assertEquals("安全生产", CommunityStudyActivityTest.text(write, R.id.systemName));
+		LinearLayout cells = write.findViewById(R.id.mainLayout);
+		((EditText) cells.getChildAt(0).findViewById(R.id.text)).setText("先断电再验电");
+		write.findViewById(R.id.btn_right).performClick();
+		Backend.waitFor(write::isFinishing);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		String shown = page(library);
+		assertTrue(shown, shown.contains("低压抢修小结") && shown.contains("先断电再验电"));
+	}
+}

@@ -39,6 +39,7 @@ public class Server {
 		// each area's calls
 		new Launch(this);
 		new Me(this);
+		new Circle(this);
 		new Home(this);
 		new Shared(this);
 		new Experts(this);

@@ -93,18 +93,13 @@ class Circle {
 		return Server.page(list, q.param("pageNO"), q.param("pageSize"), 10);
 	}
 
-	/** a question for the asking user: its answer count, whether the user collected it, the asker's photo,
-	 * its categories' names and its photos' URLs */
+	/** a question for the asking user: its answer count, whether the user collected it, the asker's photo and
+	 * its photos' URLs */
 	Map<String, Object> ask(Map<String, Object> r, Request q) {
 		Map<String, Object> m = new LinkedHashMap<>(r);
 		m.put("AnswerNum", String.valueOf(answers(r.get("MQID")).size()));
 		m.put("isCherish", Shared.collection(s, me(q), "2", r.get("MQID")) != null ? "1" : "0");
 		m.put("IMGPATH", head(r.get("QUSERID"), q));
-		List<String> tags = new ArrayList<>();
-		for (String t : String.valueOf(r.get("TYPEID")).split(","))
-			if (s.data.find("askTypes", "TYPEID", t) != null)
-				tags.add((String) s.data.find("askTypes", "TYPEID", t).get("STNAME"));
-		m.put("Tags", tags);
 		m.put("FileInfo", files(r.get("FileInfo"), q));
 		return m;
 	}
@@ -162,6 +157,11 @@ class Circle {
 		r.put("QUSER", u.name);
 		r.put("DATECREATE", Shared.now());
 		r.put("TYPEID", q.param("id"));
+		List<String> tags = new ArrayList<>(); // the categories' names
+		for (String t : q.param("id").split(","))
+			if (s.data.find("askTypes", "TYPEID", t) != null)
+				tags.add((String) s.data.find("askTypes", "TYPEID", t).get("STNAME"));
+		r.put("Tags", tags);
 		r.put("ISAGREE", "0");
 		r.put("FileInfo", new ArrayList<>());
 		s.data.table("asks").add(r);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownlaodActivityTest {
@@ -100,5 +102,36 @@ public class DownlaodActivityTest {
 		assertEquals("正在下载", ((TextView) downloading.findViewById(R.id.title)).getText().toString());
 		downloading.findViewById(R.id.btn_left).performClick();
 		assertTrue(downloading.isFinishing());
+	}
+
+	private static String empty(DownlaodActivity a, int page) {
+		View p = a.mlist.get(page);
+		assertEquals(View.VISIBLE, p.findViewById(R.id.noData_layout).getVisibility());
+		return ((TextView) p.findViewById(R.id.noData_tv)).getText().toString();
+	}
+
+	@Test
+	public void emptyPagesSayNothingIsDownloadedAndAFinishedCourseJoinsTheListAndIsDeleted() {
+		Context app = RuntimeEnvironment.getApplication();
+		Backend.start(app);
+		MainTabActivityTest.logIn(1, "zhangsan", "张三");
+		DownlaodActivity downloads = Robolectric.buildActivity(DownlaodActivity.class).setup().get();
+		assertEquals("暂无下载课程", empty(downloads, 0));
+		assertEquals("暂无离线题库", empty(downloads, 1));
+		assertEquals("暂无离线测评", empty(downloads, 2));
+
+		// as CourseDLUnit ends a download: the row at ifFinish 100, then its broadcast
+		FinalDb db = FinalDb.create(app, "brkj_downlod_course_db");
+		db.save(new Gson().fromJson("{IDS:'102',CWTYPE:'2',NAME1:'配电线路巡视与维护',ifFinish:100,percent:'100'}", CourseInfo.class));
+		app.sendBroadcast(new Intent("com.zendaro.dowanloadCourseFinish").putExtra("courseID", "102"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, list(downloads, 0).getCount());
+		View row = list(downloads, 0).getView(0, null, null);
+		assertEquals("课程类型：图文课件", ((TextView) row.findViewById(R.id.type)).getText().toString());
+
+		row.findViewById(R.id.delete).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		assertEquals("暂无下载课程", empty(downloads, 0));
+		assertTrue(db.findAllByWhere(CourseInfo.class, " IDS='102'").isEmpty());
 	}
 }

@@ -2,7 +2,8 @@
 // topics ("topics", members "topicMembers" {asid, userID}, comments "topicComments") and their category
 // tree ("specialTypes"); the study menu (the course categories of "learningTypes", Tag 0) and hot courses;
 // the exam archives (the papers of the user's "examRecords"); experiences written with their photos (into the
-// knowledge base's "knowledge", SystemID a category of "specialTypes") and the experience library's pages.
+// knowledge base's "knowledge", SystemID a category of "specialTypes") and the experience library's pages;
+// community Q&A on the Q&A circle's "asks" and "answers" (their texts URL-encoded, as the circle keeps them).
 package backend;
 
 import java.net.URLDecoder;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -36,6 +38,18 @@ class Community {
 		s.route("examPage!queryExamArchives", this::archives);
 		s.route("examPage!queryExamArchivesInfo", this::archive);
 		s.route("AnMQuestion!WriteExperience", this::writeExperience);
+		s.route("AnMQuestion!getAllQuestion", this::allQuestions);
+		s.route("AnMQuestion!getUserQuestion", q -> questions(r -> Shared.userID(q).equals(r.get("QUSERID")), q));
+		s.route("AnMQuestion!getClassQuestion", q -> questions(r -> Server.text(q.param("ClassInfoID")).equals(r.get("SystemID")), q));
+		s.route("AnMQuestion!getIndoForMQID", q -> questions(r -> Server.text(q.param("QuestionID")).equals(r.get("MQID")), q));
+		s.route("AnMQuestion!addMQuestion", this::ask);
+		s.route("AnMQuestion!getQuestionTheAnswer", this::comments2);
+		s.route("AnMQuestion!addMAnswer", this::answer);
+		s.route("AnMQuestion!MAnswerIsAgree", this::agree);
+		s.route("AnMQuestion!MAnswerIsBest", this::best);
+		s.route("AskInterface!querBaseyAskDetail", this::askDetail);
+		s.route("AskInterface!querAskAdopt", q -> Server.page(answers(q.param("mqid"), true, q), null, null, 10));
+		s.route("AskInterface!queryAdoptAnswer", q -> Server.page(answers(q.param("mqid"), false, q), q.param("pageNO"), null, 10));
 		s.route("AnExpLibrary", q -> experiences(q, "经验库", null, null));
 		s.route("AnExpUsersLibrary", q -> experiences(q, "我的经验", Shared.userID(q), null));
 		s.route("AnExpIndexType", q -> experiences(q, "经验分类", null, q.param("SystemID")));
@@ -232,5 +246,164 @@ class Community {
 	/** URL-encoded text, decoded, as HTML text */
 	private static String html(Object encoded) {
 		return URLDecoder.decode(String.valueOf(encoded), StandardCharsets.UTF_8).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
+	private static String decode(Object encoded) {
+		return URLDecoder.decode(String.valueOf(encoded == null ? "" : encoded), StandardCharsets.UTF_8);
+	}
+
+	private List<Map<String, Object>> answersOf(Object mqid) {
+		List<Map<String, Object>> l = new ArrayList<>();
+		for (Map<String, Object> a : s.data.table("answers"))
+			if (String.valueOf(a.get("MQID")).equals(String.valueOf(mqid)))
+				l.add(a);
+		return l;
+	}
+
+	/** the questions that pass, newest first, as DS_QAStudy reads them */
+	private List<Object> questions(Predicate<Map<String, Object>> which, Request q) {
+		List<Object> l = new ArrayList<>();
+		List<Map<String, Object>> all = s.data.table("asks");
+		for (int i = all.size() - 1; i >= 0; i--)
+			if (which.test(all.get(i))) {
+				Map<String, Object> r = all.get(i), m = new LinkedHashMap<>();
+				m.put("questionID", Long.valueOf(String.valueOf(r.get("MQID"))));
+				m.put("questionid", r.get("MQID"));
+				m.put("question", decode(r.get("QCONTENT")));
+				m.put("askerID", Long.valueOf(String.valueOf(r.get("QUSERID"))));
+				m.put("askername", r.get("QUSER"));
+				m.put("time", r.get("DATECREATE"));
+				m.put("isagree", Server.text((String) r.get("ISAGREE")));
+				l.add(m);
+			}
+		return l;
+	}
+
+	/** QuestionID (0 = the start, else the last one shown) -> the next 10 questions, newest first */
+	Object allQuestions(Request q) {
+		List<Object> all = questions(r -> true, q);
+		int from = 0;
+		for (int i = 0; i < all.size(); i++)
+			if (String.valueOf(((Map<?, ?>) all.get(i)).get("questionid")).equals(q.param("QuestionID")))
+				from = i + 1;
+		return all.subList(from, Math.min(from + 10, all.size()));
+	}
+
+	/** Question, remark, SystemID, UserID/userID -> {result, reason}: a new question */
+	Object ask(Request q) {
+		Data.User u = s.data.user(Server.number(Shared.userID(q), -1));
+		if (u == null || Server.text(q.param("Question")).trim().isEmpty())
+			return Server.result(0, "问题不能为空");
+		List<Map<String, Object>> asks = s.data.table("asks");
+		Map<String, Object> r = new LinkedHashMap<>();
+		r.put("MQID", String.valueOf(Shared.nextID(asks, "MQID")));
+		r.put("QCONTENT", URLEncoder.encode(q.param("Question"), StandardCharsets.UTF_8));
+		r.put("REMARK", URLEncoder.encode(Server.text(q.param("remark")), StandardCharsets.UTF_8));
+		r.put("QUSERID", String.valueOf(u.userID));
+		r.put("QUSER", u.name);
+		r.put("DATECREATE", Shared.now());
+		r.put("TYPEID", "");
+		r.put("SystemID", Server.text(q.param("SystemID")));
+		r.put("ISAGREE", "0");
+		r.put("FileInfo", new ArrayList<>());
+		asks.add(r);
+		return Server.result(1, "");
+	}
+
+	/** QuestionID -> [DS_QAComment]: its answers, oldest first */
+	Object comments2(Request q) {
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> a : answersOf(q.param("QuestionID"))) {
+			Data.User u = s.data.user(Server.number(String.valueOf(a.get("AUSERID")), -1));
+			Map<String, Object> m = new LinkedHashMap<>();
+			m.put("answerID", Long.valueOf(String.valueOf(a.get("MAID"))));
+			m.put("name", a.get("AUSER"));
+			m.put("userHeadImg", u == null || u.headImg.isEmpty() ? "" : q.fileBase() + u.headImg);
+			m.put("answerContent", decode(a.get("ACONTENT")));
+			m.put("time", a.get("DATECREATE"));
+			m.put("upNum", (long) Server.number(String.valueOf(a.get("ISAGREE")), 0));
+			m.put("isBest", "1".equals(a.get("ISBEST")) ? 1L : 0L);
+			l.add(m);
+		}
+		return l;
+	}
+
+	/** QuestionID and CommentText, or MQID and AContent; UserID/userID -> {result, reason}: a new answer */
+	Object answer(Request q) {
+		Data.User u = s.data.user(Server.number(Shared.userID(q), -1));
+		String mqid = q.param("MQID") != null ? q.param("MQID") : q.param("QuestionID");
+		String text = q.param("AContent") != null ? q.param("AContent") : Server.text(q.param("CommentText"));
+		if (u == null || text.trim().isEmpty() || s.data.find("asks", "MQID", mqid) == null)
+			return Server.result(0, "回答不能为空");
+		List<Map<String, Object>> answers = s.data.table("answers");
+		Map<String, Object> a = new LinkedHashMap<>();
+		a.put("MAID", String.valueOf(Shared.nextID(answers, "MAID")));
+		a.put("MQID", mqid);
+		a.put("ACONTENT", URLEncoder.encode(text, StandardCharsets.UTF_8));
+		a.put("AUSERID", String.valueOf(u.userID));
+		a.put("AUSER", u.name);
+		a.put("DATECREATE", Shared.now());
+		a.put("ISBEST", "0");
+		a.put("ISAGREE", "0");
+		a.put("fileinfo", new ArrayList<>());
+		answers.add(a);
+		return Server.result(1, "");
+	}
+
+	/** QuestionID, answerID -> {result}: one more agreement with the answer */
+	Object agree(Request q) {
+		Map<String, Object> a = s.data.find("answers", "MAID", q.param("answerID"));
+		if (a == null)
+			return Server.result(0, "回答不存在");
+		a.put("ISAGREE", String.valueOf(Server.number(String.valueOf(a.get("ISAGREE")), 0) + 1));
+		return Server.result(1, "");
+	}
+
+	/** answerID or MAID, UserID/userID -> {result}: the asker marks the question's best answer */
+	Object best(Request q) {
+		Map<String, Object> a = s.data.find("answers", "MAID", q.param("MAID") != null ? q.param("MAID") : q.param("answerID"));
+		Map<String, Object> ask = a == null ? null : s.data.find("asks", "MQID", a.get("MQID"));
+		if (ask == null || !Shared.userID(q).equals(ask.get("QUSERID")))
+			return Server.result(0, "只有提问者可以采纳");
+		for (Map<String, Object> o : answersOf(a.get("MQID")))
+			o.put("ISBEST", o == a ? "1" : "0");
+		return Server.result(1, "");
+	}
+
+	/** mqid -> {success, data: QA_basic}; ISBEST tells whether it has a best answer */
+	Object askDetail(Request q) {
+		Map<String, Object> r = s.data.find("asks", "MQID", q.param("mqid"));
+		Map<String, Object> m = new LinkedHashMap<>();
+		m.put("success", r != null);
+		if (r != null) {
+			Map<String, Object> d = new LinkedHashMap<>();
+			for (String k : new String[] { "MQID", "QUSERID", "QUSER", "DATECREATE" })
+				d.put(k, r.get(k));
+			d.put("QCONTENT", decode(r.get("QCONTENT")));
+			d.put("REMARK", decode(r.get("REMARK")));
+			d.put("ISBEST", answersOf(r.get("MQID")).stream().anyMatch(a -> "1".equals(a.get("ISBEST"))) ? "已解决" : "未解决");
+			m.put("data", d);
+		}
+		return m;
+	}
+
+	/** a question's answers (only the best, or all), as QA_querAnswer reads them */
+	private List<Object> answers(String mqid, boolean best, Request q) {
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> a : answersOf(mqid))
+			if (!best || "1".equals(a.get("ISBEST"))) {
+				Data.User u = s.data.user(Server.number(String.valueOf(a.get("AUSERID")), -1));
+				Map<String, Object> m = new LinkedHashMap<>();
+				m.put("maid", a.get("MAID"));
+				m.put("auser", a.get("AUSER"));
+				m.put("auserid", a.get("AUSERID"));
+				m.put("datecreate", a.get("DATECREATE"));
+				m.put("isbest", a.get("ISBEST"));
+				m.put("isagree", a.get("ISAGREE"));
+				m.put("acontent", decode(a.get("ACONTENT")));
+				m.put("imgpath", u == null || u.headImg.isEmpty() ? "" : q.fileBase() + u.headImg);
+				l.add(m);
+			}
+		return l;
 	}
 }

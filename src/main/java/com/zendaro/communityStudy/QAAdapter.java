@@ -76,6 +76,8 @@ public class QAAdapter extends BaseAdapter {
 					.findViewById(R.id.qa_tv_num);
 			listItemView.ll_noask_agree = (LinearLayout) convertView
 					.findViewById(R.id.ll_noask_agree);
+			listItemView.qa_tv_agree = (TextView) convertView
+					.findViewById(R.id.qa_tv_agree);
 
 			convertView.setTag(listItemView);
 		} else {

@@ -304,6 +304,7 @@ class Community {
 		r.put("DATECREATE", Shared.now());
 		r.put("TYPEID", "");
 		r.put("SystemID", Server.text(q.param("SystemID")));
+		r.put("Tags", new ArrayList<>());
 		r.put("ISAGREE", "0");
 		r.put("FileInfo", new ArrayList<>());
 		asks.add(r);

@@ -3,7 +3,8 @@
 // Tag 1), the learning archive (the courses the user studied: "studies") and course lists; the evaluation centre's
 // papers ("evaluations": DS_Vote keys pqid, pqname, startdate, enddate; their questions in "questions" under PQID);
 // the address book ("contacts": App_addressbook_query keys; collected ones in "collections", Tag "contact");
-// the login and operation logs ("loginLogs": App_OP keys, "sysLogs": App_syslogin keys; each with its userID).
+// the login and operation logs ("loginLogs": App_OP keys, "sysLogs": App_syslogin keys; each with its userID);
+// the discussion topics by mode (Community's "topics", classId their category).
 package backend;
 
 import java.util.ArrayList;
@@ -30,6 +31,22 @@ class Four {
 		s.route("CAInterface!DeleteCollContPer", this::dropContact);
 		s.route("AppInterface!Query_Loginlog", q -> logs(q, "loginLogs"));
 		s.route("AppInterface!Query_SysLog", q -> logs(q, "sysLogs"));
+		s.route("CInterface!CMT_List", this::topics);
+	}
+
+	/** typeMode (1 the newest first, 2 the most read first, 3 those of the category TypeId), pageNO
+	 * -> {data: {pageCount, items: [DS_TopicStudy]}} */
+	Object topics(Request q) {
+		String mode = Server.text(q.param("typeMode"));
+		List<Map<String, Object>> l = new ArrayList<>();
+		for (Map<String, Object> t : s.data.table("topics"))
+			if (!"3".equals(mode) || String.valueOf(t.get("classId")).equals(q.param("TypeId")))
+				l.add(Server.withFiles(t, q, "imgpath"));
+		if ("2".equals(mode))
+			l.sort((a, b) -> Server.number(String.valueOf(b.get("readtimes")), 0) - Server.number(String.valueOf(a.get("readtimes")), 0));
+		else
+			l.sort((a, b) -> String.valueOf(b.get("datecreated")).compareTo(String.valueOf(a.get("datecreated"))));
+		return Server.page(l, q.param("pageNO"), null, 10);
 	}
 
 	/** userID -> [the user's records of the table, the latest first] */

@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
+import com.zendaro.communityStudy.TopicStudy_detailsActivity;
 import com.zendaro.test.VoteDetailExtendActivity;
 import com.zendaro.testsupport.Backend;
 
@@ -68,6 +69,18 @@ public class ApplicationAtyScreensTest {
 		pick(screen, 1); // 系统日志
 		assertEquals(View.VISIBLE, main.getChildAt(1).getVisibility());
 		assertEquals("操作:  修改密码", text(operations, 0, R.id.tv_logstatus));
+	}
+
+	@Test
+	public void discussionListsTheNewestTopicsAndOpensOne() {
+		TopicStudyActivity2 screen = open(R.id.app_discuss, TopicStudyActivity2.class);
+		ListView topics = ((ViewGroup) screen.findViewById(R.id.mainLayout)).getChildAt(0).findViewById(R.id.listview);
+		Backend.waitFor(() -> count(topics) == 2);
+		assertEquals("安全生产月讨论", text(topics, 1, R.id.Title));
+		item(topics, 1).performClick();
+		Intent opened = shadowOf(screen).getNextStartedActivity();
+		assertEquals(TopicStudy_detailsActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("2", opened.getStringExtra("topicID"));
 	}
 
 	@Test

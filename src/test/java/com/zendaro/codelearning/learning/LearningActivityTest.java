@@ -173,7 +173,7 @@ public class LearningActivityTest {
 		// my practice channels 安全生产, 运维检修, then the filter
 		ListView safety = (ListView) ((Learning_PracticeView.MyPagerAdapter) Learning_PracticeView.view1_mViewPager.getAdapter())
 				.mListViews.get(0).findViewById(R.id.courseListView);
-		Backend.waitFor(() -> safety.getAdapter().getCount() == 3); // header, 安全工作规程练习（一）, footer
+		Backend.waitFor(() -> safety.getAdapter() != null && safety.getAdapter().getCount() == 3); // header, 安全工作规程练习（一）, footer
 		View row = titleView(safety, 1);
 		assertEquals("安全工作规程练习（一）", ((TextView) row.findViewById(R.id.Title)).getText().toString());
 		TextView download = (TextView) row.findViewById(R.id.download);
@@ -192,7 +192,7 @@ public class LearningActivityTest {
 	public void examsListAndOpen() {
 		learning.findViewById(R.id.ll_home_top3).performClick();
 		ListView exams = (ListView) learning.findViewById(R.id.linearLayout3).findViewById(R.id.listview);
-		Backend.waitFor(() -> exams.getAdapter().getCount() == 4); // header, 2 exams, footer
+		Backend.waitFor(() -> exams.getAdapter() != null && exams.getAdapter().getCount() == 4); // header, 2 exams, footer
 		View row = titleView(exams, 1);
 		assertEquals("2024年安全规程考试", ((TextView) row.findViewById(R.id.Title)).getText().toString());
 		assertEquals("未做", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());

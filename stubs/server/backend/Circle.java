@@ -26,7 +26,7 @@ class Circle {
 		s.route("SInterface!QLabelEdit", this::labelEdit);
 		s.route("AskInterface!queryNoAsk", q -> asks(q, r -> inType(r, q) && answers(r.get("MQID")).isEmpty()));
 		s.route("AskInterface!queryAsk", q -> asks(q, r -> inType(r, q) && !answers(r.get("MQID")).isEmpty()));
-		s.route("AskInterface!querAllAsk", q -> asks(q, r -> content(r, "QCONTENT").contains(Server.text(q.param("Tag")))));
+		s.route("AskInterface!querAllAsk", q -> asks(q, r -> content(r, "QCONTENT").contains(Server.text(q.param(q.param("Tag") != null ? "Tag" : "tag")))));
 		s.route("AskInterface!querMyAsk", q -> asks(q, r -> me(q).equals(r.get("QUSERID"))));
 		s.route("AskInterface!queryMyAnswer", q -> asks(q, r -> answers(r.get("MQID")).stream().anyMatch(a -> me(q).equals(a.get("AUSERID")))));
 		s.route("AskInterface!queryMyCollection", q -> asks(q, r -> Shared.collection(s, me(q), "2", r.get("MQID")) != null));
@@ -101,6 +101,16 @@ class Circle {
 		m.put("isCherish", Shared.collection(s, me(q), "2", r.get("MQID")) != null ? "1" : "0");
 		m.put("IMGPATH", head(r.get("QUSERID"), q));
 		m.put("FileInfo", files(r.get("FileInfo"), q));
+		// the keys the community screens read the same lists under (QA_queryAsk), the text plain
+		m.put("mqid", r.get("MQID"));
+		m.put("qcontent", content(r, "QCONTENT"));
+		m.put("quser", r.get("QUSER"));
+		m.put("quserid", r.get("QUSERID"));
+		m.put("datecreate", r.get("DATECREATE"));
+		m.put("isagree", r.get("ISAGREE"));
+		m.put("isbest", answers(r.get("MQID")).stream().anyMatch(a -> "1".equals(a.get("ISBEST"))) ? "1" : "0");
+		m.put("anernum", m.get("AnswerNum"));
+		m.put("imgpath", m.get("IMGPATH"));
 		return m;
 	}
 

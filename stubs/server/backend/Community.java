@@ -3,7 +3,8 @@
 // tree ("specialTypes"); the study menu (the course categories of "learningTypes", Tag 0) and hot courses;
 // the exam archives (the papers of the user's "examRecords"); experiences written with their photos (into the
 // knowledge base's "knowledge", SystemID a category of "specialTypes") and the experience library's pages;
-// community Q&A on the Q&A circle's "asks" and "answers" (their texts URL-encoded, as the circle keeps them).
+// community Q&A on the Q&A circle's "asks" and "answers" (their texts URL-encoded, as the circle keeps them);
+// the community centre's news ("news").
 package backend;
 
 import java.net.URLDecoder;
@@ -48,6 +49,7 @@ class Community {
 		s.route("AnMQuestion!MAnswerIsAgree", this::agree);
 		s.route("AnMQuestion!MAnswerIsBest", this::best);
 		s.route("AskInterface!querBaseyAskDetail", this::askDetail);
+		s.route("DInterface!MSGClass_List", this::news);
 		s.route("AskInterface!querAskAdopt", q -> Server.page(answers(q.param("mqid"), true, q), null, null, 10));
 		s.route("AskInterface!queryAdoptAnswer", q -> Server.page(answers(q.param("mqid"), false, q), q.param("pageNO"), null, 10));
 		s.route("AnExpLibrary", q -> experiences(q, "经验库", null, null));
@@ -406,5 +408,14 @@ class Community {
 				l.add(m);
 			}
 		return l;
+	}
+
+	/** pageNO, pageSize, Tag (a word of the title) -> {success, data: {news: the page of Home_new_bean}} */
+	Object news(Request q) {
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> n : s.data.table("news"))
+			if (String.valueOf(n.get("NAME1")).contains(Server.text(q.param("Tag"))))
+				l.add(Server.withFiles(n, q, "URL", "IMGURL"));
+		return Map.of("success", true, "data", Map.of("news", Server.page(l, q.param("pageNO"), q.param("pageSize"), 10).get("data")));
 	}
 }

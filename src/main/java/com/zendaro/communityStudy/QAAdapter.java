@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.communityStudy.model.DS_QAStudy;
-import com.zendaro.four.SearchResultActivity;
 import com.zendaro.httpInterface.HttpInterface;
 import com.zendaro.httpInterface.NewBaseAjaxParams;
 import com.zendaro.util.MyAjaxCallBack;
+import com.zendaro.util.view.BaseCoreActivity;
 
 import java.util.List;
 
@@ -101,12 +101,12 @@ public class QAAdapter extends BaseAdapter {
 				params.put("mqid", examList.get(position).getQuestionid());
 				fh.post(HttpInterface.getHTTP_ADDRESS()
 						+ "AskInterface!AskPraise.do", params,
-						new MyAjaxCallBack<Object>(SearchResultActivity.main) {
+						new MyAjaxCallBack<Object>((BaseCoreActivity) context) {
 							@Override
 							public void onFailure(Throwable t, int errorNo,
 									String strMsg) {
 								super.onFailure(t, errorNo, strMsg);
-								SearchResultActivity.main.showToast("网络连接失败，请检查网络！");
+								((BaseCoreActivity) context).showToast("网络连接失败，请检查网络！");
 							}
 
 							@Override
@@ -134,7 +134,7 @@ public class QAAdapter extends BaseAdapter {
 														+ "");
 										isagree = false;
 									} else {
-										SearchResultActivity.main.showToast("已点赞");
+										((BaseCoreActivity) context).showToast("已点赞");
 									}
 
 								} catch (JSONException e) {

@@ -43,6 +43,9 @@ public class QAStudyActivityTest {
 		AdapterView<?> list = questions.findViewById(R.id.listView);
 		Backend.waitFor(() -> count(list) == 3);
 		assertEquals("接地线的装设顺序是什么？", ((TextView) item(list, 0).findViewById(R.id.qa_tv_title)).getText().toString());
+		item(list, 0).findViewById(R.id.ll_noask_agree).performClick();
+		Map<String, Object> liked = Backend.server().table("asks").get(2);
+		Backend.waitFor(() -> "2".equals(liked.get("ISAGREE")));
 
 		QAWriteActivity write = open(questions, questions.findViewById(R.id.btn_right), QAWriteActivity.class);
 		((EditText) write.findViewById(R.id.editText)).setText("验电器怎样自检？");

@@ -4,9 +4,12 @@
 // papers ("evaluations": DS_Vote keys pqid, pqname, startdate, enddate; their questions in "questions" under PQID);
 // the address book ("contacts": App_addressbook_query keys; collected ones in "collections", Tag "contact");
 // the login and operation logs ("loginLogs": App_OP keys, "sysLogs": App_syslogin keys; each with its userID);
-// the discussion topics by mode (Community's "topics", classId their category).
+// the discussion topics by mode (Community's "topics", classId their category);
+// the search centre's tabs (the questions of "asks" answered as DS_QAStudy) and the news lists ("news", each in the category typeID).
 package backend;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,6 +35,15 @@ class Four {
 		s.route("AppInterface!Query_Loginlog", q -> logs(q, "loginLogs"));
 		s.route("AppInterface!Query_SysLog", q -> logs(q, "sysLogs"));
 		s.route("CInterface!CMT_List", this::topics);
+		// the search centre's other tabs: Tag, pageNO, pageSize -> a page of the records whose name holds Tag
+		s.route("SInterface!SearchQuestion", q -> Server.page(asks(Server.text(q.param("Tag"))), q.param("pageNO"), q.param("pageSize"), 10));
+		s.route("SInterface!SearchConsult", q -> Server.page(named(q, "news", "NAME1", null), q.param("pageNO"), q.param("pageSize"), 10));
+		s.route("LCInterface!ExamPaperList", q -> Server.page(named(q, "exams", "NAME1", "2"), q.param("pageNO"), q.param("pageSize"), 10));
+		s.route("SInterface!SearchCommunity", q -> Server.page(named(q, "topics", "asname", null), q.param("pageNO"), null, 10));
+		// the news lists: a category's news (typeID) or those whose title holds Tag, with the carousel
+		s.route("DInterface!MSG_NewsList", this::news);
+		s.route("DInterface!MSGClass_List", this::news);
+		s.route("AnMQuestion!getInfoForTag", this::infoForTag);
 	}
 
 	/** typeMode (1 the newest first, 2 the most read first, 3 those of the category TypeId), pageNO
@@ -83,7 +95,72 @@ class Four {
 		return Map.of("data", Map.of("Result", s.data.table("collections").remove(Shared.collection(s, Shared.userID(q), "contact", q.param("clid"))) ? "1" : "0"));
 	}
 
-	/** -> {data: {types: [Title_New: {typeid, stname, subclass}] (the top categories with their children), titles: the top ones}} */
+	/** the questions (asks) whose text or categories' names hold tag, as DS_QAStudy */
+	private List<Object> asks(String tag) {
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> a : s.data.table("asks")) {
+			String question = URLDecoder.decode(String.valueOf(a.get("QCONTENT")), StandardCharsets.UTF_8);
+			if (question.contains(tag) || String.valueOf(a.get("Tags")).contains(tag))
+				l.add(Map.of("questionID", Server.number(String.valueOf(a.get("MQID")), 0), "questionid", a.get("MQID"), "question", question,
+						"askerID", Server.number(String.valueOf(a.get("QUSERID")), 0), "askername", a.get("QUSER"), "time", a.get("DATECREATE"),
+						"isagree", a.get("ISAGREE")));
+		}
+		return l;
+	}
+
+	/** typeID (a news category; none: all), Tag (in the title), pageNO, pageSize -> {data: {news: a page of the news (Home_new_bean
+	 * keys, with MSG_NewList's newsid, title, time, browse, picurl, url2), pnews: the first three (newsid, picurl, url, title)}} */
+	Object news(Request q) {
+		List<Object> l = new ArrayList<>();
+		String type = Server.text(q.param("typeID"));
+		for (Map<String, Object> n : s.data.table("news"))
+			if (String.valueOf(n.get("NAME1")).contains(Server.text(q.param("Tag"))) && (type.isEmpty() || type.equals(n.get("typeID")))) {
+				Map<String, Object> m = Server.withFiles(n, q, "URL", "IMGURL");
+				m.put("newsid", n.get("IDS"));
+				m.put("title", n.get("NAME1"));
+				m.put("time", n.get("TIMES"));
+				m.put("browse", n.get("STUDYNUM"));
+				m.put("picurl", m.get("IMGURL"));
+				m.put("url", m.get("URL"));
+				m.put("url2", m.get("URL"));
+				l.add(m);
+			}
+		Map<String, Object> d = new LinkedHashMap<>();
+		d.put("news", Server.page(l, q.param("pageNO"), q.param("pageSize"), 10).get("data"));
+		d.put("pnews", l.subList(0, Math.min(3, l.size())));
+		return Map.of("data", d);
+	}
+
+	/** tag -> [DS_SearchResult: type 0 a topic, 1 a shared experience, 2 a question, with contentID, brief, time]: those that hold tag */
+	Object infoForTag(Request q) {
+		String tag = Server.text(q.param("tag"));
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> t : s.data.table("topics"))
+			if (String.valueOf(t.get("asname")).contains(tag))
+				l.add(Map.of("type", 0, "contentID", t.get("asid"), "brief", t.get("asname"), "time", t.get("datecreated")));
+		for (Map<String, Object> k : s.data.table("knowledge")) {
+			String title = URLDecoder.decode(String.valueOf(k.get("ETITLE")), StandardCharsets.UTF_8);
+			if (title.contains(tag))
+				l.add(Map.of("type", 1, "contentID", k.get("EXPID"), "brief", title, "time", k.get("DATECREATE")));
+		}
+		for (Object o : asks(tag)) {
+			Map<?, ?> a = (Map<?, ?>) o;
+			l.add(Map.of("type", 2, "contentID", a.get("questionID"), "brief", a.get("question"), "time", a.get("time")));
+		}
+		return l;
+	}
+
+	/** copies of the table's records whose key holds Tag (and whose MODES is modes, unless null), with their files */
+	private List<Object> named(Request q, String table, String key, String modes) {
+		List<Object> l = new ArrayList<>();
+		for (Map<String, Object> r : s.data.table(table))
+			if (String.valueOf(r.get(key)).contains(Server.text(q.param("Tag"))) && (modes == null || modes.equals(r.get("MODES"))))
+				l.add(Server.withFiles(r, q, "URL", "IMGURL", "IMGPATH", "imgpath"));
+		return l;
+	}
+
+	/** -> {data: {types: [Title_New: {typeid, stname, subclass}] (the top categories with their children; FollowActivity reads
+	 * them as items, the children's keys in capitals), titles: the top ones}} */
 	Object newsTypes(Request q) {
 		List<Object> types = new ArrayList<>(), titles = new ArrayList<>();
 		for (Map<String, Object> t : s.data.table("newsTypes"))
@@ -91,11 +168,11 @@ class Four {
 				List<Object> sub = new ArrayList<>();
 				for (Map<String, Object> c : s.data.table("newsTypes"))
 					if (t.get("typeid").equals(c.get("parent")))
-						sub.add(Map.of("typeid", c.get("typeid"), "stname", c.get("stname")));
+						sub.add(Map.of("typeid", c.get("typeid"), "stname", c.get("stname"), "TYPEID", c.get("typeid"), "STNAME", c.get("stname")));
 				types.add(Map.of("typeid", t.get("typeid"), "stname", t.get("stname"), "subclass", sub));
 				titles.add(Map.of("typeid", t.get("typeid"), "stname", t.get("stname")));
 			}
-		return Map.of("data", Map.of("types", types, "titles", titles));
+		return Map.of("data", Map.of("types", types, "titles", titles, "items", types));
 	}
 
 	/** RL_List with type 1: id = a news item's IDS, pageNO, pageSize -> {data: {reviews: {pageCount, items: [RL_List]}}}, oldest first */

@@ -40,12 +40,14 @@ class OldCentre {
 		return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + PAGE, all.size())));
 	}
 
-	/** UserID, ExamPaperID (the last one shown, for the next page) -> [practice papers (DS_Exam keys)] */
+	/** UserID, ExamPaperID (the last one shown, for the next page) -> [practice papers (DS_Exam keys)]; with Tag, those named so */
 	Object practices(Request q) {
 		List<Map<String, Object>> papers = new ArrayList<>();
 		for (Map<String, Object> e : s.data.table("exams"))
-			if ("3".equals(e.get("MODES")))
+			if ("3".equals(e.get("MODES")) && String.valueOf(e.get("NAME1")).contains(Server.text(q.param("Tag"))))
 				papers.add(Server.withFiles(e, q, "IMGPATH"));
+		if (q.param("Tag") != null) // the search centre's practice tab: Tag, pageNO, pageSize -> a page
+			return Server.page(papers, q.param("pageNO"), q.param("pageSize"), PAGE);
 		return after(papers, "EXAMPAPERID", Server.text(q.param("ExamPaperID")));
 	}
 

@@ -36,9 +36,9 @@ public class CMSIndex extends Activity {
 		setContentView(R.layout.cms_index);
 		linera = (LinearLayout) this.findViewById(R.id.Linear1);
 		FrameLayout frame = (FrameLayout) this.findViewById(R.id.FrameLayout1);
+		ViewHelper.setContext(this);
 		View view = ViewHelper.getTitleView("资讯中心", true, null, true, null);
 		frame.addView(view);
-		linera.addView(view);
 
 		View.OnClickListener listener = new View.OnClickListener() {
 

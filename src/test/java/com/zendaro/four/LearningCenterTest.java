@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
@@ -30,14 +31,14 @@ public class LearningCenterTest {
 	}
 
 	@Test
-	public void learningCentreShowsTheNewestCoursesAndTheMostStudiedOnTheSecondPage() {
+	public void learningCentreShowsTheNewestCoursesAndTheMostStudiedUnderTheSecondTab() {
 		LearningCenter screen = Robolectric.buildActivity(LearningCenter.class).setup().get();
 		ViewPager pager = screen.findViewById(R.id.learningcenter_viewpager);
 		// the pager adds each page before the others: the first page is its last child
 		ListView first = pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.listview);
 		Backend.waitFor(() -> count(first) == 6);
 		assertEquals("触电急救操作示例", text(first, 0, R.id.home_course_title));
-		pager.setCurrentItem(1);
+		((RadioButton) screen.findViewById(R.id.lc_rb2)).performClick(); // 最热
 		ListView second = pager.getChildAt(pager.getChildCount() - 2).findViewById(R.id.listview);
 		Backend.waitFor(() -> count(second) == 6);
 		assertEquals("配电线路巡视与维护", text(second, 0, R.id.home_course_title));

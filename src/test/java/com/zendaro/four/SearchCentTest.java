@@ -5,8 +5,10 @@ import static com.zendaro.four.ApplicationAtyTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,5 +43,40 @@ public class SearchCentTest {
 		Backend.waitFor(() -> count(list) == 1);
 		assertEquals("触电急救操作示例", text(list, 0, R.id.home_course_title));
 		Backend.waitFor(() -> ((TextView) result.findViewById(R.id.seach_tv1)).getText().toString().contains("1"));
+	}
+
+	@Test
+	public void searchCentreFindsQuestionsNewsExamsPracticeAndTopics() {
+		SearchCent centre = ApplicationAtyTest.open(R.id.app_seach, SearchCent.class);
+		((EditText) centre.findViewById(R.id.et_string)).setText("安全");
+		for (int box : new int[] { R.id.cb_t_course, R.id.cb_answer, R.id.cb_news, R.id.cb_community, R.id.cb_online_test, R.id.cb_question_study })
+			((CheckBox) centre.findViewById(box)).setChecked(true);
+		centre.findViewById(R.id.im_search).performClick();
+		SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+				shadowOf(centre).getNextStartedActivity()).setup().get();
+		GridView tabs = result.findViewById(R.id.gridview);
+		Backend.waitFor(() -> label(tabs, 5).endsWith("1 份") && label(tabs, 2).endsWith("2 条"));
+		assertEquals("知识问答： 2 条", label(tabs, 1));
+		assertEquals("讨论社区：1 条", label(tabs, 3));
+		assertEquals("在线测试：1 份", label(tabs, 4));
+		Backend.waitFor(() -> ((TextView) result.findViewById(R.id.seach_tv1)).getText().toString().contains("7"));
+	}
+
+	@Test
+	public void knowledgeSearchShowsTheTopicsAndQuestionsOfTheTag() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.zendaro.search.SearchResultActivity.class).putExtra("key", "安全");
+		com.zendaro.search.SearchResultActivity screen = Robolectric.buildActivity(com.zendaro.search.SearchResultActivity.class, intent)
+				.setup().get();
+		ListView list = screen.findViewById(R.id.courseListView);
+		Backend.waitFor(() -> count(list) == 3);
+		assertEquals("共搜索到3条相关知识！", ((TextView) screen.findViewById(R.id.resultText)).getText().toString());
+		assertEquals("专题", text(list, 0, R.id.Name));
+		assertEquals("安全生产月讨论", text(list, 0, R.id.Content));
+		assertEquals("问答", text(list, 2, R.id.Name));
+		assertEquals("接地线的装设顺序是什么？", text(list, 2, R.id.Content));
+	}
+
+	private static String label(GridView tabs, int position) {
+		return ((TextView) ApplicationAtyTest.item(tabs, position)).getText().toString();
 	}
 }

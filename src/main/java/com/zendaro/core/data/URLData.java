@@ -2,6 +2,7 @@ package com.zendaro.core.data;
 
 import com.zendaro.core.IAjaxCallback;
 import com.zendaro.core.Result;
+import com.zendaro.httpInterface.HttpInterface;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -27,7 +28,7 @@ public class URLData {
 	 */
 	public Map params=new HashMap(5);
 
-	private String baseUrl="http://192.168.1.110:8080/MobileELearning/andorid/";
+	private String baseUrl=HttpInterface.getHTTP_ADDRESS();
 	private String url="";
 	
 
@@ -62,13 +63,10 @@ public class URLData {
 	public String getUrl(Object args){
 		String url=this.url;
 		for(Object key:params.keySet()){
-			url+="&"+key+"="+params.get(key);
+			try {
+				url+="&"+key+"="+URLEncoder.encode(String.valueOf(params.get(key)),"utf-8");
+			} catch (Exception e) {}
 		}
-		try {
-			// If encoding throws, the unencoded string is returned.
-			url=URLEncoder.encode(url,"utf-8");
-		} catch (Exception e) {}
-		
 		return url;
 	}
 	

@@ -65,7 +65,7 @@ public class ItemTabView extends LinearLayout {
 	}
 	
 	/**
-	 * Only creates the button. It shows only after being put into buttons and Update is called.
+	 * Creates the button and puts it into buttons; it shows once Update is called.
 	 * Any exception returns null or a partly set up button.
 	 */
 	public RadioButton AddItem(String title,OnClickListener listener,Object data){
@@ -94,6 +94,7 @@ public class ItemTabView extends LinearLayout {
 			if(listener!=null){
 				button.setOnClickListener(listener);
 			}
+			buttons.add(button);
 		} catch (Exception e) {
 
 		}

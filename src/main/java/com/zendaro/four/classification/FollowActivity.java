@@ -35,7 +35,7 @@ public class FollowActivity extends BaseActionBarActivity {
 	private FollowListViewAdapter treeViewAdapter;
 	public static FollowActivity fcontext;
 
-	String cms_url;
+	String cms_url = "DInterface!MSG_TypeList.do";
 	public List<Map<String, Object>> groups = new ArrayList<Map<String, Object>>();
 	public Map<String, Object> group;// 组名
 	public Map<String, List<Map<String, Object>>> childs = new HashMap<String, List<Map<String, Object>>>();

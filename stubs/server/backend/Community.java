@@ -410,12 +410,8 @@ class Community {
 		return l;
 	}
 
-	/** pageNO, pageSize, Tag (a word of the title) -> {success, data: {news: the page of Home_new_bean}} */
-	Object news(Request q) {
-		List<Object> l = new ArrayList<>();
-		for (Map<String, Object> n : s.data.table("news"))
-			if (String.valueOf(n.get("NAME1")).contains(Server.text(q.param("Tag"))))
-				l.add(Server.withFiles(n, q, "URL", "IMGURL"));
-		return Map.of("success", true, "data", Map.of("news", Server.page(l, q.param("pageNO"), q.param("pageSize"), 10).get("data")));
+	/** pageNO, pageSize, Tag (a word of the title), typeID -> as MSG_NewsList (Four.java): {success, data: {news: the page, pnews}} */
+	Object news(Request q) throws Exception {
+		return s.handler("DInterface!MSG_NewsList").handle(q);
 	}
 }

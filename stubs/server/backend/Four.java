@@ -40,9 +40,8 @@ class Four {
 		s.route("SInterface!SearchConsult", q -> Server.page(named(q, "news", "NAME1", null), q.param("pageNO"), q.param("pageSize"), 10));
 		s.route("LCInterface!ExamPaperList", q -> Server.page(named(q, "exams", "NAME1", "2"), q.param("pageNO"), q.param("pageSize"), 10));
 		s.route("SInterface!SearchCommunity", q -> Server.page(named(q, "topics", "asname", null), q.param("pageNO"), null, 10));
-		// the news lists: a category's news (typeID) or those whose title holds Tag, with the carousel
+		// the news lists: a category's news (typeID) or those whose title holds Tag, with the carousel (Community's MSGClass_List too)
 		s.route("DInterface!MSG_NewsList", this::news);
-		s.route("DInterface!MSGClass_List", this::news);
 		s.route("AnMQuestion!getInfoForTag", this::infoForTag);
 	}
 
@@ -108,7 +107,7 @@ class Four {
 		return l;
 	}
 
-	/** typeID (a news category; none: all), Tag (in the title), pageNO, pageSize -> {data: {news: a page of the news (Home_new_bean
+	/** typeID (a news category; none: all), Tag (in the title), pageNO, pageSize -> {success, data: {news: a page of the news (Home_new_bean
 	 * keys, with MSG_NewList's newsid, title, time, browse, picurl, url2), pnews: the first three (newsid, picurl, url, title)}} */
 	Object news(Request q) {
 		List<Object> l = new ArrayList<>();
@@ -128,7 +127,7 @@ class Four {
 		Map<String, Object> d = new LinkedHashMap<>();
 		d.put("news", Server.page(l, q.param("pageNO"), q.param("pageSize"), 10).get("data"));
 		d.put("pnews", l.subList(0, Math.min(3, l.size())));
-		return Map.of("data", d);
+		return Map.of("success", true, "data", d);
 	}
 
 	/** tag -> [DS_SearchResult: type 0 a topic, 1 a shared experience, 2 a question, with contentID, brief, time]: those that hold tag */

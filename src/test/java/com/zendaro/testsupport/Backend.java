@@ -39,14 +39,23 @@ public class Backend {
 		return server.address() + "/KMMobile/andorid/";
 	}
 
+	private static boolean holds(BooleanSupplier condition) {
+		try {
+			return condition.getAsBoolean();
+		} catch (RuntimeException e) {
+			return false;
+		}
+	}
+
 	public static Server server() {
 		return server;
 	}
 
-	/** Runs the main looper until the condition holds (the app's HTTP answers arrive from other threads). */
+	/** Runs the main looper until the condition holds (the app's HTTP answers arrive from other threads);
+	 * a condition that throws, e.g. on a list that has no adapter yet, does not hold yet. */
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 30000;
-		while (!condition.getAsBoolean()) {
+		while (!holds(condition)) {
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("timed out");
 			shadowOf(Looper.getMainLooper()).idle();

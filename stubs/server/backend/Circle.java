@@ -109,6 +109,7 @@ class Circle {
 		m.put("datecreate", r.get("DATECREATE"));
 		m.put("isagree", r.get("ISAGREE"));
 		m.put("isbest", answers(r.get("MQID")).stream().anyMatch(a -> "1".equals(a.get("ISBEST"))) ? "1" : "0");
+		m.put("askcount", m.get("AnswerNum"));
 		m.put("anernum", m.get("AnswerNum"));
 		m.put("imgpath", m.get("IMGPATH"));
 		return m;
@@ -227,9 +228,9 @@ class Circle {
 		return list;
 	}
 
-	/** typeID: one of the question's categories */
+	/** typeID: one of the question's categories (none sent: any) */
 	private static boolean inType(Map<String, Object> r, Request q) {
-		return List.of(String.valueOf(r.get("TYPEID")).split(",")).contains(Server.text(q.param("typeID")));
+		return q.param("typeID") == null || List.of(String.valueOf(r.get("TYPEID")).split(",")).contains(Server.text(q.param("typeID")));
 	}
 
 	/** a URL-encoded text of a record, decoded */

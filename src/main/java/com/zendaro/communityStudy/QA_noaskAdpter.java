@@ -81,11 +81,14 @@ public class QA_noaskAdpter extends BaseAdapter {
 					.findViewById(R.id.qa_tv_num);
 			listItemView.ll_noask_agree = (LinearLayout) convertView
 					.findViewById(R.id.ll_noask_agree);
+			listItemView.qa_tv_agree = (TextView) convertView
+					.findViewById(R.id.qa_tv_agree);
 			
 			convertView.setTag(listItemView);
 		} else {
 			listItemView = (ListItemView) convertView.getTag();
 		}
+		final ListItemView holder = listItemView; // this row's views, for the praise answer
 
 		listItemView.qa_tv_title.setText(examList.get(position).getQcontent());
 		listItemView.qa_tv_time.setText(examList.get(position).getDatecreate());
@@ -124,11 +127,11 @@ public class QA_noaskAdpter extends BaseAdapter {
 									// shown as "6". The list item keeps "5", and a rebind shows
 									// "5" again. Only JSONException is caught here, so getIsagree
 									// must hold a decimal integer.
-									listItemView.qa_tv_agree.setText((Integer.parseInt(examList.get(position).getIsagree())+1)+"");
+									holder.qa_tv_agree.setText((Integer.parseInt(examList.get(position).getIsagree())+1)+"");
 									isagree = false;
 								}else{
 									Question_answerAty.main.showToast("已点赞");
-									listItemView.qa_tv_agree.setText((Integer.parseInt(examList.get(position).getIsagree())+1)+"");
+									holder.qa_tv_agree.setText((Integer.parseInt(examList.get(position).getIsagree())+1)+"");
 								}
 								} catch (JSONException e1) {
 									e1.printStackTrace();

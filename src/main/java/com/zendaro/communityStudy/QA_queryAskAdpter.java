@@ -76,11 +76,14 @@ public class QA_queryAskAdpter extends BaseAdapter {
 					.findViewById(R.id.qa_tv_num);
 			listItemView.ll_noask_agree = (LinearLayout) convertView
 					.findViewById(R.id.ll_noask_agree);
+			listItemView.qa_tv_agree = (TextView) convertView
+					.findViewById(R.id.qa_tv_agree);
 
 			convertView.setTag(listItemView);
 		} else {
 			listItemView = (ListItemView) convertView.getTag();
 		}
+		final ListItemView holder = listItemView; // this row's views, for the praise answer
 		listItemView.qa_tv_title.setText(examList.get(position).getQcontent());
 		listItemView.qa_tv_time.setText(examList.get(position).getDatecreate());
 		// INVISIBLE keeps the questioner line's space in the layout, so the other rows stay
@@ -127,7 +130,7 @@ public class QA_queryAskAdpter extends BaseAdapter {
 												// "3" becomes "4". The list data stays at "3". A
 												// non-numeric getIsagree value is not handled by the
 												// JSONException catch.
-												listItemView.qa_tv_agree
+												holder.qa_tv_agree
 														.setText((Integer
 																.parseInt(examList
 																		.get(position)
@@ -137,7 +140,7 @@ public class QA_queryAskAdpter extends BaseAdapter {
 											} else {
 												Question_answerAty.main
 														.showToast("已点赞");
-												listItemView.qa_tv_agree
+												holder.qa_tv_agree
 														.setText((Integer
 																.parseInt(examList
 																		.get(position)

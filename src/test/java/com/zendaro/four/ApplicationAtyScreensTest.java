@@ -12,9 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
+import com.zendaro.communityStudy.Question_DatilAty;
+import com.zendaro.communityStudy.Question_answerAty;
 import com.zendaro.communityStudy.TopicStudy_detailsActivity;
 import com.zendaro.test.VoteDetailExtendActivity;
 import com.zendaro.testsupport.Backend;
@@ -81,6 +84,27 @@ public class ApplicationAtyScreensTest {
 		Intent opened = shadowOf(screen).getNextStartedActivity();
 		assertEquals(TopicStudy_detailsActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("2", opened.getStringExtra("topicID"));
+	}
+
+	@Test
+	public void knowledgeQAListsQuestionsCountsALikeAndOpensOne() {
+		Question_answerAty screen = open(R.id.app_knowledge, Question_answerAty.class);
+		ViewGroup main = screen.findViewById(R.id.mainLayout);
+		ListView unanswered = main.getChildAt(0).findViewById(R.id.listview), answered = main.getChildAt(1).findViewById(R.id.listview),
+				mine = main.getChildAt(2).findViewById(R.id.listview);
+		Backend.waitFor(() -> count(unanswered) == 1 && count(answered) == 2 && count(mine) == 1);
+		assertEquals("接地线的装设顺序是什么？", text(unanswered, 0, R.id.qa_tv_title));
+		assertEquals("回复人数：0", text(unanswered, 0, R.id.qa_tv_num));
+		pick(screen, 1); // 已解决问题
+		View row = item(answered, 1);
+		assertEquals("2", ((TextView) row.findViewById(R.id.qa_tv_num)).getText().toString());
+		row.findViewById(R.id.ll_noask_agree).performClick();
+		Backend.waitFor(() -> "3".equals(((TextView) row.findViewById(R.id.qa_tv_agree)).getText().toString()));
+		assertEquals("3", Backend.server().table("asks").get(0).get("ISAGREE"));
+		item(mine, 0).performClick();
+		Intent opened = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Question_DatilAty.class.getName(), opened.getComponent().getClassName());
+		assertEquals("2", opened.getStringExtra("mqid"));
 	}
 
 	@Test

@@ -4,8 +4,6 @@
 // Shared's CollectAdd).
 package backend;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,7 +24,7 @@ class Circle {
 		s.route("SInterface!QLabelEdit", this::labelEdit);
 		s.route("AskInterface!queryNoAsk", q -> asks(q, r -> inType(r, q) && answers(r.get("MQID")).isEmpty()));
 		s.route("AskInterface!queryAsk", q -> asks(q, r -> inType(r, q) && !answers(r.get("MQID")).isEmpty()));
-		s.route("AskInterface!querAllAsk", q -> asks(q, r -> content(r, "QCONTENT").contains(Server.text(q.param(q.param("Tag") != null ? "Tag" : "tag")))));
+		s.route("AskInterface!querAllAsk", q -> asks(q, r -> Server.decode(r.get("QCONTENT")).contains(Server.text(q.param(q.param("Tag") != null ? "Tag" : "tag")))));
 		s.route("AskInterface!querMyAsk", q -> asks(q, r -> me(q).equals(r.get("QUSERID"))));
 		s.route("AskInterface!queryMyAnswer", q -> asks(q, r -> answers(r.get("MQID")).stream().anyMatch(a -> me(q).equals(a.get("AUSERID")))));
 		s.route("AskInterface!queryMyCollection", q -> asks(q, r -> Shared.collection(s, me(q), "2", r.get("MQID")) != null));
@@ -99,11 +97,11 @@ class Circle {
 		Map<String, Object> m = new LinkedHashMap<>(r);
 		m.put("AnswerNum", String.valueOf(answers(r.get("MQID")).size()));
 		m.put("isCherish", Shared.collection(s, me(q), "2", r.get("MQID")) != null ? "1" : "0");
-		m.put("IMGPATH", head(r.get("QUSERID"), q));
+		m.put("IMGPATH", Shared.head(s, r.get("QUSERID"), q));
 		m.put("FileInfo", files(r.get("FileInfo"), q));
 		// the keys the community screens read the same lists under (QA_queryAsk), the text plain
 		m.put("mqid", r.get("MQID"));
-		m.put("qcontent", content(r, "QCONTENT"));
+		m.put("qcontent", Server.decode(r.get("QCONTENT")));
 		m.put("quser", r.get("QUSER"));
 		m.put("quserid", r.get("QUSERID"));
 		m.put("datecreate", r.get("DATECREATE"));
@@ -120,7 +118,7 @@ class Circle {
 		List<Map<String, Object>> best = new ArrayList<>(), useful = new ArrayList<>(), other = new ArrayList<>();
 		for (Map<String, Object> a : answers(q.param("Tag"))) {
 			Map<String, Object> m = new LinkedHashMap<>(a);
-			m.put("IMGPATH", head(a.get("AUSERID"), q));
+			m.put("IMGPATH", Shared.head(s, a.get("AUSERID"), q));
 			m.put("fileinfo", files(a.get("fileinfo"), q));
 			if ("1".equals(a.get("ISBEST")))
 				best.add(m);
@@ -158,8 +156,8 @@ class Circle {
 
 	/** userID, id = the category ids (comma-separated), content (URL-encoded) -> {success, id: the new MQID} */
 	Object addQuestion(Request q) {
-		Data.User u = s.data.user(Server.number(q.param("userID"), -1));
-		if (u == null || content(q.params, "content").trim().isEmpty() || Server.text(q.param("id")).isEmpty())
+		Data.User u = Shared.caller(s, q);
+		if (u == null || Server.decode(q.param("content")).trim().isEmpty() || Server.text(q.param("id")).isEmpty())
 			return Shared.success(false, "");
 		Map<String, Object> r = new LinkedHashMap<>();
 		r.put("MQID", String.valueOf(Shared.nextID(s.data.table("asks"), "MQID")));
@@ -183,8 +181,8 @@ class Circle {
 
 	/** userID, id = MQID, content (URL-encoded) -> {success, id: the new MAID} */
 	Object addAnswer(Request q) {
-		Data.User u = s.data.user(Server.number(q.param("userID"), -1));
-		if (u == null || content(q.params, "content").trim().isEmpty() || s.data.find("asks", "MQID", q.param("id")) == null)
+		Data.User u = Shared.caller(s, q);
+		if (u == null || Server.decode(q.param("content")).trim().isEmpty() || s.data.find("asks", "MQID", q.param("id")) == null)
 			return Shared.success(false, "");
 		Map<String, Object> a = new LinkedHashMap<>();
 		a.put("MAID", String.valueOf(Shared.nextID(s.data.table("answers"), "MAID")));
@@ -221,30 +219,12 @@ class Circle {
 	}
 
 	private List<Map<String, Object>> answers(Object mqid) {
-		List<Map<String, Object>> list = new ArrayList<>();
-		for (Map<String, Object> a : s.data.table("answers"))
-			if (String.valueOf(mqid).equals(a.get("MQID")))
-				list.add(a);
-		return list;
+		return s.data.where("answers", "MQID", mqid);
 	}
 
 	/** typeID: one of the question's categories (none sent: any) */
 	private static boolean inType(Map<String, Object> r, Request q) {
 		return q.param("typeID") == null || List.of(String.valueOf(r.get("TYPEID")).split(",")).contains(Server.text(q.param("typeID")));
-	}
-
-	/** a URL-encoded text of a record, decoded */
-	private static String content(Map<String, ?> r, String key) {
-		try {
-			return URLDecoder.decode(String.valueOf(r.get(key)), StandardCharsets.UTF_8);
-		} catch (IllegalArgumentException e) {
-			return String.valueOf(r.get(key));
-		}
-	}
-
-	private String head(Object userID, Request q) {
-		Data.User u = s.data.user(Server.number(String.valueOf(userID), -1));
-		return u == null || u.headImg.isEmpty() ? "" : q.fileBase() + u.headImg;
 	}
 
 	/** [{FileName}] with the names as this server's URLs */

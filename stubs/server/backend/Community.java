@@ -7,7 +7,6 @@
 // the community centre's news ("news").
 package backend;
 
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -111,7 +110,7 @@ class Community {
 				Map<String, Object> r = new LinkedHashMap<>();
 				r.put("useralias", u.name);
 				r.put("serialname", u.department);
-				r.put("url", u.headImg.isEmpty() ? "" : q.fileBase() + u.headImg);
+				r.put("url", Shared.head(s, u.userID, q));
 				l.add(r);
 			}
 		return Server.page(l, q.param("pageNO"), q.param("pageSize"), 10);
@@ -128,7 +127,7 @@ class Community {
 
 	/** asid, asccontent, userID -> {success "true"} */
 	Object comment(Request q) {
-		Data.User u = s.data.user(Server.number(Shared.userID(q), -1));
+		Data.User u = Shared.caller(s, q);
 		if (u == null || Server.text(q.param("asccontent")).isEmpty() || s.data.find("topics", "asid", q.param("asid")) == null)
 			return Map.of("success", "false");
 		List<Map<String, Object>> all = s.data.table("topicComments");
@@ -186,17 +185,13 @@ class Community {
 
 	/** tcid (a paper) -> {data: {jsonArray: [its questions]}} */
 	Object archive(Request q) {
-		List<Object> l = new ArrayList<>();
-		for (Map<String, Object> r : s.data.table("questions"))
-			if (String.valueOf(r.get("EXAMPAPERID")).equals(q.param("tcid")))
-				l.add(r);
-		return Map.of("success", true, "data", Map.of("jsonArray", l));
+		return Map.of("success", true, "data", Map.of("jsonArray", s.data.where("questions", "EXAMPAPERID", q.param("tcid"))));
 	}
 
 	/** UserID, Title, SystemID, Content [{Text, fileName (an uploaded photo's name, "" none)}] -> {result, reason}:
 	 * a new experience, kept as a knowledge article (title and text URL-encoded, as the knowledge base keeps them) */
 	Object writeExperience(Request q) {
-		Data.User u = s.data.user(Server.number(Shared.userID(q), -1));
+		Data.User u = Shared.caller(s, q);
 		if (u == null || Server.text(q.param("Title")).trim().isEmpty() || s.data.find("specialTypes", "classId", q.param("SystemID")) == null)
 			return Server.result(0, "参数错误");
 		StringBuilder text = new StringBuilder();
@@ -247,53 +242,44 @@ class Community {
 
 	/** URL-encoded text, decoded, as HTML text */
 	private static String html(Object encoded) {
-		return URLDecoder.decode(String.valueOf(encoded), StandardCharsets.UTF_8).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-	}
-
-	private static String decode(Object encoded) {
-		return URLDecoder.decode(String.valueOf(encoded == null ? "" : encoded), StandardCharsets.UTF_8);
+		return Server.decode(encoded).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	private List<Map<String, Object>> answersOf(Object mqid) {
-		List<Map<String, Object>> l = new ArrayList<>();
-		for (Map<String, Object> a : s.data.table("answers"))
-			if (String.valueOf(a.get("MQID")).equals(String.valueOf(mqid)))
-				l.add(a);
-		return l;
+		return s.data.where("answers", "MQID", mqid);
 	}
 
 	/** the questions that pass, newest first, as DS_QAStudy reads them */
-	private List<Object> questions(Predicate<Map<String, Object>> which, Request q) {
-		List<Object> l = new ArrayList<>();
+	private List<Map<String, Object>> questions(Predicate<Map<String, Object>> which, Request q) {
+		List<Map<String, Object>> l = new ArrayList<>();
 		List<Map<String, Object>> all = s.data.table("asks");
 		for (int i = all.size() - 1; i >= 0; i--)
-			if (which.test(all.get(i))) {
-				Map<String, Object> r = all.get(i), m = new LinkedHashMap<>();
-				m.put("questionID", Long.valueOf(String.valueOf(r.get("MQID"))));
-				m.put("questionid", r.get("MQID"));
-				m.put("question", decode(r.get("QCONTENT")));
-				m.put("askerID", Long.valueOf(String.valueOf(r.get("QUSERID"))));
-				m.put("askername", r.get("QUSER"));
-				m.put("time", r.get("DATECREATE"));
-				m.put("isagree", Server.text((String) r.get("ISAGREE")));
-				l.add(m);
-			}
+			if (which.test(all.get(i)))
+				l.add(qaStudy(all.get(i)));
 		return l;
+	}
+
+	/** a question of "asks" as DS_QAStudy reads it, its text decoded */
+	static Map<String, Object> qaStudy(Map<String, Object> r) {
+		Map<String, Object> m = new LinkedHashMap<>();
+		m.put("questionID", (long) Server.number(String.valueOf(r.get("MQID")), 0));
+		m.put("questionid", r.get("MQID"));
+		m.put("question", Server.decode(r.get("QCONTENT")));
+		m.put("askerID", (long) Server.number(String.valueOf(r.get("QUSERID")), 0));
+		m.put("askername", r.get("QUSER"));
+		m.put("time", r.get("DATECREATE"));
+		m.put("isagree", Server.text((String) r.get("ISAGREE")));
+		return m;
 	}
 
 	/** QuestionID (0 = the start, else the last one shown) -> the next 10 questions, newest first */
 	Object allQuestions(Request q) {
-		List<Object> all = questions(r -> true, q);
-		int from = 0;
-		for (int i = 0; i < all.size(); i++)
-			if (String.valueOf(((Map<?, ?>) all.get(i)).get("questionid")).equals(q.param("QuestionID")))
-				from = i + 1;
-		return all.subList(from, Math.min(from + 10, all.size()));
+		return Server.after(questions(r -> true, q), "questionid", q.param("QuestionID"), 10);
 	}
 
 	/** Question, remark, SystemID, UserID/userID -> {result, reason}: a new question */
 	Object ask(Request q) {
-		Data.User u = s.data.user(Server.number(Shared.userID(q), -1));
+		Data.User u = Shared.caller(s, q);
 		if (u == null || Server.text(q.param("Question")).trim().isEmpty())
 			return Server.result(0, "问题不能为空");
 		List<Map<String, Object>> asks = s.data.table("asks");
@@ -317,12 +303,11 @@ class Community {
 	Object comments2(Request q) {
 		List<Object> l = new ArrayList<>();
 		for (Map<String, Object> a : answersOf(q.param("QuestionID"))) {
-			Data.User u = s.data.user(Server.number(String.valueOf(a.get("AUSERID")), -1));
 			Map<String, Object> m = new LinkedHashMap<>();
 			m.put("answerID", Long.valueOf(String.valueOf(a.get("MAID"))));
 			m.put("name", a.get("AUSER"));
-			m.put("userHeadImg", u == null || u.headImg.isEmpty() ? "" : q.fileBase() + u.headImg);
-			m.put("answerContent", decode(a.get("ACONTENT")));
+			m.put("userHeadImg", Shared.head(s, a.get("AUSERID"), q));
+			m.put("answerContent", Server.decode(a.get("ACONTENT")));
 			m.put("time", a.get("DATECREATE"));
 			m.put("upNum", (long) Server.number(String.valueOf(a.get("ISAGREE")), 0));
 			m.put("isBest", "1".equals(a.get("ISBEST")) ? 1L : 0L);
@@ -333,7 +318,7 @@ class Community {
 
 	/** QuestionID and CommentText, or MQID and AContent; UserID/userID -> {result, reason}: a new answer */
 	Object answer(Request q) {
-		Data.User u = s.data.user(Server.number(Shared.userID(q), -1));
+		Data.User u = Shared.caller(s, q);
 		String mqid = q.param("MQID") != null ? q.param("MQID") : q.param("QuestionID");
 		String text = q.param("AContent") != null ? q.param("AContent") : Server.text(q.param("CommentText"));
 		if (u == null || text.trim().isEmpty() || s.data.find("asks", "MQID", mqid) == null)
@@ -382,8 +367,8 @@ class Community {
 			Map<String, Object> d = new LinkedHashMap<>();
 			for (String k : new String[] { "MQID", "QUSERID", "QUSER", "DATECREATE" })
 				d.put(k, r.get(k));
-			d.put("QCONTENT", decode(r.get("QCONTENT")));
-			d.put("REMARK", decode(r.get("REMARK")));
+			d.put("QCONTENT", Server.decode(r.get("QCONTENT")));
+			d.put("REMARK", Server.decode(r.get("REMARK")));
 			d.put("ISBEST", answersOf(r.get("MQID")).stream().anyMatch(a -> "1".equals(a.get("ISBEST"))) ? "已解决" : "未解决");
 			m.put("data", d);
 		}
@@ -395,7 +380,6 @@ class Community {
 		List<Object> l = new ArrayList<>();
 		for (Map<String, Object> a : answersOf(mqid))
 			if (!best || "1".equals(a.get("ISBEST"))) {
-				Data.User u = s.data.user(Server.number(String.valueOf(a.get("AUSERID")), -1));
 				Map<String, Object> m = new LinkedHashMap<>();
 				m.put("maid", a.get("MAID"));
 				m.put("auser", a.get("AUSER"));
@@ -403,8 +387,8 @@ class Community {
 				m.put("datecreate", a.get("DATECREATE"));
 				m.put("isbest", a.get("ISBEST"));
 				m.put("isagree", a.get("ISAGREE"));
-				m.put("acontent", decode(a.get("ACONTENT")));
-				m.put("imgpath", u == null || u.headImg.isEmpty() ? "" : q.fileBase() + u.headImg);
+				m.put("acontent", Server.decode(a.get("ACONTENT")));
+				m.put("imgpath", Shared.head(s, a.get("AUSERID"), q));
 				l.add(m);
 			}
 		return l;

@@ -4,8 +4,8 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -56,7 +56,7 @@ class Courses {
 	Object study(Request q) {
 		Map<String, Object> c = s.data.find("courses", "IDS", q.param("id"));
 		String user = Shared.userID(q);
-		if (c == null || s.data.user(Server.number(user, -1)) == null)
+		if (c == null || Shared.caller(s, q) == null)
 			return Shared.success(false, "课程不存在");
 		boolean known = false;
 		for (Map<String, Object> r : s.data.table("studies"))
@@ -98,15 +98,10 @@ class Courses {
 
 	/** a course's reviews as Home_course_review_bean reads them (IMGURL the reviewer's head), the latest first */
 	private List<Map<String, Object>> reviewsOf(Request q, Object ids) {
-		List<Map<String, Object>> list = new ArrayList<>();
-		Set<Object> users = new LinkedHashSet<>();
-		for (Map<String, Object> r : Shared.reviews(s, "2", ids)) {
-			Data.User u = s.data.user(Server.number(String.valueOf(r.get("userID")), -1));
-			Map<String, Object> m = new LinkedHashMap<>(r);
-			m.put("IMGURL", u == null || u.headImg.isEmpty() ? "" : u.headImg);
-			list.add(0, Server.withFiles(m, q, "IMGURL"));
-			users.add(r.get("userID"));
-		}
+		List<Map<String, Object>> list = Shared.reviewsShown(s, q, "2", ids);
+		Set<Object> users = new HashSet<>();
+		for (Map<String, Object> m : list)
+			users.add(m.get("userID"));
 		for (Map<String, Object> m : list) {
 			m.put("REVIEWNUM", String.valueOf(list.size()));
 			m.put("REVIEWUESRS", String.valueOf(users.size()));
@@ -125,11 +120,7 @@ class Courses {
 			s.data.table("collections").remove(old);
 			return null;
 		}
-		Map<String, Object> r = new LinkedHashMap<>();
-		r.put("userID", user);
-		r.put("Tag", "1");
-		r.put("id", ids);
-		s.data.table("collections").add(r);
+		Shared.addCollection(s, user, "1", ids);
 		return null;
 	}
 }

@@ -85,6 +85,15 @@ public class Data {
 		return null;
 	}
 
+	/** the records of the table whose key holds the value, compared as text; none for a null value */
+	public List<Map<String, Object>> where(String table, String key, Object value) {
+		List<Map<String, Object>> l = new ArrayList<>();
+		for (Map<String, Object> r : table(table))
+			if (value != null && String.valueOf(r.get(key)).equals(String.valueOf(value)))
+				l.add(r);
+		return l;
+	}
+
 	public Post post(String typeID) {
 		for (Post p : posts)
 			if (p.TYPEID.equals(typeID))

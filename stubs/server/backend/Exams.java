@@ -26,11 +26,7 @@ class Exams {
 
 	/** the paper's questions (DS_Exam_detail_ques keys), in their order */
 	private List<Map<String, Object>> questions(String paperID) {
-		List<Map<String, Object>> list = new ArrayList<>();
-		for (Map<String, Object> r : s.data.table("questions"))
-			if (String.valueOf(r.get("EXAMPAPERID")).equals(paperID))
-				list.add(r);
-		return list;
+		return s.data.where("questions", "EXAMPAPERID", paperID);
 	}
 
 	/** ExamPaperID -> {success, data:{jsonArray:[questions]}} */

@@ -49,7 +49,7 @@ class Experts {
 		all.put("RecommExpert", recomm);
 		all.put("ExpertType", types);
 		all.put("ActiveExpert", active.subList(0, Math.min(4, active.size())));
-		return Server.page(List.of(all), "1", "1", 1);
+		return Server.one(all);
 	}
 
 	/** Tag (a word in the name, keywords, type, company or department), pageNO */
@@ -105,7 +105,7 @@ class Experts {
 	/** id = CLID, userID -> {success}: follows the expert, or stops following */
 	Object follow(Request q) {
 		String user = Shared.userID(q);
-		if (s.data.user(Server.number(user, -1)) == null || s.data.find("experts", "CLID", q.param("id")) == null)
+		if (Shared.caller(s, q) == null || s.data.find("experts", "CLID", q.param("id")) == null)
 			return Shared.success(false, "专家不存在");
 		Map<String, Object> f = follow(user, q.param("id"));
 		if (f != null) {
@@ -121,7 +121,7 @@ class Experts {
 
 	/** id = CLID, userID -> {success}: a new consultation record of the user with the expert, not yet rated */
 	Object addRecord(Request q) {
-		Data.User u = s.data.user(Server.number(Shared.userID(q), -1));
+		Data.User u = Shared.caller(s, q);
 		if (u == null || s.data.find("experts", "CLID", q.param("id")) == null)
 			return Shared.success(false, "专家不存在");
 		Map<String, Object> r = new LinkedHashMap<>();
@@ -163,11 +163,10 @@ class Experts {
 		for (Map<String, Object> k : s.data.table("knowledge")) {
 			if (user != null && !user.equals(k.get("EUSEID")))
 				continue;
-			if (word != null && !(decode(k.get("ETITLE")) + decode(k.get("content"))).contains(word))
+			if (word != null && !(Server.decode(k.get("ETITLE")) + Server.decode(k.get("content"))).contains(word))
 				continue;
 			Map<String, Object> a = new LinkedHashMap<>(k);
-			Data.User author = s.data.user(Server.number(String.valueOf(k.get("EUSEID")), -1));
-			a.put("IMGPATH", author == null || author.headImg.isEmpty() ? "" : q.fileBase() + author.headImg);
+			a.put("IMGPATH", Shared.head(s, k.get("EUSEID"), q));
 			a.put("CommentNum", String.valueOf(Shared.reviews(s, "6", k.get("EXPID")).size()));
 			a.put("isCollect", user != null && Shared.collection(s, user, "3", k.get("EXPID")) != null ? "1" : "0");
 			l.add(0, a);
@@ -190,9 +189,8 @@ class Experts {
 			return Four.newsComments(s, q);
 		List<Map<String, Object>> l = new ArrayList<>();
 		for (Map<String, Object> r : Shared.reviews(s, Server.text(q.param("type")), q.param("id"))) {
-			Data.User u = s.data.user(Server.number(String.valueOf(r.get("userID")), -1));
 			Map<String, Object> c = new LinkedHashMap<>();
-			c.put("USERURL", u == null || u.headImg.isEmpty() ? "" : q.fileBase() + u.headImg);
+			c.put("USERURL", Shared.head(s, r.get("userID"), q));
 			c.put("USERALIAS", encode(r.get("USERNAME")));
 			c.put("CONTENT", encode(r.get("CONTENT")));
 			c.put("TIME", r.get("DATECREATED"));
@@ -222,9 +220,9 @@ class Experts {
 
 	/** Title, Content (URL-encoded), userID -> {success "1"|"0"}: a new article of the user */
 	Object addKnowledge(Request q) {
-		Data.User u = s.data.user(Server.number(Shared.userID(q), -1));
+		Data.User u = Shared.caller(s, q);
 		Map<String, Object> m = new LinkedHashMap<>();
-		if (u == null || decode(q.param("Title")).trim().isEmpty()) {
+		if (u == null || Server.decode(q.param("Title")).trim().isEmpty()) {
 			m.put("success", "0");
 			return m;
 		}
@@ -263,19 +261,13 @@ class Experts {
 		Map<String, Object> c = expert(s.data.find("experts", "CLID", r.get("CLID")), q);
 		c.putAll(r);
 		c.remove("userID");
-		if (byUser) {
-			Data.User u = s.data.user(Server.number(String.valueOf(r.get("userID")), -1));
-			c.put("IMAGEURL", u == null || u.headImg.isEmpty() ? "" : q.fileBase() + u.headImg);
-		}
+		if (byUser)
+			c.put("IMAGEURL", Shared.head(s, r.get("userID"), q));
 		return c;
 	}
 
 	private List<Map<String, Object>> records(String key, Object value) {
-		List<Map<String, Object>> l = new ArrayList<>();
-		for (Map<String, Object> r : s.data.table("consults"))
-			if (String.valueOf(value).equals(String.valueOf(r.get(key))))
-				l.add(r);
-		return l;
+		return s.data.where("consults", key, value);
 	}
 
 	private Map<String, Object> follow(String userID, Object clid) {
@@ -283,14 +275,6 @@ class Experts {
 			if (f.get("userID").equals(userID) && f.get("CLID").equals(String.valueOf(clid)))
 				return f;
 		return null;
-	}
-
-	private static String decode(Object s) {
-		try {
-			return java.net.URLDecoder.decode(String.valueOf(s == null ? "" : s), "UTF-8");
-		} catch (Exception e) {
-			return String.valueOf(s);
-		}
 	}
 
 	private static String encode(Object s) {

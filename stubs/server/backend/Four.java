@@ -8,8 +8,6 @@
 // the search centre's tabs (the questions of "asks" answered as DS_QAStudy) and the news lists ("news", each in the category typeID).
 package backend;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -85,7 +83,7 @@ class Four {
 	Object collectContact(Request q) {
 		if (Shared.collection(s, Shared.userID(q), "contact", q.param("clid")) != null)
 			return Map.of("data", Map.of("Result", "0"));
-		s.data.table("collections").add(new LinkedHashMap<>(Map.of("userID", Shared.userID(q), "Tag", "contact", "id", Server.text(q.param("clid")))));
+		Shared.addCollection(s, Shared.userID(q), "contact", Server.text(q.param("clid")));
 		return Map.of("data", Map.of("Result", "1"));
 	}
 
@@ -98,11 +96,8 @@ class Four {
 	private List<Object> asks(String tag) {
 		List<Object> l = new ArrayList<>();
 		for (Map<String, Object> a : s.data.table("asks")) {
-			String question = URLDecoder.decode(String.valueOf(a.get("QCONTENT")), StandardCharsets.UTF_8);
-			if (question.contains(tag) || String.valueOf(a.get("Tags")).contains(tag))
-				l.add(Map.of("questionID", Server.number(String.valueOf(a.get("MQID")), 0), "questionid", a.get("MQID"), "question", question,
-						"askerID", Server.number(String.valueOf(a.get("QUSERID")), 0), "askername", a.get("QUSER"), "time", a.get("DATECREATE"),
-						"isagree", a.get("ISAGREE")));
+			if (Server.decode(a.get("QCONTENT")).contains(tag) || String.valueOf(a.get("Tags")).contains(tag))
+				l.add(Community.qaStudy(a));
 		}
 		return l;
 	}
@@ -138,7 +133,7 @@ class Four {
 			if (String.valueOf(t.get("asname")).contains(tag))
 				l.add(Map.of("type", 0, "contentID", t.get("asid"), "brief", t.get("asname"), "time", t.get("datecreated")));
 		for (Map<String, Object> k : s.data.table("knowledge")) {
-			String title = URLDecoder.decode(String.valueOf(k.get("ETITLE")), StandardCharsets.UTF_8);
+			String title = Server.decode(k.get("ETITLE"));
 			if (title.contains(tag))
 				l.add(Map.of("type", 1, "contentID", k.get("EXPID"), "brief", title, "time", k.get("DATECREATE")));
 		}
@@ -178,8 +173,7 @@ class Four {
 	static Object newsComments(Server s, Request q) {
 		List<Object> l = new ArrayList<>();
 		for (Map<String, Object> r : Shared.reviews(s, "1", q.param("id"))) {
-			Data.User u = s.data.user(Server.number(String.valueOf(r.get("userID")), -1));
-			l.add(Map.of("useralias", r.get("USERNAME"), "userurl", u == null || u.headImg.isEmpty() ? "" : q.fileBase() + u.headImg,
+			l.add(Map.of("useralias", r.get("USERNAME"), "userurl", Shared.head(s, r.get("userID"), q),
 					"content", r.get("CONTENT"), "time", r.get("DATECREATED")));
 		}
 		return Map.of("data", Map.of("reviews", Server.page(l, q.param("pageNO"), q.param("pageSize"), 10).get("data")));
@@ -213,12 +207,8 @@ class Four {
 
 	/** the 10 courses after the one whose IDS is the cursor (all from the start for another cursor), with their file URLs */
 	private static List<Object> after(Request q, List<Map<String, Object>> courses, String cursor) {
-		int from = 0;
-		for (int i = 0; i < courses.size(); i++)
-			if (courses.get(i).get("IDS").equals(cursor))
-				from = i + 1;
 		List<Object> l = new ArrayList<>();
-		for (Map<String, Object> c : courses.subList(from, Math.min(from + 10, courses.size())))
+		for (Map<String, Object> c : Server.after(courses, "IDS", cursor, 10))
 			l.add(Server.withFiles(c, q, "URL", "IMGURL"));
 		return l;
 	}

@@ -57,7 +57,7 @@ class Home {
 			lunbo.add(Server.withFiles(l, q, "IMGURL", "URL"));
 		}
 		m.put("lunbo", lunbo);
-		return one(m);
+		return Server.one(m);
 	}
 
 	/** UserID -> {success, data: "{\"messageCount\":n}"}: the user's unread messages */
@@ -106,7 +106,7 @@ class Home {
 		Map<String, Object> m = new LinkedHashMap<>();
 		m.put("RecentTrain", top(records(q, "trainings", r -> true, "STARTDATE"), 2));
 		m.put("RecommTrain", records(q, "trainings", r -> "1".equals(r.get("RECOMM")), "STARTDATE"));
-		return one(m);
+		return Server.one(m);
 	}
 
 	/** -> the most searched words, each with the type (MODES) it was searched in */
@@ -159,7 +159,7 @@ class Home {
 			}
 			k.put("NUM", String.valueOf(Server.number((String) k.get("NUM"), 0) + 1));
 		}
-		return one(m);
+		return Server.one(m);
 	}
 
 	private List<Map<String, Object>> courses(Request q, Predicate<Map<String, Object>> which, String by) {
@@ -189,12 +189,5 @@ class Home {
 
 	private static <T> List<T> top(List<T> list, int n) {
 		return new ArrayList<>(list.subList(0, Math.min(n, list.size())));
-	}
-
-	/** the envelope with one item */
-	private static Object one(Map<String, Object> item) {
-		List<Object> items = new ArrayList<>();
-		items.add(item);
-		return Server.page(items, "1", "1", 1);
 	}
 }

@@ -86,19 +86,19 @@ class Launch {
 	Object nameCheck(Request q) {
 		String name = Server.text(q.param("userName"));
 		if (name.isEmpty())
-			return success(false, "用户名不能为空");
+			return Shared.success(false, "用户名不能为空");
 		if (s.data.user(name) != null)
-			return success(false, "用户名已存在");
-		return success(true, "用户名可用");
+			return Shared.success(false, "用户名已存在");
+		return Shared.success(true, "用户名可用");
 	}
 
 	/** userName, pwd, userAlias, sex -> {success, message}: a new user, who can then log in */
 	Object register(Request q) {
 		String name = Server.text(q.param("userName")), pwd = Server.text(q.param("pwd"));
 		if (name.isEmpty() || pwd.isEmpty())
-			return success(false, "用户名和密码不能为空");
+			return Shared.success(false, "用户名和密码不能为空");
 		if (s.data.user(name) != null)
-			return success(false, "用户名已存在");
+			return Shared.success(false, "用户名已存在");
 		Data.User u = new Data.User();
 		for (Data.User o : s.data.users)
 			u.userID = Math.max(u.userID, o.userID);
@@ -111,7 +111,7 @@ class Launch {
 		u.typeID = u.department = u.team = u.Company = u.mobile = u.phone = u.email = "";
 		u.officeaddress = u.remark = u.headImg = "";
 		s.data.users.add(u);
-		return success(true, "注册成功");
+		return Shared.success(true, "注册成功");
 	}
 
 	/** UserID, OldPassWord, NewPassWord -> {result, reason} */
@@ -197,7 +197,7 @@ class Launch {
 		m.put("email", u.email);
 		m.put("officeaddress", u.officeaddress);
 		m.put("remark", u.remark);
-		m.put("headUrl", u.headImg.isEmpty() ? "" : q.fileBase() + u.headImg);
+		m.put("headUrl", Shared.head(s, u.userID, q));
 		List<Map<String, Object>> keys = new ArrayList<>();
 		for (Data.Keyword k : s.data.keywords) {
 			if (u.keys.contains(k.kwid)) {
@@ -209,13 +209,6 @@ class Launch {
 		}
 		m.put("array", keys);
 		m.put("postList", s.data.posts);
-		return m;
-	}
-
-	private static Map<String, Object> success(boolean ok, String message) {
-		Map<String, Object> m = new LinkedHashMap<>();
-		m.put("success", ok);
-		m.put("message", message);
 		return m;
 	}
 

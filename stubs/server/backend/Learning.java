@@ -38,7 +38,7 @@ class Learning {
 		Map<String, Object> item = new LinkedHashMap<>();
 		item.put("COURSE", List.of(channels(q, "0")));
 		item.put("PRACTICE", List.of(channels(q, "1")));
-		return Server.page(List.of(item), "1", null, 1);
+		return Server.one(item);
 	}
 
 	private Map<String, Object> channels(Request q, String tag) {
@@ -205,7 +205,7 @@ class Learning {
 				continue;
 			(start.compareTo(quarter) >= 0 ? season : start.compareTo(year) >= 0 ? inYear : early).add(t);
 		}
-		return Server.page(List.of(Map.of("SeasonTrain", season, "YearTrain", inYear, "EarlyTrain", early)), "1", null, 1);
+		return Server.one(Map.of("SeasonTrain", season, "YearTrain", inYear, "EarlyTrain", early));
 	}
 
 	/** -> the list envelope of the trainings I have not signed up for */

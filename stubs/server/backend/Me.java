@@ -25,7 +25,7 @@ class Me {
 		s.route("SInterface!querySCList", this::favourites);
 		s.route("SInterface!getStudyData", this::studyData);
 		s.route("SInterface!queryPoint", this::points);
-		s.route("DInterface!getSignState", q -> signAnswer(signedToday(me(q)) ? "1" : "0"));
+		s.route("DInterface!getSignState", q -> signAnswer(signedToday(Shared.caller(s, q)) ? "1" : "0"));
 		s.route("DInterface!LoginSign_Add", this::sign);
 		s.route("SInterface!Rank", this::rank);
 		s.route("AnPushMessage!getPushMessageList", this::messages);
@@ -33,15 +33,10 @@ class Me {
 		s.route("AnPushMessage!extraAndMsgRead", this::readMessage);
 	}
 
-	/** the caller, from userID (NewBaseAjaxParams and BaseAjaxParams both send it) */
-	private Data.User me(Request q) {
-		return s.data.user(Server.number(q.param("userID"), -1));
-	}
-
 	/** userID, mobile, phone, officeaddress, email, file headUrl -> {result, reason}; the photo is kept
 	 * under files/ and becomes the user's head */
 	Object updateUser(Request q) {
-		Data.User u = me(q);
+		Data.User u = Shared.caller(s, q);
 		if (u == null)
 			return Server.result(0, "用户不存在");
 		u.mobile = Server.text(q.param("mobile"));
@@ -59,14 +54,14 @@ class Me {
 
 	/** userID, kwid "1,3" -> {success}: the user's interest keywords */
 	Object saveKeywords(Request q) {
-		Data.User u = me(q);
+		Data.User u = Shared.caller(s, q);
 		if (u == null)
-			return success(false);
+			return Shared.success(false, "");
 		u.keys.clear();
 		for (String id : Server.text(q.param("kwid")).split(","))
 			if (Server.number(id, -1) >= 0 && !u.keys.contains(Server.number(id, -1)))
 				u.keys.add(Server.number(id, -1));
-		return success(true);
+		return Shared.success(true, "");
 	}
 
 	/** Tag 1 courses, 2 questions, 3 knowledge articles; pageNO -> the user's favourites, latest first
@@ -105,7 +100,7 @@ class Me {
 	/** Tag 1 -> items [{TotalPoint, SignUp}]; Tag 2, pageNO -> the user's points history, latest first
 	 * ("points" records with TotalListBean keys and userID) */
 	Object points(Request q) {
-		Data.User u = me(q);
+		Data.User u = Shared.caller(s, q);
 		List<Map<String, Object>> history = latestFirst(mine("points", q), "DATECREATED");
 		if ("1".equals(q.param("Tag"))) {
 			int signs = 0;
@@ -123,9 +118,9 @@ class Me {
 	/** -> {success, data:{signlog}}: "2" when this sign-in added the day's points, "1" when the user had
 	 * signed in today already */
 	Object sign(Request q) {
-		Data.User u = me(q);
+		Data.User u = Shared.caller(s, q);
 		if (u == null)
-			return success(false);
+			return Shared.success(false, "");
 		if (signedToday(u))
 			return signAnswer("1");
 		u.jifen += SIGN_POINTS;
@@ -134,7 +129,7 @@ class Me {
 		p.put("STPID", "" + (s.data.table("points").size() + 1));
 		p.put("TYPENAME", "每日签到");
 		p.put("POINTTYPE", "sign");
-		p.put("DATECREATED", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		p.put("DATECREATED", Shared.now());
 		p.put("TOTALPOINT", "+" + SIGN_POINTS);
 		s.data.table("points").add(p);
 		return signAnswer("2");
@@ -152,10 +147,10 @@ class Me {
 			Map<String, Object> r = new LinkedHashMap<>();
 			r.put("Order", "" + order);
 			r.put("USERNAME", u.name);
-			r.put("IMGPATH", u.headImg.isEmpty() ? "" : q.fileBase() + u.headImg);
+			r.put("IMGPATH", Shared.head(s, u.userID, q));
 			r.put("TotalPoint", "" + u.jifen);
 			ranks.add(r);
-			if (u == me(q)) {
+			if (u == Shared.caller(s, q)) {
 				person = new LinkedHashMap<>(r);
 				person.put("TotalUser", "" + users.size());
 			}
@@ -222,11 +217,7 @@ class Me {
 
 	/** the table's records of the caller (key userID) */
 	private List<Map<String, Object>> mine(String table, Request q) {
-		List<Map<String, Object>> list = new ArrayList<>();
-		for (Map<String, Object> r : s.data.table(table))
-			if (String.valueOf(r.get("userID")).equals(Server.text(q.param("userID"))))
-				list.add(r);
-		return list;
+		return s.data.where(table, "userID", Shared.userID(q));
 	}
 
 	private boolean signedToday(Data.User u) {
@@ -239,7 +230,7 @@ class Me {
 	}
 
 	private static Map<String, Object> signAnswer(String signlog) {
-		Map<String, Object> m = success(true);
+		Map<String, Object> m = Shared.success(true, "");
 		m.put("data", "{\"signlog\":\"" + signlog + "\"}");
 		return m;
 	}
@@ -249,12 +240,6 @@ class Me {
 		Map<String, Object> m = new LinkedHashMap<>();
 		m.put("result", ok);
 		m.put("reason", reason);
-		return m;
-	}
-
-	private static Map<String, Object> success(boolean ok) {
-		Map<String, Object> m = new LinkedHashMap<>();
-		m.put("success", ok);
 		return m;
 	}
 }

@@ -31,15 +31,6 @@ class OldCentre {
 		s.route("DInterface!CWare_attachfile", q -> Server.page(files(q, q.param("tiid")), q.param("pageNO"), q.param("pageSize"), 5));
 	}
 
-	/** the records of a table after the one whose key is "after" (none or "0": from the first), PAGE of them */
-	private List<Map<String, Object>> after(List<Map<String, Object>> all, String key, String after) {
-		int from = 0;
-		for (int i = 0; i < all.size(); i++)
-			if (String.valueOf(all.get(i).get(key)).equals(after))
-				from = i + 1;
-		return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + PAGE, all.size())));
-	}
-
 	/** UserID, ExamPaperID (the last one shown, for the next page) -> [practice papers (DS_Exam keys)]; with Tag, those named so */
 	Object practices(Request q) {
 		List<Map<String, Object>> papers = new ArrayList<>();
@@ -48,7 +39,7 @@ class OldCentre {
 				papers.add(Server.withFiles(e, q, "IMGPATH"));
 		if (q.param("Tag") != null) // the search centre's practice tab: Tag, pageNO, pageSize -> a page
 			return Server.page(papers, q.param("pageNO"), q.param("pageSize"), PAGE);
-		return after(papers, "EXAMPAPERID", Server.text(q.param("ExamPaperID")));
+		return Server.after(papers, "EXAMPAPERID", Server.text(q.param("ExamPaperID")), PAGE);
 	}
 
 	/** UserID, VotePaperID (the last one shown, for the next page) -> {success, data:[questionnaires (DS_Vote keys)]},
@@ -65,25 +56,13 @@ class OldCentre {
 		}
 		Map<String, Object> m = new LinkedHashMap<>();
 		m.put("success", true);
-		m.put("data", after(votes, "VotePaperID", Server.text(q.param("VotePaperID"))));
+		m.put("data", Server.after(votes, "VotePaperID", Server.text(q.param("VotePaperID")), PAGE));
 		return m;
 	}
 
 	/** VotePaperID -> [its questions] */
 	Object voteQuestions(Request q) {
-		List<Map<String, Object>> l = new ArrayList<>();
-		for (Map<String, Object> r : s.data.table("questions"))
-			if (String.valueOf(r.get("PQID")).equals(q.param("VotePaperID")))
-				l.add(r);
-		return l;
-	}
-
-	private List<Map<String, Object>> of(String table, String key, String id) {
-		List<Map<String, Object>> l = new ArrayList<>();
-		for (Map<String, Object> r : s.data.table(table))
-			if (String.valueOf(r.get(key)).equals(id))
-				l.add(r);
-		return l;
+		return s.data.where("questions", "PQID", q.param("VotePaperID"));
 	}
 
 	/** {data:{<name>: the page's data (pageCount, pageNO, items, ...)}} */
@@ -101,7 +80,7 @@ class OldCentre {
 	@SuppressWarnings("unchecked")
 	Object classNotices(Request q) {
 		List<Map<String, Object>> items = new ArrayList<>();
-		for (Map<String, Object> r : of("trainAnnounces", "REFID", q.param("taskid")))
+		for (Map<String, Object> r : s.data.where("trainAnnounces", "REFID", q.param("taskid")))
 			items.add(Map.of("mid", r.get("MID"), "title", r.get("TITLE"), "datecreated", r.get("DATECREATED")));
 		Map<String, Object> m = classPage(q, "msgList", items);
 		Map<String, Object> task = s.data.find("trainings", "TASKID", q.param("taskid"));
@@ -124,7 +103,7 @@ class OldCentre {
 	/** a class's courses, NAME1 = COURSENAME */
 	private List<Object> courses(String taskid) {
 		List<Object> l = new ArrayList<>();
-		for (Map<String, Object> r : of("trainCourses", "TASKID", taskid)) {
+		for (Map<String, Object> r : s.data.where("trainCourses", "TASKID", taskid)) {
 			Map<String, Object> c = new LinkedHashMap<>(r);
 			c.put("NAME1", r.get("COURSENAME"));
 			l.add(c);
@@ -135,7 +114,7 @@ class OldCentre {
 	/** a class's files, url as an address */
 	private List<Object> files(Request q, String taskid) {
 		List<Object> l = new ArrayList<>();
-		for (Map<String, Object> r : of("attachfiles", "TASKID", taskid))
+		for (Map<String, Object> r : s.data.where("attachfiles", "TASKID", taskid))
 			l.add(Server.withFiles(r, q, "url"));
 		return l;
 	}
@@ -151,7 +130,7 @@ class OldCentre {
 	/** UserID -> my studied courses (STUDY_Add), newest first */
 	private List<String> studies(Request q) {
 		List<String> l = new ArrayList<>();
-		for (Map<String, Object> r : of("studies", "userID", q.param("UserID"))) {
+		for (Map<String, Object> r : s.data.where("studies", "userID", q.param("UserID"))) {
 			Map<String, Object> c = s.data.find("courses", "IDS", String.valueOf(r.get("IDS")));
 			l.add(0, r.get("DATECREATED") + " " + (c == null ? "" : c.get("NAME1")));
 		}

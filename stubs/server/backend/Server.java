@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,10 +80,6 @@ public class Server {
 		} catch (InterruptedException e) {
 			throw new RuntimeException(e);
 		}
-	}
-
-	public void stop() {
-		http.stop(0);
 	}
 
 	public int port() {
@@ -176,6 +173,22 @@ public class Server {
 		return m;
 	}
 
+	/** the envelope with one item */
+	static Map<String, Object> one(Object item) {
+		List<Object> items = new ArrayList<>();
+		items.add(item);
+		return page(items, "1", "1", 1);
+	}
+
+	/** the size records after the one whose key holds the cursor (from the first for another cursor) */
+	static <T extends Map<String, ?>> List<T> after(List<T> all, String key, String cursor, int size) {
+		int from = 0;
+		for (int i = 0; i < all.size(); i++)
+			if (String.valueOf(all.get(i).get(key)).equals(cursor))
+				from = i + 1;
+		return new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
+	}
+
 	/** a copy of the record whose keys that name a file of files/ hold its address instead: q.fileBase() + file */
 	static Map<String, Object> withFiles(Map<String, Object> record, Request q, String... keys) {
 		Map<String, Object> m = new LinkedHashMap<>(record);
@@ -195,6 +208,16 @@ public class Server {
 
 	static String text(String s) {
 		return s == null ? "" : s;
+	}
+
+	/** a URL-encoded text as the app posts it, decoded; "" for none, as it is where it does not decode */
+	static String decode(Object encoded) {
+		String s = encoded == null ? "" : String.valueOf(encoded);
+		try {
+			return URLDecoder.decode(s, StandardCharsets.UTF_8);
+		} catch (IllegalArgumentException e) {
+			return s;
+		}
 	}
 
 	// ---- HTTP ----

@@ -23,15 +23,11 @@ class Shared {
 	/** id, type (1 = collect, 0 = drop), Tag, userID -> {success} */
 	Object collect(Request q) {
 		String user = userID(q), tag = Server.text(q.param("Tag")), id = Server.text(q.param("id"));
-		if (s.data.user(Server.number(user, -1)) == null || id.isEmpty())
+		if (caller(s, q) == null || id.isEmpty())
 			return success(false, "参数错误");
 		Map<String, Object> old = collection(s, user, tag, id);
 		if ("1".equals(q.param("type")) && old == null) {
-			Map<String, Object> r = new LinkedHashMap<>();
-			r.put("userID", user);
-			r.put("Tag", tag);
-			r.put("id", id);
-			s.data.table("collections").add(r);
+			addCollection(s, user, tag, id);
 		} else if ("0".equals(q.param("type"))) {
 			s.data.table("collections").remove(old);
 		}
@@ -46,9 +42,18 @@ class Shared {
 		return null;
 	}
 
+	/** adds the user's favourite of that Tag and id */
+	static void addCollection(Server s, String userID, String tag, Object id) {
+		Map<String, Object> r = new LinkedHashMap<>();
+		r.put("userID", userID);
+		r.put("Tag", tag);
+		r.put("id", String.valueOf(id));
+		s.data.table("collections").add(r);
+	}
+
 	/** id, type, content, mark, userID (or UserID) -> {success} */
 	Object review(Request q) {
-		Data.User u = s.data.user(Server.number(userID(q), -1));
+		Data.User u = caller(s, q);
 		if (u == null || Server.text(q.param("content")).isEmpty())
 			return success(false, "评论不能为空");
 		List<Map<String, Object>> reviews = s.data.table("reviews");
@@ -74,8 +79,31 @@ class Shared {
 		return l;
 	}
 
+	/** the reviews of one type and id, the latest first, each a copy with its reviewer's head image (IMGURL) */
+	static List<Map<String, Object>> reviewsShown(Server s, Request q, String type, Object id) {
+		List<Map<String, Object>> l = new ArrayList<>();
+		for (Map<String, Object> r : reviews(s, type, id)) {
+			Map<String, Object> c = new LinkedHashMap<>(r);
+			c.put("IMGURL", head(s, r.get("userID"), q));
+			l.add(0, c);
+		}
+		return l;
+	}
+
+	/** the caller's id: userID, or UserID where a screen sends that */
 	static String userID(Request q) {
 		return q.param("userID") != null ? q.param("userID") : Server.text(q.param("UserID"));
+	}
+
+	/** the caller, or null */
+	static Data.User caller(Server s, Request q) {
+		return s.data.user(Server.number(userID(q), -1));
+	}
+
+	/** the address of the head image of the user with that id; "" for none */
+	static String head(Server s, Object userID, Request q) {
+		Data.User u = s.data.user(Server.number(String.valueOf(userID), -1));
+		return u == null || u.headImg.isEmpty() ? "" : q.fileBase() + u.headImg;
 	}
 
 	/** one more than the largest number under key */

@@ -26,7 +26,7 @@ class Training {
 		s.route("AnExamPaper!getExamPaperInfo1", this::assessment);
 		s.route("SInterface!getExamPaperInfo2", this::courseTest);
 		s.route("AnExamPaper!PaperQueryLog", this::paperLog);
-		s.route("SInterface!queryMoreReview", q -> Server.page(reviews(q, q.param("Tag")), q.param("pageNO"), null, 10));
+		s.route("SInterface!queryMoreReview", q -> Server.page(Shared.reviewsShown(s, q, "3", q.param("Tag")), q.param("pageNO"), null, 10));
 	}
 
 	/** Tag = TASKID -> data.items[0] = {Introduce, Announce, Course, Review, ReviewNum}; no items for no such class */
@@ -48,7 +48,7 @@ class Training {
 					r.put("pgwc", assessed(user, "1", c.get("TIID")));
 					courses.add(r);
 				}
-			List<Map<String, Object>> reviews = reviews(q, id);
+			List<Map<String, Object>> reviews = Shared.reviewsShown(s, q, "3", id);
 			List<String> reviewers = new ArrayList<>();
 			for (Map<String, Object> r : reviews)
 				if (!reviewers.contains(String.valueOf(r.get("USERNAME"))))
@@ -72,7 +72,7 @@ class Training {
 	/** typeID = TASKID -> {success, message}: the user's sign-up, awaiting review; once per class */
 	Object signUp(Request q) {
 		String user = Shared.userID(q), id = q.param("typeID");
-		if (s.data.user(Server.number(user, -1)) == null || s.data.find("trainings", "TASKID", id) == null)
+		if (Shared.caller(s, q) == null || s.data.find("trainings", "TASKID", id) == null)
 			return Shared.success(false, "培训班不存在");
 		for (Map<String, Object> u : s.data.table("signups"))
 			if (id.equals(u.get("TASKID")) && user.equals(String.valueOf(u.get("userID"))))
@@ -91,20 +91,20 @@ class Training {
 	Object assessment(Request q) {
 		Map<String, Object> r = "101".equals(q.param("modes")) ? s.data.find("trainings", "TASKID", q.param("extID"))
 				: "100".equals(q.param("modes")) ? s.data.find("trainCourses", "TIID", q.param("extID")) : null;
-		return r == null ? new ArrayList<>() : questions("PQID", r.get("PQID"));
+		return r == null ? new ArrayList<>() : s.data.where("questions", "PQID", r.get("PQID"));
 	}
 
 	/** modes = TIID -> data.items = the questions of the course's exam paper */
 	Object courseTest(Request q) {
 		Map<String, Object> c = s.data.find("trainCourses", "TIID", q.param("modes"));
-		return Server.page(c == null ? new ArrayList<>() : questions("EXAMPAPERID", c.get("ExamPaperID")), "1", "1000", 1000);
+		return Server.page(c == null ? new ArrayList<>() : s.data.where("questions", "EXAMPAPERID", c.get("ExamPaperID")), "1", "1000", 1000);
 	}
 
 	/** VotePaperID, refid, refcode (1 course, 2 class; 4 and 5: the satisfaction surveys of a class and a course,
 	 * with no paper, once a user), AnswerJson, StartTime, EndTime -> {result, reason} */
 	Object paperLog(Request q) {
 		boolean survey = "4".equals(q.param("refcode")) || "5".equals(q.param("refcode"));
-		if (!survey && questions("PQID", q.param("VotePaperID")).isEmpty())
+		if (!survey && s.data.where("questions", "PQID", q.param("VotePaperID")).isEmpty())
 			return Server.result(0, "问卷不存在");
 		for (Map<String, Object> l : s.data.table("paperLogs"))
 			if (survey && l.get("refcode").equals(q.param("refcode")) && l.get("refid").equals(q.param("refid"))
@@ -120,26 +120,6 @@ class Training {
 			log.put(k, Server.text(q.param(k)));
 		s.data.table("paperLogs").add(log);
 		return Server.result(1, "");
-	}
-
-	/** a class's reviews (RL_Add type 3, Shared), newest first, with the reviewer's head image as a URL */
-	private List<Map<String, Object>> reviews(Request q, String id) {
-		List<Map<String, Object>> l = new ArrayList<>();
-		for (Map<String, Object> r : Shared.reviews(s, "3", id)) {
-			Map<String, Object> c = new LinkedHashMap<>(r);
-			Data.User u = s.data.user(Server.number(String.valueOf(r.get("userID")), -1));
-			c.put("IMGURL", u == null || u.headImg.isEmpty() ? "" : q.fileBase() + u.headImg);
-			l.add(0, c);
-		}
-		return l;
-	}
-
-	private List<Map<String, Object>> questions(String key, Object paper) {
-		List<Map<String, Object>> l = new ArrayList<>();
-		for (Map<String, Object> r : s.data.table("questions"))
-			if (paper != null && String.valueOf(paper).equals(String.valueOf(r.get(key))))
-				l.add(r);
-		return l;
 	}
 
 	/** "1" once the user has answered the assessment of what refcode and refid name, else "0" */

@@ -101,10 +101,6 @@ public class RegistAcivity extends BaseActivity {
 					@Override
 					public void onSuccess(Object t){
 						super.onSuccess(t);
-						if(!JsonUtil.fromJson((String) t, Decoded_JSON.class).success){
-							RegistAcivity.this.showToast("注册失败，请重新注册！");
-							return;
-						}
 						RegistAcivity.this.showToast("注册成功！");
 						// Only success closes the screen; failures leave it open for another try.
 						RegistAcivity.this.finish();

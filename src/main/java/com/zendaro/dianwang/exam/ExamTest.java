@@ -29,9 +29,9 @@ private List<AnswerJson> mAnswerJsonList;
 
 	@Override
 	protected void getExamDetail() {
+		examPaperID = Integer.toString(((DS_Exam) getIntent().getSerializableExtra("exam")).getEXAMPAPERID());
 		// A missing "examDetails" extra becomes an empty list, so quesTotalNum is 0 rather than
 		// the code failing on null.
-		examPaperID = Integer.toString(((DS_Exam) getIntent().getSerializableExtra("exam")).getEXAMPAPERID());
 		quesList = getIntent().getParcelableArrayListExtra("examDetails");
 		if(quesList == null)
 			quesList = new ArrayList<>();

@@ -184,10 +184,18 @@ class Circle {
 		Data.User u = Shared.caller(s, q);
 		if (u == null || Server.decode(q.param("content")).trim().isEmpty() || s.data.find("asks", "MQID", q.param("id")) == null)
 			return Shared.success(false, "");
+		Map<String, Object> a = newAnswer(s, u, q.param("id"), q.param("content"));
+		Map<String, Object> m = Shared.success(true, "");
+		m.put("id", a.get("MAID"));
+		return m;
+	}
+
+	/** a new answer of the user to the question, its text URL-encoded */
+	static Map<String, Object> newAnswer(Server s, Data.User u, String mqid, String content) {
 		Map<String, Object> a = new LinkedHashMap<>();
 		a.put("MAID", String.valueOf(Shared.nextID(s.data.table("answers"), "MAID")));
-		a.put("MQID", q.param("id"));
-		a.put("ACONTENT", q.param("content"));
+		a.put("MQID", mqid);
+		a.put("ACONTENT", content);
 		a.put("AUSERID", String.valueOf(u.userID));
 		a.put("AUSER", u.name);
 		a.put("DATECREATE", Shared.now());
@@ -195,9 +203,7 @@ class Circle {
 		a.put("ISAGREE", "0");
 		a.put("fileinfo", new ArrayList<>());
 		s.data.table("answers").add(a);
-		Map<String, Object> m = Shared.success(true, "");
-		m.put("id", a.get("MAID"));
-		return m;
+		return a;
 	}
 
 	/** Tag 0 question / 1 answer, RefID its id, file1..fileN -> {success}: the photos are kept and served */

@@ -201,18 +201,10 @@ class Community {
 			if (!e.getAsJsonObject().get("fileName").getAsString().isEmpty())
 				photos.add(e.getAsJsonObject().get("fileName").getAsString());
 		}
-		List<Map<String, Object>> table = s.data.table("knowledge");
-		Map<String, Object> k = new LinkedHashMap<>();
-		k.put("EXPID", String.valueOf(Shared.nextID(table, "EXPID")));
-		k.put("ETITLE", URLEncoder.encode(q.param("Title"), StandardCharsets.UTF_8));
-		k.put("EUSER", u.name);
-		k.put("EUSEID", String.valueOf(u.userID));
-		k.put("DATECREATE", Shared.now());
-		k.put("READTIME", "0");
-		k.put("content", URLEncoder.encode(text.toString(), StandardCharsets.UTF_8));
+		Map<String, Object> k = Experts.newArticle(s, u, URLEncoder.encode(q.param("Title"), StandardCharsets.UTF_8),
+				URLEncoder.encode(text.toString(), StandardCharsets.UTF_8));
 		k.put("SystemID", q.param("SystemID"));
 		k.put("photos", photos);
-		table.add(k);
 		return Server.result(1, "");
 	}
 
@@ -323,18 +315,7 @@ class Community {
 		String text = q.param("AContent") != null ? q.param("AContent") : Server.text(q.param("CommentText"));
 		if (u == null || text.trim().isEmpty() || s.data.find("asks", "MQID", mqid) == null)
 			return Server.result(0, "回答不能为空");
-		List<Map<String, Object>> answers = s.data.table("answers");
-		Map<String, Object> a = new LinkedHashMap<>();
-		a.put("MAID", String.valueOf(Shared.nextID(answers, "MAID")));
-		a.put("MQID", mqid);
-		a.put("ACONTENT", URLEncoder.encode(text, StandardCharsets.UTF_8));
-		a.put("AUSERID", String.valueOf(u.userID));
-		a.put("AUSER", u.name);
-		a.put("DATECREATE", Shared.now());
-		a.put("ISBEST", "0");
-		a.put("ISAGREE", "0");
-		a.put("fileinfo", new ArrayList<>());
-		answers.add(a);
+		Circle.newAnswer(s, u, mqid, URLEncoder.encode(text, StandardCharsets.UTF_8));
 		return Server.result(1, "");
 	}
 

@@ -116,6 +116,14 @@ class Exams {
 		return m;
 	}
 
+	/** whether the user has taken the paper */
+	static boolean taken(Server s, String userID, Object paperID) {
+		for (Map<String, Object> r : s.data.where("examRecords", "EXAMPAPERID", paperID))
+			if (Server.number(String.valueOf(r.get("userID")), 0) == Server.number(userID, -1))
+				return true;
+		return false;
+	}
+
 	/** the user's attempts, newest first */
 	private List<Map<String, Object>> attemptsOf(Request q) {
 		int userID = Server.number(q.param("userID"), 0);

@@ -226,18 +226,24 @@ class Experts {
 			m.put("success", "0");
 			return m;
 		}
+		newArticle(s, u, q.param("Title"), Server.text(q.param("Content")));
+		m.put("success", "1");
+		return m;
+	}
+
+	/** a new article of the user in "knowledge", title and content URL-encoded */
+	static Map<String, Object> newArticle(Server s, Data.User u, String title, String content) {
 		List<Map<String, Object>> table = s.data.table("knowledge");
 		Map<String, Object> k = new LinkedHashMap<>();
 		k.put("EXPID", String.valueOf(Shared.nextID(table, "EXPID")));
-		k.put("ETITLE", q.param("Title"));
+		k.put("ETITLE", title);
 		k.put("EUSER", u.name);
 		k.put("EUSEID", String.valueOf(u.userID));
 		k.put("DATECREATE", Shared.now());
 		k.put("READTIME", "0");
-		k.put("content", Server.text(q.param("Content")));
+		k.put("content", content);
 		table.add(k);
-		m.put("success", "1");
-		return m;
+		return k;
 	}
 
 	/** a copy of the expert with its image's URL */

@@ -78,12 +78,9 @@ class Home {
 		String modes = Server.text(q.param("modes"));
 		List<Map<String, Object>> list = "1".equals(modes) ? courses(q, r -> true, "STUDYNUM")
 				: records(q, "exams", r -> modes.equals(r.get("MODES")), "TIMES");
-		int userID = Server.number(q.param("userID"), -1);
 		for (Map<String, Object> e : "2".equals(modes) ? list : new ArrayList<Map<String, Object>>())
-			for (Map<String, Object> r : s.data.table("examRecords"))
-				if (Server.number(String.valueOf(r.get("userID")), 0) == userID
-						&& String.valueOf(r.get("EXAMPAPERID")).equals(String.valueOf(e.get("EXAMPAPERID"))))
-					e.put("STATUS", "1");
+			if (Exams.taken(s, q.param("userID"), e.get("EXAMPAPERID")))
+				e.put("STATUS", "1");
 		return Server.page(list, q.param("pageNO"), q.param("pageSize"), PAGE);
 	}
 

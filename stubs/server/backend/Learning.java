@@ -167,11 +167,7 @@ class Learning {
 		for (Map<String, Object> r : s.data.table("exams"))
 			if ("2".equals(r.get("MODES"))) {
 				Map<String, Object> e = Server.withFiles(r, q, "IMGPATH");
-				e.put("STATUS", "0");
-				for (Map<String, Object> rec : s.data.table("examRecords"))
-					if (String.valueOf(rec.get("EXAMPAPERID")).equals(String.valueOf(r.get("EXAMPAPERID")))
-							&& Server.number(String.valueOf(rec.get("userID")), 0) == Server.number(q.param("userID"), -1))
-						e.put("STATUS", "1");
+				e.put("STATUS", Exams.taken(s, q.param("userID"), r.get("EXAMPAPERID")) ? "1" : "0");
 				list.add(e);
 			}
 		return Server.page(list, q.param("pageNO"), null, 10);

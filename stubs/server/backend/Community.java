@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (tests and the start command): the calls of community study: discussion
 // topics ("topics", members "topicMembers" {asid, userID}, comments "topicComments") and their category
 // tree ("specialTypes"); the study menu (the course categories of "learningTypes", Tag 0) and hot courses;
-// the exam archives (the papers of the user's "examRecords"); experiences written with their photos (into the
+// the exam archives (the papers of the user's "examRecords"), the exams of a type and the hot ones ("exams"); experiences written with their photos (into the
 // knowledge base's "knowledge", SystemID a category of "specialTypes") and the experience library's pages;
 // community Q&A on the Q&A circle's "asks" and "answers" (their texts URL-encoded, as the circle keeps them);
 // the community centre's news ("news").
@@ -37,6 +37,8 @@ class Community {
 		s.route("StudyPage!queryHostCourse", this::hotCourses);
 		s.route("examPage!queryExamArchives", this::archives);
 		s.route("examPage!queryExamArchivesInfo", this::archive);
+		s.route("examPage!queryExamPaperList", q -> Server.page(papers(q, Server.text(q.param("typeID"))), q.param("pageNO"), null, 10));
+		s.route("examPage!queryHostExam", this::hotPapers);
 		s.route("AnMQuestion!WriteExperience", this::writeExperience);
 		s.route("AnMQuestion!getAllQuestion", this::allQuestions);
 		s.route("AnMQuestion!getUserQuestion", q -> questions(r -> Shared.userID(q).equals(r.get("QUSERID")), q));
@@ -186,6 +188,34 @@ class Community {
 	/** tcid (a paper) -> {data: {jsonArray: [its questions]}} */
 	Object archive(Request q) {
 		return Map.of("success", true, "data", Map.of("jsonArray", s.data.where("questions", "EXAMPAPERID", q.param("tcid"))));
+	}
+
+	/** the exams (MODES 2) of a type (none: all) as DW_Exam: PAPERNAME, EPID, DATECREATED, TOTAL, MAKECOUNT = the user's attempts */
+	List<Map<String, Object>> papers(Request q, String type) {
+		List<Map<String, Object>> l = new ArrayList<>();
+		for (Map<String, Object> e : s.data.table("exams"))
+			if ("2".equals(e.get("MODES")) && (type.isEmpty() || type.equals(e.get("TYPEID")))) {
+				Map<String, Object> m = new LinkedHashMap<>(e);
+				int made = 0;
+				for (Map<String, Object> r : s.data.table("examRecords"))
+					if (String.valueOf(r.get("userID")).equals(Shared.userID(q)) && String.valueOf(r.get("EXAMPAPERID")).equals(String.valueOf(e.get("EXAMPAPERID"))))
+						made++;
+				m.put("id", e.get("EXAMPAPERID"));
+				m.put("EPID", e.get("EXAMPAPERID"));
+				m.put("PAPERNAME", e.get("NAME1"));
+				m.put("DATECREATED", e.get("TIME"));
+				m.put("TOTAL", e.get("TOTALNUM"));
+				m.put("MAKECOUNT", String.valueOf(made));
+				l.add(m);
+			}
+		return l;
+	}
+
+	/** userID -> items: the three exams taken most often (TIMES) */
+	Object hotPapers(Request q) {
+		List<Map<String, Object>> l = papers(q, "");
+		l.sort((a, b) -> Server.number((String) b.get("TIMES"), 0) - Server.number((String) a.get("TIMES"), 0));
+		return Server.page(l, null, null, 3);
 	}
 
 	/** UserID, Title, SystemID, Content [{Text, fileName (an uploaded photo's name, "" none)}] -> {result, reason}:

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (tests and the start command): calls that several areas make: favourites
 // (CollectAdd: table "collections", one record {userID, Tag, id} a favourite; Tag 2 = Q&A question,
 // 3 = knowledge article) and reviews/comments (RL_Add: table "reviews", under Home_course_review_bean's keys,
-// EXTCODE = the type the app sends, EXTID = the id it reviews).
+// EXTCODE = the type the app sends, EXTID = the id it reviews); and what several areas read: the caller, a
+// user's head image, favourites and reviews.
 package backend;
 
 import java.text.SimpleDateFormat;

@@ -46,11 +46,7 @@ public class DownloadingCourseActivityTest {
 	private Context app;
 
 	@Before
-	public void logIn() throws Exception {
-		// a new process: CourseDownloader keeps the first screen that asks for it
-		java.lang.reflect.Field one = CourseDownloader.class.getDeclaredField("mDownloader");
-		one.setAccessible(true);
-		one.set(null, null);
+	public void logIn() {
 		app = RuntimeEnvironment.getApplication();
 		Backend.start(app);
 		MainTabActivityTest.logIn(1, "zhangsan", "张三");

@@ -33,7 +33,6 @@ public class MessageListActivityTest {
 	public void logIn() {
 		Backend.start(RuntimeEnvironment.getApplication());
 		MainTabActivityTest.logIn(1, "zhangsan", "张三");
-		MainTabActivity.IS_REFRESH_MESSAGE_COUNT = true;
 	}
 
 	@Test

@@ -45,7 +45,6 @@ public class RealExamDetailActivityTest {
 	public void logIn() {
 		Backend.start(RuntimeEnvironment.getApplication());
 		MainTabActivityTest.logIn(1, "zhangsan", "张三");
-		RealExamDetailActivity.isFinishExam = false;
 	}
 
 	/** exam 311 opened from the exam list (RealExamAdapter, as RealExamView fills it), online */

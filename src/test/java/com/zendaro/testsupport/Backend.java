@@ -1,5 +1,5 @@
 // Test helper: starts the stand-in for the app's backend (stubs/server, backend.Server), gives each test
-// the seed's data again and points the app's own server setting at it.
+// the seed's data again, clears what the app's screens left in statics, and points the app's own server setting at it.
 package com.zendaro.testsupport;
 
 import android.content.Context;
@@ -9,7 +9,16 @@ import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import com.zendaro.codelearning.learning.Learning_CourseView;
+import com.zendaro.codelearning.learning.Learning_PracticeView;
+import com.zendaro.codelearning.learning.traning.ClassCenter;
+import com.zendaro.codelearning.learning.traning.TrainClassDetailActivity;
+import com.zendaro.codelearning_kunming.MainTabActivity;
+import com.zendaro.download.CourseDownloader;
 import com.zendaro.httpInterface.HttpInterface;
+import com.zendaro.test.RealExamDetailActivity;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Server;
 
@@ -25,6 +34,7 @@ public class Backend {
 			server.start(0);
 		}
 		server.reset();
+		newProcess();
 		// as GuideActivity leaves it after the first start: prefs firstused/http, and the cached address
 		context.getSharedPreferences("firstused", Context.MODE_PRIVATE).edit()
 				.putBoolean("firstused", false)
@@ -32,6 +42,22 @@ public class Backend {
 				.commit();
 		HttpInterface.HTTP_ADDRESS = http();
 		return server;
+	}
+
+	/** the statics that the app's screens leave, as a new process starts without them (test classes share one
+	 * class loader, so the screens of the test before would stay in them) */
+	private static void newProcess() {
+		MainTabActivity.mcontext = null;
+		MainTabActivity.tabHost = null;
+		MainTabActivity.MESSAGE_COUNT = 0;
+		MainTabActivity.IS_REFRESH_MESSAGE_COUNT = true;
+		Learning_CourseView.view1_mViewPager = null;
+		Learning_PracticeView.view1_mViewPager = null;
+		ClassCenter.viewpager = null;
+		TrainClassDetailActivity.Main = null;
+		RealExamDetailActivity.realcontext = null;
+		RealExamDetailActivity.isFinishExam = false;
+		ReflectionHelpers.setStaticField(CourseDownloader.class, "mDownloader", null);
 	}
 
 	/** the app's server setting: http://127.0.0.1:PORT/KMMobile/andorid/ */

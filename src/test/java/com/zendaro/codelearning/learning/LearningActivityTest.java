@@ -51,8 +51,6 @@ public class LearningActivityTest {
 	public void open() {
 		Backend.start(RuntimeEnvironment.getApplication());
 		MainTabActivityTest.logIn(1, "zhangsan", "张三");
-		Learning_CourseView.view1_mViewPager = null; // statics of the screen of the test before
-		Learning_PracticeView.view1_mViewPager = null;
 		Robolectric.buildActivity(MainTabActivity.class).setup();
 		Intent tab = shadowOf(shadowOf(MainTabActivity.tabHost).getSpecByTag("学习")).getContentAsIntent();
 		learning = Robolectric.buildActivity(LearningActivity.class, tab).setup().get();

@@ -1,15 +1,15 @@
 package com.zendaro.communityStudy;
 
+import static com.zendaro.testsupport.Lists.count;
+import static com.zendaro.testsupport.Lists.item;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 import android.view.View;
 
@@ -38,19 +38,6 @@ public class CommunityStudyActivityTest {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	/** the view of an adapter's item (without a list's header and footer) */
-	public static View item(AdapterView<?> list, int position) {
-		Adapter a = list.getAdapter();
-		if (a instanceof HeaderViewListAdapter)
-			a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-		return a.getView(position, null, list);
-	}
-
-	public static int count(AdapterView<?> list) {
-		Adapter a = list.getAdapter();
-		return a == null ? -1 : a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter().getCount() : a.getCount();
 	}
 
 	public static String text(Activity a, int id) {

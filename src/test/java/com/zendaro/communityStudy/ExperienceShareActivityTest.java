@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.testsupport.Backend;
+import com.zendaro.testsupport.Lists;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -50,8 +51,8 @@ public class ExperienceShareActivityTest {
 		((EditText) write.findViewById(R.id.TitleEdit)).setText("低压抢修小结");
 		write.findViewById(R.id.chooseSystem).performClick();
 		AdapterView<?> types = write.findViewById(R.id.sysStructListView);
-		Backend.waitFor(() -> CommunityStudyActivityTest.count(types) == 1);
-		GridView second = CommunityStudyActivityTest.item(types, 0).findViewById(R.id.gridview);
+		Backend.waitFor(() -> Lists.count(types) == 1);
+		GridView second = Lists.item(types, 0).findViewById(R.id.gridview);
 		second.getAdapter().getView(1, null, second).performClick();
 		assertEquals("安全生产", CommunityStudyActivityTest.text(write, R.id.systemName));
 		LinearLayout cells = write.findViewById(R.id.mainLayout);

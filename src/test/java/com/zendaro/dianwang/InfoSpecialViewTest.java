@@ -1,7 +1,7 @@
 package com.zendaro.dianwang;
 
-import static com.zendaro.communityStudy.CommunityStudyActivityTest.count;
-import static com.zendaro.communityStudy.CommunityStudyActivityTest.item;
+import static com.zendaro.testsupport.Lists.count;
+import static com.zendaro.testsupport.Lists.item;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

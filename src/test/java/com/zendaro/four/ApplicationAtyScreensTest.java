@@ -1,9 +1,9 @@
 package com.zendaro.four;
 
-import static com.zendaro.four.ApplicationAtyTest.count;
-import static com.zendaro.four.ApplicationAtyTest.item;
+import static com.zendaro.testsupport.Lists.count;
+import static com.zendaro.testsupport.Lists.item;
 import static com.zendaro.four.ApplicationAtyTest.open;
-import static com.zendaro.four.ApplicationAtyTest.text;
+import static com.zendaro.testsupport.Lists.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,13 +1,14 @@
 package com.zendaro.four;
 
+import static com.zendaro.testsupport.Lists.count;
+import static com.zendaro.testsupport.Lists.item;
+import static com.zendaro.testsupport.Lists.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.view.View;
@@ -47,23 +48,6 @@ public class ApplicationAtyTest {
 		Intent intent = shadowOf(grid).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	/** the view of an adapter's item (without a list's header and footer) */
-	static View item(AdapterView<?> list, int position) {
-		Adapter a = list.getAdapter();
-		if (a instanceof HeaderViewListAdapter)
-			a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-		return a.getView(position, null, list);
-	}
-
-	static String text(AdapterView<?> list, int position, int id) {
-		return ((TextView) item(list, position).findViewById(id)).getText().toString();
-	}
-
-	static int count(AdapterView<?> list) {
-		Adapter a = list.getAdapter();
-		return a == null ? -1 : a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter().getCount() : a.getCount();
 	}
 
 	static void collect(String ids) {

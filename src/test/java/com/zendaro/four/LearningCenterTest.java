@@ -1,7 +1,7 @@
 package com.zendaro.four;
 
-import static com.zendaro.four.ApplicationAtyTest.count;
-import static com.zendaro.four.ApplicationAtyTest.text;
+import static com.zendaro.testsupport.Lists.count;
+import static com.zendaro.testsupport.Lists.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

@@ -1,7 +1,7 @@
 package com.zendaro.four;
 
-import static com.zendaro.four.ApplicationAtyTest.count;
-import static com.zendaro.four.ApplicationAtyTest.text;
+import static com.zendaro.testsupport.Lists.count;
+import static com.zendaro.testsupport.Lists.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.testsupport.Backend;
+import com.zendaro.testsupport.Lists;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +78,6 @@ public class SearchCentTest {
 	}
 
 	private static String label(GridView tabs, int position) {
-		return ((TextView) ApplicationAtyTest.item(tabs, position)).getText().toString();
+		return ((TextView) Lists.item(tabs, position)).getText().toString();
 	}
 }

@@ -1,5 +1,6 @@
 package com.zendaro.codelearning.home;
 
+import static com.zendaro.testsupport.Lists.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,9 +13,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,7 +46,6 @@ public class HomeActivityTest {
 		app = RuntimeEnvironment.getApplication();
 		Backend.start(app);
 		MainTabActivityTest.logIn(1, "zhangsan", "张三");
-		MainTabActivity.IS_REFRESH_MESSAGE_COUNT = true;
 	}
 
 	/** the Home tab as MainTabActivity starts it */
@@ -124,27 +122,6 @@ public class HomeActivityTest {
 		Backend.waitFor(() -> !MainTabActivity.IS_REFRESH_MESSAGE_COUNT);
 		MainTabActivity.IS_REFRESH_MESSAGE_COUNT = true;
 		return shadowOf(((ImageView) screen.findViewById(R.id.img_message)).getDrawable()).getCreatedFromResId();
-	}
-
-	/** a list's own adapter, without its header and footer */
-	private static Adapter adapter(AdapterView<?> list) {
-		Adapter a = list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	/** the number of a list's own items */
-	public static int count(AdapterView<?> list) {
-		return adapter(list).getCount();
-	}
-
-	/** the view of a list's own item */
-	public static View item(AdapterView<?> list, int position) {
-		return adapter(list).getView(position, null, list);
-	}
-
-	/** the text of a view of an adapter's item */
-	public static String text(AdapterView<?> list, int position, int id) {
-		return ((TextView) item(list, position).findViewById(id)).getText().toString();
 	}
 
 	/** PullListView's "加载更多" footer */

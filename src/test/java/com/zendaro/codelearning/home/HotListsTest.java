@@ -1,8 +1,8 @@
 package com.zendaro.codelearning.home;
 
-import static com.zendaro.codelearning.home.HomeActivityTest.count;
-import static com.zendaro.codelearning.home.HomeActivityTest.item;
-import static com.zendaro.codelearning.home.HomeActivityTest.text;
+import static com.zendaro.testsupport.Lists.count;
+import static com.zendaro.testsupport.Lists.item;
+import static com.zendaro.testsupport.Lists.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -13,6 +13,7 @@ import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.communityStudy.CommunityStudyActivityTest;
 import com.zendaro.testsupport.Backend;
+import com.zendaro.testsupport.Lists;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +43,7 @@ public class Dianwang_LearningNewActivityTest {
 		assertEquals("2", intent.getStringExtra("typeID"));
 		DianwangLearningDetailActivity courses = Robolectric.buildActivity(DianwangLearningDetailActivity.class, intent).setup().get();
 		AdapterView<?> list = courses.findViewById(R.id.listview);
-		Backend.waitFor(() -> CommunityStudyActivityTest.count(list) == 1);
-		assertEquals("配电线路巡视与维护", ((TextView) CommunityStudyActivityTest.item(list, 0).findViewById(R.id.home_course_title)).getText().toString());
+		Backend.waitFor(() -> Lists.count(list) == 1);
+		assertEquals("配电线路巡视与维护", ((TextView) Lists.item(list, 0).findViewById(R.id.home_course_title)).getText().toString());
 	}
 }

@@ -11,6 +11,7 @@ import com.zendaro.codelearning_kunming.R;
 import com.zendaro.communityStudy.CommunityStudyActivityTest;
 import com.zendaro.dianwang.exam.ExamTest;
 import com.zendaro.testsupport.Backend;
+import com.zendaro.testsupport.Lists;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,8 +39,8 @@ public class ExamHistoryActivityTest {
 		records.add(new HashMap<>(Map.of("jpLid", "1", "EXAMPAPERID", "301", "userID", 1L, "tempTime", "2024-06-01 10:00", "answers", List.of())));
 		ExamHistoryActivity archives = Robolectric.buildActivity(ExamHistoryActivity.class).setup().get();
 		AdapterView<?> list = archives.findViewById(R.id.examListView);
-		Backend.waitFor(() -> CommunityStudyActivityTest.count(list) == 1);
-		CommunityStudyActivityTest.item(list, 0).performClick();
+		Backend.waitFor(() -> Lists.count(list) == 1);
+		Lists.item(list, 0).performClick();
 		Backend.waitFor(() -> shadowOf(archives).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(archives).getNextStartedActivity();
 		assertEquals("安全工作规程练习（一）", intent.getStringExtra("title"));

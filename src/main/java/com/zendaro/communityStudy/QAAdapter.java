@@ -90,6 +90,7 @@ public class QAAdapter extends BaseAdapter {
 		// The count field is always hidden in this layout.
 		listItemView.qa_tv_num.setVisibility(View.INVISIBLE);
 		listItemView.qa_tv_agree.setText(examList.get(position).getIsagree());
+		final ListItemView holder = listItemView; // this row's views, for the praise answer
 		listItemView.ll_noask_agree.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -126,7 +127,7 @@ public class QAAdapter extends BaseAdapter {
 									// show the already-praised toast.
 									if ("true".equals(result.toString())
 											&& isagree) {
-										listItemView.qa_tv_agree
+										holder.qa_tv_agree
 												.setText((Integer
 														.parseInt(examList.get(
 																position)

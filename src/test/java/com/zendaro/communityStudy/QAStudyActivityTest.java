@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
@@ -43,9 +44,12 @@ public class QAStudyActivityTest {
 		AdapterView<?> list = questions.findViewById(R.id.listView);
 		Backend.waitFor(() -> count(list) == 3);
 		assertEquals("接地线的装设顺序是什么？", ((TextView) item(list, 0).findViewById(R.id.qa_tv_title)).getText().toString());
-		item(list, 0).findViewById(R.id.ll_noask_agree).performClick();
+		View row = item(list, 0);
+		item(list, 1); // drawn after the liked row
+		row.findViewById(R.id.ll_noask_agree).performClick();
 		Map<String, Object> liked = Backend.server().table("asks").get(2);
 		Backend.waitFor(() -> "2".equals(liked.get("ISAGREE")));
+		Backend.waitFor(() -> "2".equals(((TextView) row.findViewById(R.id.qa_tv_agree)).getText().toString())); // on the liked row
 
 		QAWriteActivity write = open(questions, questions.findViewById(R.id.btn_right), QAWriteActivity.class);
 		((EditText) write.findViewById(R.id.editText)).setText("验电器怎样自检？");

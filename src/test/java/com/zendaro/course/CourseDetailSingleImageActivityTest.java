@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -24,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CourseDetailSingleImageActivityTest {
 
 	@Before
@@ -59,6 +63,7 @@ public class CourseDetailSingleImageActivityTest {
 		ImageView picture = (ImageView) image.findViewById(R.id.autoImageView);
 		Backend.waitFor(() -> picture.getDrawable() != null);
 		assertEquals(32, picture.getDrawable().getIntrinsicWidth());
+		assertEquals(Color.rgb(0x2e, 0x7d, 0xd2), ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(16, 12)); // course.png's colour
 		Backend.waitFor(() -> star(image) == R.drawable.rate_star_medium_off);
 		image.findViewById(R.id.home_course_detail_collection).performClick();
 		Backend.waitFor(() -> star(image) == R.drawable.rate_star_medium_on);

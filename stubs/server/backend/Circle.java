@@ -46,11 +46,12 @@ class Circle {
 		return Server.page(List.of(m), null, null, 1);
 	}
 
-	/** userID -> items[0] {AskNum: questions asked, AnswerNum: answers given} */
+	/** userID -> items[0] {AskNum: questions taken part in (asked or answered), AnswerNum: questions asked} */
 	Object myCounts(Request q) {
 		Map<String, Object> m = new LinkedHashMap<>();
-		m.put("AskNum", String.valueOf(s.data.table("asks").stream().filter(r -> me(q).equals(r.get("QUSERID"))).count()));
-		m.put("AnswerNum", String.valueOf(s.data.table("answers").stream().filter(a -> me(q).equals(a.get("AUSERID"))).count()));
+		m.put("AskNum", String.valueOf(s.data.table("asks").stream().filter(r -> me(q).equals(r.get("QUSERID"))
+				|| answers(r.get("MQID")).stream().anyMatch(a -> me(q).equals(a.get("AUSERID")))).count()));
+		m.put("AnswerNum", String.valueOf(s.data.table("asks").stream().filter(r -> me(q).equals(r.get("QUSERID"))).count()));
 		return Server.page(List.of(m), null, null, 1);
 	}
 

@@ -117,7 +117,7 @@ public class FriendsCricleActivityTest {
 		Backend.waitFor(() -> rows(list(mine.get(0))).size() > 0);
 		assertEquals(List.of("接地线的装设顺序是什么？", "怎样查询客户的电费账单？", "变压器日常巡视要注意哪些地方？"),
 				rows(list(mine.get(0))));
-		assertEquals("你共参与求助1条，其中发起1条", header(mine.get(0)));
+		assertEquals("你共参与求助2条，其中发起1条", header(mine.get(0)));
 		circle.tab3.findViewById(1001).performClick();
 		Backend.waitFor(() -> rows(list(mine.get(1))).size() > 0);
 		assertEquals(List.of("怎样查询客户的电费账单？"), rows(list(mine.get(1))));

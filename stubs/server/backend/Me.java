@@ -65,11 +65,11 @@ class Me {
 	}
 
 	/** Tag 1 courses, 2 questions, 3 knowledge articles; pageNO -> the user's favourites, latest first
-	 * ("collections" records {userID, Tag, id}) */
+	 * ("collections" records {userID, Tag, id}); questions and articles marked as favourites (isCherish, isCollect) */
 	Object favourites(Request q) {
 		String tag = Server.text(q.param("Tag"));
 		String[] tableKey = tag.equals("1") ? new String[] { "courses", "IDS" }
-				: tag.equals("2") ? new String[] { "asks", "MQID" } : new String[] { "knowledge", "EXPID" };
+				: tag.equals("2") ? new String[] { "asks", "MQID", "isCherish" } : new String[] { "knowledge", "EXPID", "isCollect" };
 		List<Map<String, Object>> list = new ArrayList<>();
 		for (Map<String, Object> c : mine("collections", q))
 			if (tag.equals(String.valueOf(c.get("Tag")))) {
@@ -77,7 +77,11 @@ class Me {
 				if (r != null)
 					list.add(0, r);
 			}
-		return Server.page(withFiles(list, q), q.param("pageNO"), null, 10);
+		List<Map<String, Object>> l = withFiles(list, q);
+		for (Map<String, Object> r : l)
+			if (tableKey.length > 2)
+				r.put(tableKey[2], "1");
+		return Server.page(l, q.param("pageNO"), null, 10);
 	}
 
 	/** Tag 1 -> items[0] {SeasonTrain, YearTrain, EarlyTrain}: my trainings by period, as the training

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.zendaro.codelearning.assistant.friendscricle.FriendsCricleAdapter;
+import com.zendaro.codelearning.assistant.friendscricle.FriendsCricleDetailsActivity;
 import com.zendaro.codelearning.assistant.know.KnowledgeListAdapter1;
 import com.zendaro.codelearning.assistant.know.Knowledge_DetilActivity;
 import com.zendaro.codelearning.assistant.know.knowlist_bean;
@@ -21,6 +23,9 @@ import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.dianwang.home.CourseListAdapter;
 import com.zendaro.testsupport.Backend;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +55,7 @@ public class CollectListActivityTest {
 				new Intent().putExtra("data", article)).setup().get();
 		detail.findViewById(R.id.tv_collect).performClick();
 		Backend.waitFor(() -> "已收藏".equals(((TextView) detail.findViewById(R.id.tv_collect)).getText().toString()));
+		Backend.server().table("collections").add(new LinkedHashMap<>(Map.of("userID", "1", "Tag", "2", "id", "2")));
 
 		UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
 		center.findViewById(R.id.tv_collect).performClick();
@@ -65,10 +71,23 @@ public class CollectListActivityTest {
 		assertEquals(HomeCourseDetailActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("101", open.getStringExtra("id"));
 
+		pager.setCurrentItem(1);
+		Backend.waitFor(() -> count(pager, FriendsCricleAdapter.class) == 1);
+		ListView questions = list(pager, FriendsCricleAdapter.class);
+		adapter(questions).getView(0, null, questions).performClick();
+		FriendsCricleDetailsActivity question = Robolectric.buildActivity(FriendsCricleDetailsActivity.class,
+				shadowOf(collect).getNextStartedActivity()).setup().get();
+		assertEquals("取消收藏", ((TextView) question.findViewById(R.id.tv_collect)).getText().toString());
+
 		pager.setCurrentItem(2);
 		Backend.waitFor(() -> count(pager, KnowledgeListAdapter1.class) == 1);
 		ListView articles = list(pager, KnowledgeListAdapter1.class);
-		assertEquals("电费催收经验", ((TextView) adapter(articles).getView(0, null, articles).findViewById(R.id.tv_title)).getText().toString());
+		row = adapter(articles).getView(0, null, articles);
+		assertEquals("电费催收经验", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+		row.performClick();
+		Knowledge_DetilActivity opened = Robolectric.buildActivity(Knowledge_DetilActivity.class,
+				shadowOf(collect).getNextStartedActivity()).setup().get();
+		assertEquals("已收藏", ((TextView) opened.findViewById(R.id.tv_collect)).getText().toString());
 	}
 
 	/** the list of the pager's pages whose adapter is of that type, null when that page is not up */

@@ -43,7 +43,7 @@ public class TBSwebView extends BaseActionBarActivity {
 		});
 		String url = getIntent().getStringExtra("url");
 		if (url != null) {
-			webView.loadUrl(url);
+			webView.loadUrl(url.contains("://") ? url : "http://" + url);
 		}
 	}
 }

@@ -113,7 +113,7 @@ public class HomeActivityTest {
 			Intent intent = shadowOf(home).getNextStartedActivity();
 			assertEquals(TBSwebView.class.getName(), intent.getComponent().getClassName());
 			TBSwebView page = Robolectric.buildActivity(TBSwebView.class, intent).setup().get();
-			assertEquals("demo.learning.example:1080/msxdemo1/网络大学优秀课件比赛.html",
+			assertEquals("http://demo.learning.example:1080/msxdemo1/网络大学优秀课件比赛.html",
 					shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 		}
 	}

@@ -2,7 +2,8 @@
 // the app starts: the practice list (Practice_List), the questionnaires ("votes": VotePaperID, VotePaperName,
 // Time; their questions in "questions" under PQID = VotePaperID; answers go to "paperLogs" by PaperQueryLog), the
 // old class and course detail (a class is a "trainings" record: its notices "trainAnnounces", courses
-// "trainCourses", files "attachfiles" {TASKID, title, url, remark, createdate}), the notices ("notices": title,
+// "trainCourses", files "attachfiles" {TASKID, title, url, remark, createdate}; a course's intro and menu
+// "courseDetails" {TASKID, remark, teacherremark, checkbox, sstatus, pjid, pqid}), the notices ("notices": title,
 // content, time) and the study-archive pages (my studies, my practice and my exams).
 package backend;
 
@@ -29,6 +30,8 @@ class OldCentre {
 		s.route("DInterface!Class_Courses", q -> classPage(q, "cware", courses(q.param("taskid"))));
 		s.route("DInterface!Class_attach", q -> classPage(q, "attachfile", files(q, q.param("taskid"))));
 		s.route("DInterface!CWare_attachfile", q -> Server.page(files(q, q.param("tiid")), q.param("pageNO"), q.param("pageSize"), 5));
+		// the course page posts to "address" (no ".do"), its TASKID under an empty name
+		s.route("address", q -> Server.page(s.data.where("courseDetails", "TASKID", q.param("")), "1", null, 1));
 	}
 
 	/** UserID, ExamPaperID (the last one shown, for the next page) -> [practice papers (DS_Exam keys)]; with Tag, those named so */
@@ -100,12 +103,15 @@ class OldCentre {
 		return m;
 	}
 
-	/** a class's courses, NAME1 = COURSENAME */
+	/** a class's courses, NAME1 = COURSENAME, TIMES = TEACHINGTIME, ORGANNAME = TEACHINGADDRESS, DETAIL = REMARK */
 	private List<Object> courses(String taskid) {
 		List<Object> l = new ArrayList<>();
 		for (Map<String, Object> r : s.data.where("trainCourses", "TASKID", taskid)) {
 			Map<String, Object> c = new LinkedHashMap<>(r);
 			c.put("NAME1", r.get("COURSENAME"));
+			c.put("TIMES", r.get("TEACHINGTIME"));
+			c.put("ORGANNAME", r.get("TEACHINGADDRESS"));
+			c.put("DETAIL", r.get("REMARK"));
 			l.add(c);
 		}
 		return l;

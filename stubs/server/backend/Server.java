@@ -230,7 +230,7 @@ public class Server {
 				return;
 			}
 			String last = path.substring(path.lastIndexOf('/') + 1);
-			Handler h = last.endsWith(".do") ? routes.get(last.substring(0, last.length() - 3)) : null;
+			Handler h = routes.get(last.endsWith(".do") ? last.substring(0, last.length() - 3) : last);
 			if (h == null) {
 				send(ex, 404, "text/plain;charset=UTF-8", ("no such call: " + path).getBytes(StandardCharsets.UTF_8));
 				return;

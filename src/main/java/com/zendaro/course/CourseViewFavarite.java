@@ -412,6 +412,9 @@ public class CourseViewFavarite {
 				Intent intent = new Intent(context,HomeCourseDetailActivity.class);
 				CourseInfo course= new CourseInfo();
 				intent.putExtra("id",courseList.get(position).getIDS());
+				intent.putExtra("iffinish", courseList.get(position).getIfFinish());
+				intent.putExtra("url", courseList.get(position).getURL());
+				intent.putExtra("mode", courseList.get(position).getCWTYPE());
 				context.startActivity(intent);
 			}
 		}

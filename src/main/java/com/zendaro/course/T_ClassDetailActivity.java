@@ -767,6 +767,11 @@ public class T_ClassDetailActivity extends BaseActionBarActivity {
 			} else {
 				listItemView = (ClassInfoListItemView) convertView.getTag();
 			}
+			listItemView.tv1.setText(mCourseInfos.get(position).getNAME1());
+			listItemView.tv2.setText(mCourseInfos.get(position).getTIMES());
+			listItemView.tv3.setText(mCourseInfos.get(position).getORGANNAME());
+			listItemView.tv4.setText(mCourseInfos.get(position).getDETAIL());
+			listItemView.tv5.setText(mCourseInfos.get(position).getTEACHER());
 
 			return convertView;
 		}

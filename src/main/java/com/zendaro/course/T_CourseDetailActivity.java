@@ -139,7 +139,7 @@ public class T_CourseDetailActivity extends BaseActionBarActivity implements
 				// Reads the first detail item. loadData makes this entry visible only when
 				// listTemp has at least one item.
 				bundle.putInt("course", listTemp.get(0).getPqid());
-				bundle.putString("courseid", mCourse.getTSPID());
+				bundle.putInt("courseid", Integer.parseInt(mCourse.getTSPID()));
 				bundle.putString("type", "course");
 				intent.putExtras(bundle);
 				intent.setClass(T_CourseDetailActivity.this,

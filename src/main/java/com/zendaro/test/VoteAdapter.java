@@ -84,6 +84,8 @@ public class VoteAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		} else {
+			convertView.setOnClickListener(null);
 		}
 
 		return convertView;

@@ -1,5 +1,6 @@
 package com.zendaro.course;
 
+import static com.zendaro.testsupport.Lists.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,7 @@ public class T_ClassDetailActivityTest {
 			int rows = 3 - tab;
 			Backend.waitFor(() -> ExamActivityTest.rows(l) == rows);
 		}
+		assertEquals("2024-05-06 09:00", text(list(pager, 1), 0, R.id.tv2)); // 授课时间
 
 		shadowOf(notices).performItemClick(notices.getHeaderViewsCount());
 		T_ClassInfoDetailActivity d = Robolectric.buildActivity(T_ClassInfoDetailActivity.class,
@@ -103,10 +105,14 @@ public class T_ClassDetailActivityTest {
 	}
 
 	@Test
-	public void courseFiles() {
+	public void courseFilesIntroAndEvaluation() {
 		T_Course course = new Gson().fromJson("{TASKID:'404',TSPID:'101',TASKNAME:'安全生产管理人员培训班',USERNAME:'王老师'}", T_Course.class);
 		T_CourseDetailActivity a = Robolectric.buildActivity(T_CourseDetailActivity.class, new Intent().putExtra("course", course)).setup().get();
 		ListView files = list(a.findViewById(R.id.titlebutton), 0);
 		Backend.waitFor(() -> ExamActivityTest.rows(files) == 1);
+		Backend.waitFor(() -> a.findViewById(R.id.btn_right).getVisibility() == View.VISIBLE);
+		assertEquals("电气安全基础与事故案例分析。", ((TextView) a.findViewById(R.id.tv_course_intro_i)).getText().toString().trim());
+		a.evaluateView.performClick(); // 评价: the course's id goes on as EvaluationActivity reads it
+		assertEquals(101, shadowOf(a).getNextStartedActivity().getExtras().getInt("courseid"));
 	}
 }

@@ -4,6 +4,7 @@ import static com.zendaro.testsupport.Lists.count;
 import static com.zendaro.testsupport.Lists.item;
 import static com.zendaro.testsupport.Lists.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.view.View;
 
+import com.zendaro.codelearning.course.HomeCourseDetailActivity;
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.course.StudyHistoryActivity;
@@ -44,7 +46,10 @@ public class ApplicationAtyTest {
 	/** clicks a cell of the application grid and starts the screen it opens */
 	static <T extends Activity> T open(int cell, Class<T> screen) {
 		ApplicationAty grid = Robolectric.buildActivity(ApplicationAty.class).setup().get();
-		grid.findViewById(cell).performClick();
+		View c = grid.findViewById(cell);
+		c.requestRectangleOnScreen(new android.graphics.Rect(0, 0, c.getWidth(), c.getHeight()), true); // scrolled to
+		assertTrue(c.getGlobalVisibleRect(new android.graphics.Rect()));
+		c.performClick();
 		Intent intent = shadowOf(grid).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
@@ -63,6 +68,9 @@ public class ApplicationAtyTest {
 		ListView list = screen.findViewById(R.id.listview);
 		Backend.waitFor(() -> count(list) == 2);
 		assertEquals("变压器故障分析方法", text(list, 1, R.id.Title));
+		item(list, 1).performClick();
+		HomeCourseDetailActivity course = Robolectric.buildActivity(HomeCourseDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+		Backend.waitFor(() -> "变压器故障分析方法".equals(((TextView) course.findViewById(R.id.title)).getText().toString()));
 		item(list, 0).findViewById(R.id.delete).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
 		Backend.waitFor(() -> count(list) == 1);

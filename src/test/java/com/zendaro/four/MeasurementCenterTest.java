@@ -2,6 +2,8 @@ package com.zendaro.four;
 
 import static com.zendaro.test.ExamActivityTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -63,11 +65,16 @@ public class MeasurementCenterTest {
 
 	@Test
 	public void categoryPageShowsItsQuestionnaires() {
+		Backend.server().table("paperLogs").add(new java.util.HashMap<>(java.util.Map.of("VotePaperID", "22", "userID", "1")));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Measurement_ClassificationAty.class).putExtra("state", "2")
 				.putExtra("id", "1").putExtra("name", "问卷调查");
 		Measurement_ClassificationAty screen = Robolectric.buildActivity(Measurement_ClassificationAty.class, intent).setup().get();
 		assertEquals("问卷调查", ((TextView) screen.findViewById(R.id.title)).getText().toString());
 		Backend.waitFor(() -> rowsOf(screen.findViewById(R.id.mainLayout), VoteAdapter.class) == 2);
+		ListView list = screen.findViewById(R.id.listview);
+		Adapter votes = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		votes.getView(1, votes.getView(0, null, list), list).performClick(); // the done one, in the other's row view
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	@Test

@@ -650,7 +650,7 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 					@Override
 					public void onSuccess(Object t) {
 						super.onSuccess(t);
-						ifeditor = true;
+						ifeditor = false;
 					}
 
 					@Override

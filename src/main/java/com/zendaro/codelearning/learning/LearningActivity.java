@@ -362,12 +362,14 @@ public class LearningActivity extends BaseActionBarActivity implements
 				// 0.
 				position1 = data.getIntExtra("position", 0);
 				linearLayout1.removeAllViews();
+				linearLayout2.removeAllViews();
 				NetgetAlltype();
 			}
 			break;
 		case 102:
 			if (resultCode == RESULT_OK) {
 				position2 = data.getIntExtra("position", 0);
+				linearLayout1.removeAllViews();
 				linearLayout2.removeAllViews();
 				NetgetAlltype();
 			}

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zendaro.codelearning.home.lunbo.ImageAdapter;
 import com.zendaro.codelearning.home.lunbo.ViewFlow;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.dianwang.home.CourseListAdapter;
@@ -25,6 +26,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -352,6 +354,11 @@ public class Dianwang_LearningView {
                             picurl.add(o.getString("imgurl").toString());
                             newtitle.add(o.getString("contentname").toString());
                         }
+                    viewFlow.setAdapter(new ImageAdapter(context, picurl, picurl, newtitle, newsid, Collections.nCopies(picurl.size(), "course")));
+                    viewFlow.setSideBuffer(picurl.size());
+                    viewFlow.setTimeSpan(3000L);
+                    viewFlow.setSelection(3000);
+                    viewFlow.startAutoFlowTimer();
                     	}
                     getCourse("0", enableDialog);
                 } catch (JSONException e) {

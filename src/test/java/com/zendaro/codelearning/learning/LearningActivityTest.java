@@ -125,6 +125,9 @@ public class LearningActivityTest {
 		Backend.waitFor(() -> "找方法".equals(((TextView) learning.findViewById(1000)).getText().toString()));
 		assertEquals("营销服务", ((TextView) learning.findViewById(1001)).getText().toString());
 		assertEquals("安全生产", ((TextView) learning.findViewById(1002)).getText().toString());
+		assertEquals(1, ((ViewGroup) learning.findViewById(R.id.linearLayout2)).getChildCount()); // practice built once
+		menu.getAdapter().getView(1, null, menu).performClick(); // saved: 看示例 opens, not joins
+		assertEquals("111", shadowOf(channels).getNextStartedActivity().getStringExtra("id"));
 	}
 
 	@Test
@@ -146,10 +149,17 @@ public class LearningActivityTest {
 	@Test
 	public void myTrainingsAndTrainingsOpenForSignUp() {
 		learning.findViewById(R.id.ll_home_top4).performClick();
-		AbsListView mine = trainingList(MyGridView.class), open = trainingList(PullListView.class);
+		AbsListView mine = trainingList(MyGridView.class);
+		learning.findViewById(R.id.tv_class_text3).performClick(); // 报名管理
+		AbsListView open = trainingList(PullListView.class);
 		Backend.waitFor(() -> trainings(mine).size() == 1 && trainings(open).size() == 3);
 		assertEquals("[安全生产管理人员培训班]", trainings(mine).toString());
 		assertEquals("[2024年配电运维技能提升培训班, 新员工入职培训班, 营销服务礼仪培训班]", trainings(open).toString());
+		learning.findViewById(R.id.tv_class_text2).performClick(); // 历史培训: earlier years' in the third grid
+		assertEquals(View.VISIBLE, learning.findViewById(R.id.point_2).getVisibility());
+		AbsListView history = (AbsListView) ClassCenter.viewpager.findViewById(R.id.gridview3);
+		Backend.waitFor(() -> trainings(history).size() == 1);
+		assertEquals("[安全生产管理人员培训班]", trainings(history).toString());
 
 		mine.performItemClick(null, 0, 0);
 		Intent detail = shadowOf(learning).getNextStartedActivity();

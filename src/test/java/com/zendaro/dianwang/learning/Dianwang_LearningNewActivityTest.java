@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zendaro.codelearning.home.lunbo.ViewFlow;
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.communityStudy.CommunityStudyActivityTest;
@@ -45,5 +47,8 @@ public class Dianwang_LearningNewActivityTest {
 		AdapterView<?> list = courses.findViewById(R.id.listview);
 		Backend.waitFor(() -> Lists.count(list) == 1);
 		assertEquals("配电线路巡视与维护", ((TextView) Lists.item(list, 0).findViewById(R.id.home_course_title)).getText().toString());
+		ViewFlow carousel = ((HeaderViewListAdapter) list.getAdapter()).getView(1, null, list).findViewById(R.id.viewflow);
+		carousel.getSelectedView().performClick(); // the most studied course
+		assertEquals("102", shadowOf(courses).getNextStartedActivity().getStringExtra("id"));
 	}
 }

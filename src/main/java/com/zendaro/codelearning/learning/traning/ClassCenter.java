@@ -99,11 +99,11 @@ public class ClassCenter {
 		view2 = LayoutInflater.from(mContext).inflate(
 				R.layout.traning_history_gridview, null);
 		view3 = LayoutInflater.from(mContext).inflate(R.layout.listview, null);
-		// the history page (view2) is built but not shown in the pager
 		mlist.add(view1);
+		mlist.add(view2);
 		mlist.add(view3);
-		// The pager has two pages: index 0 is the joined list (view1) and index 1 is the sign-up
-		// list (view3).
+		// The pager has three pages: index 0 is the joined list (view1), index 1 the history
+		// (view2) and index 2 the sign-up list (view3).
 		MyViewPagerAdapter listview = new MyViewPagerAdapter(mlist);
 		viewpager.setAdapter(listview);
 
@@ -112,8 +112,6 @@ public class ClassCenter {
 		// selection event.
 		viewpager.setOnPageChangeListener(new MyPagerOnPageChangeListener());
 		initMyView();
-		// The history request is still sent and its lists filled, even though that page is not in
-		// the pager.
 		initHistotyView();
 		initSignView();
 
@@ -163,9 +161,7 @@ public class ClassCenter {
 		@Override
 		public void onPageSelected(int index) {
 
-			// The index is the pager position, so case 1 is the sign-up page, and it highlights
-			// tv_class_text3. No other index reaches this switch because the pager holds two
-			// pages.
+			// The index is the pager position: 0, 1 and 2 highlight tv_class_text1, 2 and 3.
 			switch (index) {
 			case 0:
 				tv_class_text1.setTextColor(mContext.getResources()
@@ -179,6 +175,17 @@ public class ClassCenter {
 				point3.setVisibility(View.GONE);
 				break;
 			case 1:
+				tv_class_text1.setTextColor(mContext.getResources()
+						.getColorStateList(R.color.newblack));
+				tv_class_text2.setTextColor(mContext.getResources()
+						.getColorStateList(R.color.newblue));
+				tv_class_text3.setTextColor(mContext.getResources()
+						.getColorStateList(R.color.newblack));
+				point1.setVisibility(View.GONE);
+				point2.setVisibility(View.VISIBLE);
+				point3.setVisibility(View.GONE);
+				break;
+			case 2:
 				tv_class_text1.setTextColor(mContext.getResources()
 						.getColorStateList(R.color.newblack));
 				tv_class_text2.setTextColor(mContext.getResources()

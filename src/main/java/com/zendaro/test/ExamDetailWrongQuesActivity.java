@@ -188,6 +188,7 @@ public class ExamDetailWrongQuesActivity extends BaseActionBarActivity {
 			LinearLayout questionView = (LinearLayout) questionItemView.findViewById(R.id.questionView);
 			TextView submitAnswer = (TextView) questionItemView.findViewById(R.id.submitAnswer);
 			TextView saveToWrongFolder = (TextView) questionItemView.findViewById(R.id.saveToWrongFolder);
+			((View) saveToWrongFolder.getParent()).setVisibility(View.VISIBLE);
 			initAnswerPopUpWindow();
 			String answerStr;
 			// Keys "true" and "false" are shown as words in the popup. Any other key is shown

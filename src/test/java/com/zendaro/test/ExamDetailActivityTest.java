@@ -1,6 +1,7 @@
 package com.zendaro.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,7 @@ public class ExamDetailActivityTest {
 		assertEquals(a.getResources().getColor(R.color.msx_blue),
 				((TextView) page(a, "接地").findViewById(R.id.selectB)).getCurrentTextColor());
 		assertEquals("室内不得接近故障点4米以内。", ((TextView) page(a, "接地").findViewById(R.id.tv_detail_answer)).getText().toString());
+		assertFalse(page(a, "接地").findViewById(R.id.saveToWrongFolder).isShown()); // one bar, the page's own
 
 		a.findViewById(R.id.titleView).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -109,6 +111,7 @@ public class ExamDetailActivityTest {
 		View p = page(wrong, "接地");
 		((RadioButton) p.findViewById(R.id.selectB)).performClick();
 		View remove = p.findViewById(R.id.saveToWrongFolder);
+		assertTrue(remove.isShown());
 		((View) remove.getParent()).findViewById(R.id.submitAnswer).performClick();
 		View answer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		assertEquals(View.VISIBLE, answer.findViewById(R.id.rightView).getVisibility());

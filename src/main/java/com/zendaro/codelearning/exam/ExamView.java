@@ -87,6 +87,8 @@ public class ExamView extends BaseListView {
 	private void getExam(final int pageNO, final int pageSize, boolean flag) {
 		NewBaseAjaxParams params = new NewBaseAjaxParams();
 		params.put("modes", "3");
+		params.put("pageNO", pageNO + "");
+		params.put("pageSize", pageSize + "");
 		FinalHttp fh = new FinalHttp();
 
 		fh.post(HttpInterface.getHTTP_ADDRESS() + "SInterface!SearchByHot.do",

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -22,6 +23,7 @@ import com.zendaro.test.RealExamDetailActivity;
 import com.zendaro.testsupport.Backend;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -74,9 +76,21 @@ public class HotListsTest {
 
 	@Test
 	public void hotPracticePaperOpensThePracticeWithItsQuestions() {
+		List<Map<String, Object>> exams = Backend.server().table("exams");
+		for (int i = 0; i < 3; i++) {
+			Map<String, Object> r = new LinkedHashMap<>(exams.get(0)); // a practice paper
+			r.put("EXAMPAPERID", 390 + i);
+			r.put("NAME1", String.valueOf(390 + i));
+			r.put("TIMES", String.valueOf(i));
+			exams.add(r);
+		}
 		HotPractice_Activity screen = open(R.id.ll_home_top2, HotPractice_Activity.class);
 		ListView list = screen.findViewById(R.id.listview);
-		Backend.waitFor(() -> count(list) == 3);
+		Backend.waitFor(() -> count(list) == 5);
+		((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick(); // 加载更多
+		Backend.waitFor(() -> count(list) > 5);
+		assertEquals(6, count(list));
+		assertEquals("390", text(list, 5, R.id.Title)); // the least practised
 		assertEquals("配电运维技能练习", text(list, 0, R.id.Title)); // the most practised
 		assertEquals("共10道题", text(list, 1, R.id.quesNum));
 

@@ -37,7 +37,7 @@ class OldCentre {
 		for (Map<String, Object> e : s.data.table("exams"))
 			if ("3".equals(e.get("MODES")) && String.valueOf(e.get("NAME1")).contains(Server.text(q.param("Tag"))))
 				papers.add(Server.withFiles(e, q, "IMGPATH"));
-		if (q.param("Tag") != null) // the search centre's practice tab: Tag, pageNO, pageSize -> a page
+		if (q.param("pageNO") != null) // the search centre's practice tab: Tag, pageNO, pageSize -> a page
 			return Server.page(papers, q.param("pageNO"), q.param("pageSize"), PAGE);
 		return Server.after(papers, "EXAMPAPERID", Server.text(q.param("ExamPaperID")), PAGE);
 	}

@@ -82,6 +82,7 @@ public class ExamSearchActivity extends BaseActivity {
 		String tag = searchTag.getText().toString();
 		BaseAjaxParams params = new BaseAjaxParams();
 		params.put("UserID", MyApplication.myUserID);
+		params.put("Tag", tag);
 		FinalHttp fh = new FinalHttp();
 		fh.post(HttpInterface.getHTTP_ADDRESS() + "LCInterface!Practice_List.do", params,
 				new MyAjaxCallBack<Object>(this) {

@@ -41,10 +41,11 @@ public class ExamActivityTest {
 		a.findViewById(R.id.btn_right).performClick();
 		Intent search = shadowOf(a).getNextStartedActivity();
 		ExamSearchActivity s = Robolectric.buildActivity(ExamSearchActivity.class, search).setup().get();
-		((EditText) s.findViewById(R.id.inputText)).setText("练习");
+		((EditText) s.findViewById(R.id.inputText)).setText("营销");
 		s.findViewById(R.id.search).performClick();
 		ListView found = (ListView) s.findViewById(R.id.examListView);
-		Backend.waitFor(() -> rows(found) == 3);
+		Backend.waitFor(() -> rows(found) > 0);
+		assertEquals(1, rows(found)); // 营销服务基础知识练习
 
 		DS_Exam exam = new DS_Exam();
 		exam.setEXAMPAPERID(302);

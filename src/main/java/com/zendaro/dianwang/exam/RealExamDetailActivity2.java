@@ -33,6 +33,7 @@ import com.zendaro.util.ConstAnts;
 import com.zendaro.util.MyAjaxCallBack;
 import com.zendaro.util.Progrssdialog_Netweeking;
 import com.zendaro.util.TimeHelp;
+import com.zendaro.util.Util;
 import com.zendaro.util.view.BaseActionBarActivity;
 import com.zendaro.util.view.MyViewPager;
 import com.zendaro.util.view.PullListView;
@@ -768,6 +769,24 @@ public class RealExamDetailActivity2 extends BaseActionBarActivity
 
 	protected void startCountTime()
 	{
+		// 开始时间
+		startTime = TimeHelp.geTime("HH:mm:ss");
+		timeCount = new CountDownTimer(EXAM_TIME, 1000)
+		{
+			@Override
+			public void onTick(long millisUntilFinished)
+			{
+				haveTime.setText("剩余时间：" + Util.timeParse(millisUntilFinished));
+				untilFinishedTime = millisUntilFinished;
+			}
+
+			@Override
+			public void onFinish()
+			{
+				untilFinishedTime = 0;
+			}
+		};
+		timeCount.start();
 	}
 
 	

@@ -1,10 +1,12 @@
 package com.zendaro.dianwang.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
@@ -13,6 +15,7 @@ import com.zendaro.dianwang.exam.ExamTest;
 import com.zendaro.testsupport.Backend;
 import com.zendaro.testsupport.Lists;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,8 +49,10 @@ public class ExamHistoryActivityTest {
 		assertEquals("安全工作规程练习（一）", intent.getStringExtra("title"));
 		ExamTest exam = Robolectric.buildActivity(ExamTest.class, intent).setup().get();
 		assertEquals("做题进度：1/3", CommunityStudyActivityTest.text(exam, R.id.doProgress));
+		shadowOf(exam.getMainLooper()).idleFor(Duration.ofSeconds(330)); // five and a half minutes
 		exam.findViewById(R.id.btn_right).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString().contains("答题用时6分钟"));
 		Backend.waitFor(() -> records.size() == 2);
 		assertEquals("301", records.get(1).get("EXAMPAPERID"));
 	}

@@ -78,8 +78,8 @@ class Me {
 					list.add(0, r);
 			}
 		List<Map<String, Object>> l = withFiles(list, q);
-		for (Map<String, Object> r : l)
-			if (tableKey.length > 2)
+		if (tableKey.length > 2)
+			for (Map<String, Object> r : l)
 				r.put(tableKey[2], "1");
 		return Server.page(l, q.param("pageNO"), null, 10);
 	}

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,8 +48,8 @@ public class ApplicationAtyTest {
 	static <T extends Activity> T open(int cell, Class<T> screen) {
 		ApplicationAty grid = Robolectric.buildActivity(ApplicationAty.class).setup().get();
 		View c = grid.findViewById(cell);
-		c.requestRectangleOnScreen(new android.graphics.Rect(0, 0, c.getWidth(), c.getHeight()), true); // scrolled to
-		assertTrue(c.getGlobalVisibleRect(new android.graphics.Rect()));
+		c.requestRectangleOnScreen(new Rect(0, 0, c.getWidth(), c.getHeight()), true); // scrolled to
+		assertTrue(c.getGlobalVisibleRect(new Rect()));
 		c.performClick();
 		Intent intent = shadowOf(grid).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());

@@ -22,6 +22,9 @@ import com.zendaro.test.RealExamAdapter;
 import com.zendaro.test.VoteAdapter;
 import com.zendaro.testsupport.Backend;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +68,7 @@ public class MeasurementCenterTest {
 
 	@Test
 	public void categoryPageShowsItsQuestionnaires() {
-		Backend.server().table("paperLogs").add(new java.util.HashMap<>(java.util.Map.of("VotePaperID", "22", "userID", "1")));
+		Backend.server().table("paperLogs").add(new HashMap<>(Map.of("VotePaperID", "22", "userID", "1")));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Measurement_ClassificationAty.class).putExtra("state", "2")
 				.putExtra("id", "1").putExtra("name", "问卷调查");
 		Measurement_ClassificationAty screen = Robolectric.buildActivity(Measurement_ClassificationAty.class, intent).setup().get();

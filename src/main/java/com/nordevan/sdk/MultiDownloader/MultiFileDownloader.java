@@ -182,28 +182,41 @@ public class MultiFileDownloader {
 							failed[0] = true;
 							return;
 						}
-						InputStream in = conn.getInputStream();
-						RandomAccessFile raf = new RandomAccessFile(saveFile, "rw");
-						raf.seek(start);
-						msg.loading = 1;
-						byte[] buffer = new byte[8192];
-						int len;
-						while (isRunning(run) && msg.downlength < msg.block
-								&& (len = in.read(buffer)) != -1) {
-							raf.write(buffer, 0, len);
-							msg.downlength += len;
-							downloaded.addAndGet(len);
+						InputStream in = null;
+						RandomAccessFile raf = null;
+						try {
+							in = conn.getInputStream();
+							raf = new RandomAccessFile(saveFile, "rw");
+							raf.seek(start);
+							msg.loading = 1;
+							byte[] buffer = new byte[8192];
+							int len;
+							while (isRunning(run) && msg.downlength < msg.block
+									&& (len = in.read(buffer)) != -1) {
+								raf.write(buffer, 0, len);
+								msg.downlength += len;
+								downloaded.addAndGet(len);
+								fileService.update(msg);
+							}
+							msg.loading = 0;
 							fileService.update(msg);
+							// 连接提前断开，这一块没下完
+							if (isRunning(run) && msg.downlength < msg.block) {
+								failed[0] = true;
+							}
+						} finally {
+							try {
+								if (raf != null)
+									raf.close();
+							} finally {
+								try {
+									if (in != null)
+										in.close();
+								} finally {
+									conn.disconnect();
+								}
+							}
 						}
-						msg.loading = 0;
-						fileService.update(msg);
-						// 连接提前断开，这一块没下完
-						if (isRunning(run) && msg.downlength < msg.block) {
-							failed[0] = true;
-						}
-						raf.close();
-						in.close();
-						conn.disconnect();
 					} catch (IOException e) {
 						e.printStackTrace();
 						failed[0] = true;

@@ -54,11 +54,14 @@ public class FileCache {
             // Reuses the file named after the key, so an existing cache entry is overwritten.
             File file = getFromFileCache(urlKey);
             outputStream = new FileOutputStream(file);
-            // copyStream stops silently on a read or write error, which can leave a partial file.
+            // copyStream throws on a read or write error; the partial file is then deleted below.
             copyStream(is, outputStream);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            getFromFileCache(urlKey).delete();
         } finally {
             if (null != outputStream) {
                 try {
@@ -85,6 +88,7 @@ public class FileCache {
             fOut = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);//100 全部质量保存
         try {
@@ -107,7 +111,7 @@ public class FileCache {
     }
 
     public String GetImageFilePath(String urlKey) {
-        return new StringBuilder(cacheDir.getAbsolutePath()).append(urlToFileName(urlKey)).toString();
+        return new StringBuilder(cacheDir.getAbsolutePath()).append("/").append(urlToFileName(urlKey)).toString();
     }
 
     public String GetImageFileDir() {
@@ -152,7 +156,7 @@ public class FileCache {
      * be negative, and different urls can share one name.
      */
     public static String urlToFileName(String url) {
-        return String.valueOf(new StringBuilder(String.valueOf(url.hashCode())).append(getExtensionWithPoint(url)).toString());
+        return String.valueOf(new StringBuilder(String.valueOf(url.hashCode())).append(getExtensionWithPoint(url.substring(url.lastIndexOf('/') + 1))).toString());
     }
 
     /**
@@ -199,6 +203,7 @@ public class FileCache {
             }
         } catch (Exception e) {
             // 读写异常时直接结束复制
+            throw new RuntimeException(e);
         }
     }
 

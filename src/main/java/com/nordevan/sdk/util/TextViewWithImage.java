@@ -7,6 +7,8 @@ import android.text.Html;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 public class TextViewWithImage {
 
@@ -14,6 +16,7 @@ public class TextViewWithImage {
 	private String imgCachDir;
 	private Html.ImageGetter imageGetter;
 	private String imgFilePath = "";
+	private Map<String, String> imgFilePaths = new HashMap<String, String>();
 	
 	public TextViewWithImage(Context context, String imgCachDir){
 		this.context = context;
@@ -33,16 +36,17 @@ public class TextViewWithImage {
 		imageGetter = new Html.ImageGetter() {
 			
 			@Override
-			public Drawable getDrawable(String source) {
+			public Drawable getDrawable(final String source) {
 				Drawable drawable = null;
 				if(source == null){
 				}else {
-					// The path starts empty, so the first render downloads. onComplete stores the
-					// path and renders again, and on that second pass the file is found.
-					File file = new File(imgFilePath);
+					// No path is stored for a source at first, so its first render downloads. onComplete
+					// stores the path for that source and renders again, and on that second pass the file is found.
+					String path = imgFilePaths.get(source);
+					File file = new File(path == null ? "" : path);
 					if(file.exists()){
 						//有文件直接显示
-						drawable = BitmapUtil.FiletoDrawable(imgFilePath);
+						drawable = BitmapUtil.FiletoDrawable(path);
 						drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 					}else {
 						//没文件下载
@@ -60,6 +64,7 @@ public class TextViewWithImage {
 							@Override
 							public void onComplete(String filePath) {
 								imgFilePath = filePath;
+								imgFilePaths.put(source, filePath);
 								textView.setText(Html.fromHtml(text, imageGetter, null));
 							}
 							

@@ -22,7 +22,13 @@ public class Utils {
 		try {
 			new File(newPath).getParentFile().mkdirs();
 			InputStream in = new FileInputStream(oldPath);
-			OutputStream out = new FileOutputStream(newPath);
+			OutputStream out;
+			try {
+				out = new FileOutputStream(newPath);
+			} catch (IOException e) {
+				in.close();
+				throw e;
+			}
 			try {
 				copyStream(in, out);
 			} finally {
@@ -41,9 +47,15 @@ public class Utils {
 		try {
 			ZipInputStream zin = new ZipInputStream(new FileInputStream(zipFile));
 			try {
+				String root = new File(outputDir).getCanonicalPath();
+				String rootPrefix = root.endsWith(File.separator) ? root : root + File.separator;
 				ZipEntry entry;
 				while ((entry = zin.getNextEntry()) != null) {
 					File file = new File(outputDir, entry.getName());
+					String path = file.getCanonicalPath();
+					if (!path.equals(root) && !path.startsWith(rootPrefix)) {
+						throw new IOException("Entry outside target directory: " + entry.getName());
+					}
 					if (entry.isDirectory()) {
 						file.mkdirs();
 					} else {

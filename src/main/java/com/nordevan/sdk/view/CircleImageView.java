@@ -50,21 +50,21 @@ public class CircleImageView extends ImageView {
 		float h = getMeasuredHeight() - 3;
 		float w = getMeasuredWidth() - 3;
 
-		// The path is built once from the size at first draw, so later size changes keep the old
-		// circle.
+		// The path is rebuilt from the current size on each draw, so size changes are followed.
 		if (path == null) {
 			path = new Path();
-			path.addCircle(w / 2, h / 2, (float)Math.min(w / 2, h / 2.0), Path.Direction.CCW);
-			path.close();
 		}
+		path.reset();
+		path.addCircle((w + 3) / 2, (h + 3) / 2, (float)Math.min(w / 2, h / 2.0), Path.Direction.CCW);
+		path.close();
 
 		// The disc is 1.5 px larger than the clip, leaving a white ring. For 103×103 measured, w =
 		// h = 100, clip radius 50, ring radius 51.5.
-		cns.drawCircle(w / 2, h / 2, Math.min(w / 2, h / 2f) + 1.5f, paint);
+		cns.drawCircle((w + 3) / 2, (h + 3) / 2, Math.min(w / 2, h / 2f) + 1.5f, paint);
 		int sc = cns.getSaveCount();
 		cns.save();
 		cns.setDrawFilter(mPaintFlagsDrawFilter);
-		cns.clipPath(path, Region.Op.REPLACE);
+		cns.clipPath(path);
 		cns.setDrawFilter(mPaintFlagsDrawFilter);
 		cns.drawColor(Color.WHITE);
 		super.onDraw(cns);

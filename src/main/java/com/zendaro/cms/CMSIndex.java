@@ -40,7 +40,7 @@ public class CMSIndex extends Activity {
 		View view = ViewHelper.getTitleView("资讯中心", true, null, true, null);
 		frame.addView(view);
 
-		View.OnClickListener listener = new View.OnClickListener() {
+		final View.OnClickListener listener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -100,7 +100,7 @@ public class CMSIndex extends Activity {
 							// them as numbers or as strings.
 							String typeid = String.valueOf(item.get("typeid"));
 							String stname = String.valueOf(item.get("stname"));
-							itview.AddItem(stname, null, typeid);
+							itview.AddItem(stname, listener, typeid);
 						}
 						// Update is called once, after every item has been added, and before the
 						// tab view is attached.

@@ -121,6 +121,7 @@ public class CollectListActivity extends BaseActionBarActivity {
 				pageNO1 = 1;
 
 				listdata1.clear();
+				Adapter1.notifyDataSetChanged();
 				GetCourseData();
 			}
 		});
@@ -155,6 +156,7 @@ public class CollectListActivity extends BaseActionBarActivity {
 				pageNO2 = 1;
 
 				listdata2.clear();
+				Adapter2.notifyDataSetChanged();
 				GetFriendsCricleData();
 			}
 		});
@@ -187,6 +189,7 @@ public class CollectListActivity extends BaseActionBarActivity {
 				pageNO3 = 1;
 
 				listdata3.clear();
+				Adapter3.notifyDataSetChanged();
 				GetKnowledge();
 			}
 		});
@@ -218,8 +221,8 @@ public class CollectListActivity extends BaseActionBarActivity {
 						// pageCount integer.
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						try {
-							JSONObject data = ((JSONObject) jsonParser
-									.nextValue()).getJSONObject("data");
+							JSONObject data = new JSONObject(jsonParser)
+									.getJSONObject("data");
 							JSONArray items = data.getJSONArray("items");
 							// A TypeToken is needed because a plain List class would lose the
 							// element type to erasure, and Gson would not build CourseInfo
@@ -252,6 +255,12 @@ public class CollectListActivity extends BaseActionBarActivity {
 							noData_layout1.setVisibility(View.GONE);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listdata1.isEmpty()) {
+								listview1.setVisibility(View.GONE);
+								noData_layout1.setVisibility(View.VISIBLE);
+							}
+							listview1.onGetMoreComplete();
+							listview1.onRefreshComplete();
 						}
 
 					}
@@ -260,10 +269,15 @@ public class CollectListActivity extends BaseActionBarActivity {
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
-						// On failure the list is hidden and the tappable empty-state layout is
-						// shown in its place.
-						listview1.setVisibility(View.GONE);
-						noData_layout1.setVisibility(View.VISIBLE);
+						// On failure with nothing loaded, the list is hidden and the tappable
+						// empty-state layout is shown in its place.
+						if (pageNO1 > 1) {
+							pageNO1--;
+						}
+						if (listdata1.isEmpty()) {
+							listview1.setVisibility(View.GONE);
+							noData_layout1.setVisibility(View.VISIBLE);
+						}
 						listview1.onGetMoreComplete();
 						listview1.onRefreshComplete();
 					}
@@ -286,8 +300,8 @@ public class CollectListActivity extends BaseActionBarActivity {
 						Gson gson = new Gson();
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						try {
-							JSONObject data = ((JSONObject) jsonParser
-									.nextValue()).getJSONObject("data");
+							JSONObject data = new JSONObject(jsonParser)
+									.getJSONObject("data");
 							JSONArray items = data.getJSONArray("items");
 							List<FriendsCricleBean> list = gson.fromJson(
 									items.toString(),
@@ -309,6 +323,12 @@ public class CollectListActivity extends BaseActionBarActivity {
 							noData_layout2.setVisibility(View.GONE);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listdata2.isEmpty()) {
+								listview2.setVisibility(View.GONE);
+								noData_layout2.setVisibility(View.VISIBLE);
+							}
+							listview2.onGetMoreComplete();
+							listview2.onRefreshComplete();
 						}
 
 					}
@@ -317,8 +337,13 @@ public class CollectListActivity extends BaseActionBarActivity {
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
-						listview2.setVisibility(View.GONE);
-						noData_layout2.setVisibility(View.VISIBLE);
+						if (pageNO2 > 1) {
+							pageNO2--;
+						}
+						if (listdata2.isEmpty()) {
+							listview2.setVisibility(View.GONE);
+							noData_layout2.setVisibility(View.VISIBLE);
+						}
 						listview2.onGetMoreComplete();
 						listview2.onRefreshComplete();
 					}
@@ -341,8 +366,8 @@ public class CollectListActivity extends BaseActionBarActivity {
 						Gson gson = new Gson();
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						try {
-							JSONObject data = ((JSONObject) jsonParser
-									.nextValue()).getJSONObject("data");
+							JSONObject data = new JSONObject(jsonParser)
+									.getJSONObject("data");
 							JSONArray items = data.getJSONArray("items");
 							List<knowlist_bean> list = gson.fromJson(
 									items.toString(),
@@ -364,6 +389,12 @@ public class CollectListActivity extends BaseActionBarActivity {
 							noData_layout3.setVisibility(View.GONE);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listdata3.isEmpty()) {
+								listview3.setVisibility(View.GONE);
+								noData_layout3.setVisibility(View.VISIBLE);
+							}
+							listview3.onGetMoreComplete();
+							listview3.onRefreshComplete();
 						}
 
 					}
@@ -372,8 +403,13 @@ public class CollectListActivity extends BaseActionBarActivity {
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
-						listview3.setVisibility(View.GONE);
-						noData_layout3.setVisibility(View.VISIBLE);
+						if (pageNO3 > 1) {
+							pageNO3--;
+						}
+						if (listdata3.isEmpty()) {
+							listview3.setVisibility(View.GONE);
+							noData_layout3.setVisibility(View.VISIBLE);
+						}
 						listview3.onGetMoreComplete();
 						listview3.onRefreshComplete();
 					}

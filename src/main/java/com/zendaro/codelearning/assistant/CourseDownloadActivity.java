@@ -89,6 +89,9 @@ public class CourseDownloadActivity extends BaseActivity {
 		super.onDestroy();
 		// Pairs with the registration in onCreate so the receiver does not outlive the activity.
 		localBroadcastManager.unregisterReceiver(localReceiver);
+		if (main == this) {
+			main = null;
+		}
 	}
 
 	private void update() {

@@ -135,6 +135,9 @@ public class RecordListActivity extends BaseActionBarActivity {
 				mhistory1.clear();
 				mhistory2.clear();
 				mhistory3.clear();
+				historyListViewAdapter1.notifyDataSetChanged();
+				historyListViewAdapter2.notifyDataSetChanged();
+				historyListViewAdapter3.notifyDataSetChanged();
 				GetHistoryTrainList();
 			}
 
@@ -225,6 +228,7 @@ public class RecordListActivity extends BaseActionBarActivity {
 				// The list is cleared before the request is sent, so it stays empty until page 1
 				// arrives.
 				listdata2.clear();
+				Adapter2.notifyDataSetChanged();
 				GetCourseData();
 			}
 		});
@@ -258,7 +262,7 @@ public class RecordListActivity extends BaseActionBarActivity {
 				Gson gson = new Gson();
 				JSONTokener jsonParser = new JSONTokener(t.toString());
 				try {
-					JSONObject json = (JSONObject) jsonParser.nextValue();
+					JSONObject json = new JSONObject(jsonParser);
 					JSONObject info = json.getJSONObject("data");
 					JSONArray items = info.getJSONArray("items");
 					List<CourseInfo> listInfos = gson.fromJson(items.toString(), new TypeToken<List<CourseInfo>>() {
@@ -290,8 +294,13 @@ public class RecordListActivity extends BaseActionBarActivity {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				listview2.setVisibility(View.GONE);
-				noData_layout2.setVisibility(View.VISIBLE);
+				if (pageNO2 > 1) {
+					pageNO2--;
+				}
+				if (listdata2.isEmpty()) {
+					listview2.setVisibility(View.GONE);
+					noData_layout2.setVisibility(View.VISIBLE);
+				}
 				listview2.onGetMoreComplete();
 				listview2.onRefreshComplete();
 			}

@@ -98,13 +98,14 @@ public class UserCenterActivity extends BaseActionBarActivity implements
 										.getExtension(myInfo_setting
 												.getHeadUrl());
 								if (!TextUtils.isEmpty(imgtype)) {
-									// The comparison is case-sensitive: "JPG" or any other
-									// extension shows default_head instead of loading the image. A
+									// The comparison ignores case: any other extension shows
+									// default_head instead of loading the image. A
 									// URL with no extension, like an empty URL, shows the launcher
 									// icon.
-									if (imgtype.equals("bmp")
-											|| imgtype.equals("jpg")
-											|| imgtype.equals("png")) {// 加载图片
+									if (imgtype.equalsIgnoreCase("bmp")
+											|| imgtype.equalsIgnoreCase("jpg")
+											|| imgtype.equalsIgnoreCase("jpeg")
+											|| imgtype.equalsIgnoreCase("png")) {// 加载图片
 										ImgShow.display(user_img,
 												myInfo_setting.getHeadUrl(),
 												R.drawable.default_head);
@@ -240,16 +241,29 @@ public class UserCenterActivity extends BaseActionBarActivity implements
 			} else {
 				ActivityStackControlUtil.finishProgram();
 			}
+			return true;
 		}
-		// Returning true consumes every key handled here, not just back.
-		return true;
+		// Only back is consumed here; other keys go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 	@Override
 	public void finish() {
 		// This unregisters the receiver registered in onCreate. A second unregister of the same
 		// receiver throws IllegalArgumentException, so this must run only once per registration.
-		unregisterReceiver(br);
+		if (br != null) {
+			unregisterReceiver(br);
+			br = null;
+		}
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (br != null) {
+			unregisterReceiver(br);
+			br = null;
+		}
+		super.onDestroy();
 	}
 
 

@@ -175,6 +175,9 @@ public class AskExpertsActivity extends BaseActivity {
 				mhistory1.clear();
 				mhistory2.clear();
 				mhistory3.clear();
+				View1Adapter1.notifyDataSetChanged();
+				View1Adapter2.notifyDataSetChanged();
+				View1Adapter3.notifyDataSetChanged();
 				GetView1();
 			}
 		});
@@ -260,6 +263,7 @@ public class AskExpertsActivity extends BaseActivity {
 			public void onRefresh() {
 				pageNO2 = 1;
 				mCourses.clear();
+				View2Adapter.notifyDataSetChanged();
 				GetView2();
 			}
 		});
@@ -314,6 +318,7 @@ public class AskExpertsActivity extends BaseActivity {
 				// before the response arrives.
 				pageNO3 = 1;
 				mClasses.clear();
+				View3Adapter.notifyDataSetChanged();
 				GetView3();
 			}
 		});
@@ -410,6 +415,7 @@ public class AskExpertsActivity extends BaseActivity {
 		NewBaseAjaxParams params = new NewBaseAjaxParams();
 		FinalHttp fh = new FinalHttp();
 		params.put("pageNO", pageNO2 + "");
+		final int requestPage = pageNO2;
 		fh.post(HttpInterface.getHTTP_ADDRESS() + "SInterface!MyGZExpert.do",
 				params, new MyAjaxCallBack<Object>(this) {
 
@@ -421,8 +427,7 @@ public class AskExpertsActivity extends BaseActivity {
 						 JSONTokener jsonParser = new JSONTokener(t
 				                    .toString());
 						try {
-						JSONObject jsonPerson = (JSONObject) jsonParser
-				                    .nextValue();
+						JSONObject jsonPerson = new JSONObject(jsonParser);
 						// The expected shape is an object whose "data" holds an "items" array and
 						// an int "pageCount".
 						JSONObject data = jsonPerson.getJSONObject("data");
@@ -432,8 +437,10 @@ public class AskExpertsActivity extends BaseActivity {
 											new TypeToken<List<AskExpertsView1Bean>>() {
 											}.getType());
 							 if (listTemp == null || listTemp.size() == 0) {
-                                 noData_layout2.setVisibility(View.VISIBLE);
-                                 View2ListView.setVisibility(View.GONE);
+                                 if (mCourses.isEmpty()) {
+                                         noData_layout2.setVisibility(View.VISIBLE);
+                                         View2ListView.setVisibility(View.GONE);
+                                 }
 
                          } else {
                                  noData_layout2.setVisibility(View.GONE);
@@ -467,6 +474,9 @@ public class AskExpertsActivity extends BaseActivity {
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						if (requestPage > 1 && pageNO2 == requestPage) {
+							pageNO2--;
+						}
 						View2ListView.onGetMoreComplete();
 						View2ListView.onRefreshComplete();
 					}
@@ -478,6 +488,7 @@ public class AskExpertsActivity extends BaseActivity {
 		NewBaseAjaxParams params = new NewBaseAjaxParams();
 		FinalHttp fh = new FinalHttp();
 		params.put("pageNO", pageNO3 + "");
+		final int requestPage = pageNO3;
 		fh.post(HttpInterface.getHTTP_ADDRESS() + "SInterface!AddRecord.do",
 				params, new MyAjaxCallBack<Object>(this) {
 					@Override
@@ -485,9 +496,12 @@ public class AskExpertsActivity extends BaseActivity {
 						super.onSuccess(t);
 						Gson gson = new Gson();
 						List<AskExpertsView3Bean> listTemp = new ArrayList<AskExpertsView3Bean>();
+						if (requestPage != pageNO3) {
+							return;
+						}
 						 JSONTokener jsonParser = new JSONTokener(t.toString());
 						try {
-							JSONObject jsonPerson = (JSONObject) jsonParser.nextValue();
+							JSONObject jsonPerson = new JSONObject(jsonParser);
 							JSONObject data = jsonPerson.getJSONObject("data");
 							JSONArray items = data.getJSONArray("items");
 							listTemp = (List<AskExpertsView3Bean>) gson.fromJson(items.toString(),new TypeToken<List<AskExpertsView3Bean>>() {}.getType());
@@ -497,8 +511,10 @@ public class AskExpertsActivity extends BaseActivity {
 								mClasses.clear();
 							}
 							if (listTemp == null || listTemp.size() == 0) {
-								noData_layout3.setVisibility(View.VISIBLE);
-								View3ListView.setVisibility(View.GONE);
+								if (mClasses.isEmpty()) {
+									noData_layout3.setVisibility(View.VISIBLE);
+									View3ListView.setVisibility(View.GONE);
+								}
 							} else {
 								noData_layout3.setVisibility(View.GONE);
 								View3ListView.setVisibility(View.VISIBLE);
@@ -529,6 +545,9 @@ public class AskExpertsActivity extends BaseActivity {
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						if (requestPage > 1 && pageNO3 == requestPage) {
+							pageNO3--;
+						}
 						View3ListView.onGetMoreComplete();
 						View3ListView.onRefreshComplete();
 					}

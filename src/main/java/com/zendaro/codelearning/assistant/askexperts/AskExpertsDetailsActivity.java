@@ -84,6 +84,7 @@ public class AskExpertsDetailsActivity extends BaseActionBarActivity {
 					public void onRefresh() {
 						pageNO = 1;
 						Listdata.clear();
+						adpter.notifyDataSetChanged();
 						GetView();
 					}
 				});
@@ -149,21 +150,22 @@ public class AskExpertsDetailsActivity extends BaseActionBarActivity {
 						Gson gson = new Gson();
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						try{
-							JSONObject person = (JSONObject) jsonParser
-									.nextValue();
+							JSONObject person = new JSONObject(jsonParser);
 							// The response must be a JSON object with a "success" key. Otherwise
-							// the JSONException is only printed and the user sees nothing.
+							// the JSONException is printed and a failure toast is shown.
 							boolean success = person.getBoolean("success");
 							if(success){
 								// reload from the first page so the list is not appended twice
 								pageNO = 1;
 								Listdata.clear();
+								adpter.notifyDataSetChanged();
 								GetView();
 							}else{
 								showToast("操作失败");
 							}
 						}catch(JSONException e){
 							e.printStackTrace();
+							showToast("操作失败");
 						}
 					}
 					@Override
@@ -175,7 +177,7 @@ public class AskExpertsDetailsActivity extends BaseActionBarActivity {
 				});
 	}
 	public void TonghuaOnclick(View v){
-		String phone = datadetails.getPHONE1().trim();
+		String phone = (datadetails == null || datadetails.getPHONE1() == null) ? "" : datadetails.getPHONE1().trim();
         //判断是否有号码
         if (phone.length()!=0) {
         	 Intent phoneIntent = new Intent("android.intent.action.CALL",
@@ -221,8 +223,7 @@ public class AskExpertsDetailsActivity extends BaseActionBarActivity {
 						Gson gson = new Gson();
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						try {
-							JSONObject person = (JSONObject) jsonParser
-									.nextValue();
+							JSONObject person = new JSONObject(jsonParser);
 							JSONObject data = person.getJSONObject("data");
 							JSONArray itemsarray = data.getJSONArray("items");
 							
@@ -260,6 +261,9 @@ public class AskExpertsDetailsActivity extends BaseActionBarActivity {
 							refresh_layout.setRefreshing(false);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (pageNO > 1) pageNO--;
+							refresh_layout.setRefreshing(false);
+							showToast("操作失败");
 						}
 					}
 
@@ -267,6 +271,7 @@ public class AskExpertsDetailsActivity extends BaseActionBarActivity {
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						if (pageNO > 1) pageNO--;
 						refresh_layout.setRefreshing(false);
 					}
 				});

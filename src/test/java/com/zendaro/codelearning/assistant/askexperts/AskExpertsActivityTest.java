@@ -179,4 +179,16 @@ public class AskExpertsActivityTest {
 		assertEquals(4f, ((RatingBar) shown.findViewById(R.id.indicator_ratingbar)).getRating(), 0);
 		assertEquals(View.GONE, shown.findViewById(R.id.tv_ok).getVisibility());
 	}
+
+	@Test
+	public void callingAnExpertWithoutAPhoneStartsNoCall() {
+		Backend.server().table("experts").get(2).remove("PHONE1"); // 孙师傅
+		// as the list of a type opens the expert
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), AskExpertsDetailsActivity.class)
+				.putExtra("id", "3").putExtra("name", "孙师傅");
+		AskExpertsDetailsActivity d = Robolectric.buildActivity(AskExpertsDetailsActivity.class, open).setup().get();
+		Backend.waitFor(() -> text(d.getWindow().getDecorView(), R.id.tv1).equals("孙师傅"));
+		d.findViewById(R.id.tv_phone).performClick();
+		assertEquals(null, next(d));
+	}
 }

@@ -63,13 +63,14 @@ public class AskExpertsView2ListviewActivity extends BaseActivity {
 				// replace the old ones instead of being appended.
 				pageNO = 1;
 				listdata.clear();
+				Adapter.notifyDataSetChanged();
 				GetData();
 			}
 		});
 		listview.setonGetMoreListener(new PullListView.OnGetMoreListener() {
 			@Override
 			public void onGetMore() {
-				// The page number is raised before the request, and onFailure leaves it raised.
+				// The page number is raised before the request, and onFailure lowers it again.
 				pageNO++;
 				GetData();
 			}
@@ -103,7 +104,7 @@ public class AskExpertsView2ListviewActivity extends BaseActivity {
 				JSONTokener jsonParser = new JSONTokener(t.toString());
 				// 此时还未读取任何json文本，直接读取就是一个 JSONObject对象。
 				try {
-					JSONObject data = (JSONObject) jsonParser.nextValue();
+					JSONObject data = new JSONObject(jsonParser);
 					JSONObject data1 = data.getJSONObject("data");
 					JSONArray items = data1.getJSONArray("items");
 					List<AskExpertsView1Bean> listitems = gson.fromJson(items.toString(), new TypeToken<List<AskExpertsView1Bean>>() {
@@ -136,10 +137,15 @@ public class AskExpertsView2ListviewActivity extends BaseActivity {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				// Any failure hides the whole list and shows the no-data layout, even when earlier
-				// pages were loaded.
-				listview.setVisibility(View.GONE);
-				noData_layout.setVisibility(View.VISIBLE);
+				// A failed load-more gives its page back, and rows already loaded stay shown. The
+				// no-data layout replaces the list only when nothing was loaded.
+				if (pageNO > 1) {
+					pageNO--;
+				}
+				if (listdata.isEmpty()) {
+					listview.setVisibility(View.GONE);
+					noData_layout.setVisibility(View.VISIBLE);
+				}
 				listview.onGetMoreComplete();
 				listview.onRefreshComplete();
 			}

@@ -70,6 +70,7 @@ public class AskExperts_SearchActivity extends BaseActionBarActivity {
             public void onRefresh() {
                 pageNO = 1;
                 listdata.clear();
+                adpter.notifyDataSetChanged();
                 GetData();
             }
         });
@@ -107,6 +108,7 @@ public class AskExperts_SearchActivity extends BaseActionBarActivity {
             // A new search restarts at page 1 and drops the previous results before the request.
             pageNO = 1;
             listdata.clear();
+            adpter.notifyDataSetChanged();
             GetData();
         }
     }
@@ -128,7 +130,7 @@ public class AskExperts_SearchActivity extends BaseActionBarActivity {
                 JSONTokener jsonParser = new JSONTokener(t.toString());
                 // 此时还未读取任何json文本，直接读取就是一个 JSONObject对象。
                 try {
-                    JSONObject data = (JSONObject) jsonParser.nextValue();
+                    JSONObject data = new JSONObject(jsonParser);
                     JSONObject data1 = data.getJSONObject("data");
                     JSONArray items = data1.getJSONArray("items");
                     List<AskExpertsView1Bean> listitems = gson.fromJson(items.toString(), new TypeToken<List<AskExpertsView1Bean>>() {
@@ -166,10 +168,15 @@ public class AskExperts_SearchActivity extends BaseActionBarActivity {
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
-                // Any failure hides the list and shows the no-data layout, even over results
-                // already shown.
-                listview.setVisibility(View.GONE);
-                noData_layout.setVisibility(View.VISIBLE);
+                // A failed load-more gives its page back, and results already shown stay. The
+                // no-data layout replaces the list only when there are none.
+                if (pageNO > 1) {
+                    pageNO--;
+                }
+                if (listdata.isEmpty()) {
+                    listview.setVisibility(View.GONE);
+                    noData_layout.setVisibility(View.VISIBLE);
+                }
                 listview.onGetMoreComplete();
                 listview.onRefreshComplete();
             }

@@ -139,9 +139,13 @@ public class AskView3DetailsActivity extends BaseActionBarActivity{
 	
 		if(cb1.isChecked()){
 			isOK="1";
+		}else{
+			isOK="0";
 		}
 		if(cb2.isChecked()){
 			EXPERIENCE="1";
+		}else{
+			EXPERIENCE="0";
 		}
 		// The float rating becomes text, e.g. 3.5 stars gives "3.5" and 4 stars gives "4.0".
 		mark=indicator_ratingbar.getRating()+"";
@@ -165,7 +169,7 @@ public class AskView3DetailsActivity extends BaseActionBarActivity{
 				try {
 					// Expects a JSON object with boolean "success" and, when false, a "message".
 					// The screen closes only on success, so the user can retry.
-					JSONObject object =  (JSONObject) jsonParser.nextValue();
+					JSONObject object = new JSONObject(jsonParser);
 					boolean success = object.getBoolean("success");
 					if(success){
 						showToast("评论成功");

@@ -42,7 +42,7 @@ import org.json.JSONException;
 public class FriendsCricleActivity extends BaseActionBarActivity {
 
 	/**
-	 * Set to the newest instance in onCreate, so it always refers to the last created screen.
+	 * Set to the newest instance in onCreate, and cleared when that screen is destroyed.
 	 */
 	public static FriendsCricleActivity Friends;
 
@@ -158,8 +158,8 @@ public class FriendsCricleActivity extends BaseActionBarActivity {
 			}
 		});
 
-		// Starts the chain GetNum, then GetmyNum, then GetIndex. Each step is sent only after the
-		// previous one parses.
+		// Starts the chain GetNum, then GetmyNum, then GetIndex. Each step is sent after the
+		// previous one succeeds, even if its reply does not parse.
 		GetNum();
 	}
 
@@ -186,6 +186,7 @@ public class FriendsCricleActivity extends BaseActionBarActivity {
 
 				} catch (JSONException e2) {
 					e2.printStackTrace();
+					GetmyNum();
 				}
 
 			}
@@ -219,6 +220,7 @@ public class FriendsCricleActivity extends BaseActionBarActivity {
 					GetIndex();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					GetIndex();
 				}
 			}
 
@@ -306,6 +308,12 @@ public class FriendsCricleActivity extends BaseActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (Friends == this) {
+			Friends = null;
+		}
+		FriendsCricleView1.view1_mViewPager = null;
+		FriendsCricleView2.view1_mViewPager = null;
+		FriendsCricleView3.view1_mViewPager = null;
 	}
 
 	@Override

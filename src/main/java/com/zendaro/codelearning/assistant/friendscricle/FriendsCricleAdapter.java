@@ -88,13 +88,15 @@ public class FriendsCricleAdapter extends BaseAdapter{
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		// QCONTENT is held URL-encoded. tv1 is only set when it is non-empty.
+		// QCONTENT is held URL-encoded. tv1 is cleared when it is empty.
 		if(!TextUtils.isEmpty(mCourseInfos.get(position).getQCONTENT())){
 			try {
 				holder.tv1.setText(URLDecoder.decode(mCourseInfos.get(position).getQCONTENT(),"utf-8"));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
+		}else{
+			holder.tv1.setText("");
 		}
 		holder.tv3.setText(mCourseInfos.get(position).getQUSER());
 		holder.tv4.setText(mCourseInfos.get(position).getDATECREATE());
@@ -116,6 +118,9 @@ public class FriendsCricleAdapter extends BaseAdapter{
 				mTags.add(tag);
 			}
 			holder.tagview.setTags(mTags, true, false);
+			holder.tagview.setVisibility(View.VISIBLE);
+		}else{
+			holder.tagview.setVisibility(View.GONE);
 		}
 		
 		if(type==2){

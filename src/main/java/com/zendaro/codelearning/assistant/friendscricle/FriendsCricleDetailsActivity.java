@@ -81,7 +81,7 @@ public class FriendsCricleDetailsActivity extends BaseActionBarActivity {
 	TagListView tagview;
 	/**
 	 * Static so Onrefsh() can reach it without an instance; it holds the most recently created
-	 * screen's layout.
+	 * screen's layout until that screen is destroyed.
 	 */
 	public static RefreshLayout refresh_layout;
 	static SwipeRefreshLayout.OnRefreshListener listener;
@@ -151,10 +151,19 @@ public class FriendsCricleDetailsActivity extends BaseActionBarActivity {
 			gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					if (!imgMap.containsKey(position)) {
+						return;
+					}
+					int index = 0;
+					for (int j = 0; j < position; j++) {
+						if (imgMap.containsKey(j)) {
+							index++;
+						}
+					}
 					Intent in = new Intent(FriendsCricleDetailsActivity.this, GalleryShowActivity.class);
-					// Only the tapped position is passed; the gallery takes the image names from
-					// FriendsCricleActivity.bnames.
-					in.putExtra("position", position);
+					// Only the tapped image's index within FriendsCricleActivity.bnames is passed; the
+					// gallery takes the image names from that list.
+					in.putExtra("position", index);
 					startActivity(in);
 				}
 			});
@@ -207,6 +216,9 @@ public class FriendsCricleDetailsActivity extends BaseActionBarActivity {
 	 * the same guarded reload.
 	 */
 	public static void Onrefsh() {
+		if (refresh_layout == null) {
+			return;
+		}
 		refresh_layout.setRefreshing(true);
 		listener.onRefresh();
 	}
@@ -233,7 +245,7 @@ public class FriendsCricleDetailsActivity extends BaseActionBarActivity {
 				super.onSuccess(t);
 				JSONTokener jsonParser = new JSONTokener(t.toString());
 				try {
-					JSONObject obj = (JSONObject) jsonParser.nextValue();
+					JSONObject obj = new JSONObject(jsonParser);
 					if (obj.getBoolean("success")) {
 						// The local state flips only when the server reports success, so a failed
 						// call leaves the button unchanged.
@@ -266,6 +278,7 @@ public class FriendsCricleDetailsActivity extends BaseActionBarActivity {
 	private void GetData() {
 		NewBaseAjaxParams params = new NewBaseAjaxParams();
 		FinalHttp fh = new FinalHttp();
+		final RefreshLayout layout = (RefreshLayout) findViewById(R.id.refresh_layout);
 		// The post ID is sent under the "Tag" key.
 		params.put("Tag", data.MQID);
 		fh.post(HttpInterface.getHTTP_ADDRESS() + "SInterface!queryAdoptAnswer.do", params, new MyAjaxCallBack<Object>(
@@ -301,7 +314,15 @@ public class FriendsCricleDetailsActivity extends BaseActionBarActivity {
 							// "采纳回答（3）". An empty or null section hides only its header.
 							tv3.setText("采纳回答（" + data1.size() + "）");
 							listdata1.addAll(data1);
-							isAdopt = true;
+							if (!isAdopt) {
+								isAdopt = true;
+								adapter1 = new FriendsCricleDetailsAdapter(FriendsCricleDetailsActivity.this, listdata1, FriendsCricleDetailsActivity.this.data.QUSERID, isAdopt);
+								listview1.setAdapter(adapter1);
+								adapter2 = new FriendsCricleDetailsAdapter(FriendsCricleDetailsActivity.this, listdata2, FriendsCricleDetailsActivity.this.data.QUSERID, isAdopt);
+								listview2.setAdapter(adapter2);
+								adapter3 = new FriendsCricleDetailsAdapter(FriendsCricleDetailsActivity.this, listdata3, FriendsCricleDetailsActivity.this.data.QUSERID, isAdopt);
+								listview3.setAdapter(adapter3);
+							}
 						} else {
 							tv3.setVisibility(View.GONE);
 						}
@@ -343,7 +364,7 @@ public class FriendsCricleDetailsActivity extends BaseActionBarActivity {
 				}
 				// Runs after a parse error too, so the spinner always stops and refresh is enabled
 				// again.
-				refresh_layout.setRefreshing(false);
+				layout.setRefreshing(false);
 				isrefsh = true;
 			}
 
@@ -351,7 +372,7 @@ public class FriendsCricleDetailsActivity extends BaseActionBarActivity {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				showToast("获取数据出错");
-				refresh_layout.setRefreshing(false);
+				layout.setRefreshing(false);
 				isrefsh = true;
 			}
 
@@ -368,7 +389,22 @@ public class FriendsCricleDetailsActivity extends BaseActionBarActivity {
 			listdata1.clear();
 			listdata2.clear();
 			listdata3.clear();
+			adapter1.notifyDataSetChanged();
+			adapter2.notifyDataSetChanged();
+			adapter3.notifyDataSetChanged();
+			tv3.setVisibility(View.GONE);
+			tv4.setVisibility(View.GONE);
+			tv5.setVisibility(View.GONE);
 			GetData();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (refresh_layout == findViewById(R.id.refresh_layout)) {
+			refresh_layout = null;
+			listener = null;
+		}
+		super.onDestroy();
 	}
 }

@@ -82,6 +82,7 @@ public class FriendsCricleDetailsAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
+		holder.tv1.setText("");
 		if (!TextUtils.isEmpty(mCourseInfos.get(position).getACONTENT())) {
 			try {
 				// Answer text is URL-encoded UTF-8, like the question text.
@@ -147,7 +148,7 @@ public class FriendsCricleDetailsAdapter extends BaseAdapter {
 								super.onSuccess(t);
 								JSONTokener jsonParser = new JSONTokener(t.toString());
 								try {
-									JSONObject obj = (JSONObject) jsonParser.nextValue();
+									JSONObject obj = new JSONObject(jsonParser);
 									// success is read with getString, so a JSON boolean true also
 									// equals "true".
 									String s = obj.getString("success");
@@ -163,13 +164,14 @@ public class FriendsCricleDetailsAdapter extends BaseAdapter {
 			}
 		});
 		// An adopted answer gets a fixed, unclickable label. Otherwise only the question's author
-		// gets a clickable button, and everyone else has it hidden.
+		// gets a clickable button while no answer is adopted, and it is hidden in all other cases.
+		holder.tv6.setVisibility(View.VISIBLE);
 		if ("1".equals(mCourseInfos.get(position).getISBEST())) {
 			holder.tv6.setText("已采纳 ");
 			holder.tv6.setClickable(false);
 		} else {
 			holder.tv6.setText("采纳 ");
-			if (MyApplication.myUserID.equals(quserid)) {
+			if (!isadopt && MyApplication.myUserID.equals(quserid)) {
 				holder.tv6.setClickable(true);
 			} else {
 				holder.tv6.setClickable(false);

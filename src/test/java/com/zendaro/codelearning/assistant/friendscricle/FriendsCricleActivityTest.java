@@ -312,4 +312,22 @@ public class FriendsCricleActivityTest {
 			assertArrayEquals(picked.readAllBytes(), served.readAllBytes());
 		}
 	}
+
+	@Test
+	public void anAdoptedQuestionOffersItsAuthorNoSecondAdoption() {
+		List<Map<String, Object>> answers = Backend.server().table("answers");
+		Map<String, Object> another = new LinkedHashMap<>(answers.get(2)); // to my 怎样查询客户的电费账单？
+		another.put("MAID", "4");
+		another.put("AUSERID", "2");
+		another.put("AUSER", "李四");
+		answers.add(another);
+		answers.get(2).put("ISBEST", "1");
+		FriendsCricleActivity circle = openCircle();
+		FriendsCricleDetailsActivity question = openQuestion(circle, circle.tab3, 1);
+		Backend.waitFor(() -> question.listdata1.size() > 0 && question.listdata3.size() > 0);
+		View adopted = question.listview1.getAdapter().getView(0, null, question.listview1);
+		assertEquals("已采纳 ", ((TextView) adopted.findViewById(R.id.tv6)).getText().toString());
+		View other = question.listview3.getAdapter().getView(0, null, question.listview3);
+		assertEquals(View.GONE, other.findViewById(R.id.tv6).getVisibility());
+	}
 }

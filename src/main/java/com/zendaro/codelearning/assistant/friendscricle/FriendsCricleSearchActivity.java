@@ -61,6 +61,7 @@ public class FriendsCricleSearchActivity extends BaseActionBarActivity {
 				// 1 would be added after the old rows.
 				pageNO = 1;
 				listdata.clear();
+				adpter.notifyDataSetChanged();
 				GetData();
 			}
 		});
@@ -84,9 +85,10 @@ public class FriendsCricleSearchActivity extends BaseActionBarActivity {
 				public void onSuccess(Object t) {
 					super.onSuccess(t);
 					Gson gson = new Gson();
+					boolean empty = false;
 					try {
 						JSONTokener jsonParser = new JSONTokener(t.toString());
-						JSONObject json = (JSONObject) jsonParser.nextValue();
+						JSONObject json = new JSONObject(jsonParser);
 						JSONObject jsonobject = json.getJSONObject("data");
 						JSONArray jsonarray = jsonobject.getJSONArray("items");
 						// Appends rather than replaces, so a refresh depends on listdata having
@@ -95,6 +97,7 @@ public class FriendsCricleSearchActivity extends BaseActionBarActivity {
 								new TypeToken<List<FriendsCricleBean>>() {
 								}.getType()));
 						adpter.notifyDataSetChanged();
+						empty = listdata.isEmpty();
 						int pageCount = jsonobject.getInt("pageCount");
 						// For example, pageNO 3 with pageCount 3 hides the footer. pageNO 2 with
 						// pageCount 3 shows it.
@@ -108,8 +111,8 @@ public class FriendsCricleSearchActivity extends BaseActionBarActivity {
 					}
 					// This also runs after a JSONException, so malformed data still shows the list
 					// rather than the empty view.
-					listview.setVisibility(View.VISIBLE);
-					noData_layout.setVisibility(View.GONE);
+					listview.setVisibility(empty ? View.GONE : View.VISIBLE);
+					noData_layout.setVisibility(empty ? View.VISIBLE : View.GONE);
 					// Both completions are signalled because either a refresh or a get-more may
 					// have started this request.
 					listview.onRefreshComplete();
@@ -119,8 +122,13 @@ public class FriendsCricleSearchActivity extends BaseActionBarActivity {
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
-					listview.setVisibility(View.GONE);
-					noData_layout.setVisibility(View.VISIBLE);
+					if (pageNO > 1) {
+						pageNO--;
+					}
+					if (listdata.isEmpty()) {
+						listview.setVisibility(View.GONE);
+						noData_layout.setVisibility(View.VISIBLE);
+					}
 					listview.onRefreshComplete();
 					listview.onGetMoreComplete();
 				}

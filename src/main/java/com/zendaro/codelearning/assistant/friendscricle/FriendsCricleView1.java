@@ -102,6 +102,7 @@ public class FriendsCricleView1 {
 		view1_mImageView = (ImageView) view.findViewById(R.id.img1);
 		iv_left = (ImageView) view.findViewById(R.id.iv_left);
 		view1_mViewPager = (MyViewPager) view.findViewById(R.id.pager);
+		final MyViewPager pager = view1_mViewPager;
 		view1_iv_classify = (ImageView) view.findViewById(R.id.iv_classify);
 		search_btn_back = (ImageView) view.findViewById(R.id.search_btn_back);
 		search_iv = (ImageView) view.findViewById(R.id.search_iv);
@@ -233,7 +234,7 @@ public class FriendsCricleView1 {
 				animationSet.setDuration(300);
 				view1_mImageView.startAnimation(animationSet);
 				// Converts the tab id back to its page index.
-				view1_mViewPager.setCurrentItem(radioButtonId - _id);
+				pager.setCurrentItem(radioButtonId - _id);
 				// Remembered as the start point of the next slide.
 				mCurrentCheckedRadioLeft = rb.getLeft();
 				// Scrolls so the checked tab sits rdo2 in from the strip's left edge.

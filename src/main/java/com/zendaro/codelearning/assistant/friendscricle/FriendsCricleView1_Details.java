@@ -110,6 +110,7 @@ public class FriendsCricleView1_Details
                 // page replace the list rather than be appended to it.
                 pageNO = 1;
                 mCourseInfos.clear();
+                mAdapter.notifyDataSetChanged();
                 NetGetcourse();
             }
 
@@ -155,7 +156,7 @@ public class FriendsCricleView1_Details
                         JSONObject jsonObj;
                         try
                         {
-                            jsonObj = (JSONObject) jsonParser.nextValue();
+                            jsonObj = new JSONObject(jsonParser);
 
                             // Expects a body shaped like {"data":{"items":[...],"pageCount":n}}.
                             // Any other shape ends in the JSONException catch.
@@ -203,10 +204,17 @@ public class FriendsCricleView1_Details
                     {
                         super.onFailure(t, errorNo, strMsg);
 
-                        // A failure hides the whole list, including pages loaded earlier, and
-                        // shows the no-data layout.
-                        inforListView.setVisibility(View.GONE);
-                        noLayout.setVisibility(View.VISIBLE);
+                        // A failed load-more gives its page back. The no-data layout replaces
+                        // the list only when no rows were loaded.
+                        if (pageNO > 1)
+                        {
+                            pageNO--;
+                        }
+                        if (mCourseInfos.isEmpty())
+                        {
+                            inforListView.setVisibility(View.GONE);
+                            noLayout.setVisibility(View.VISIBLE);
+                        }
 
                         inforListView.onRefreshComplete();
                         inforListView.onGetMoreComplete();

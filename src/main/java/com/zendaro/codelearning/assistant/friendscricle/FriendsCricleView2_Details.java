@@ -119,6 +119,7 @@ public class FriendsCricleView2_Details
                 // the list.
                 pageNO = 1;
                 mCourseInfos.clear();
+                mAdapter.notifyDataSetChanged();
                 NetGetcourse();
             }
 
@@ -143,7 +144,6 @@ public class FriendsCricleView2_Details
         NewBaseAjaxParams params = new NewBaseAjaxParams();
         FinalHttp fh = new FinalHttp();
         params.put("pageNO", pageNO + "");
-        params.put("typeID", id);
         if(!"-1".equals(id)){
         	params.put("typeID", id);
         }
@@ -168,7 +168,7 @@ public class FriendsCricleView2_Details
                         JSONObject jsonObj;
                         try
                         {
-                            jsonObj = (JSONObject) jsonParser.nextValue();
+                            jsonObj = new JSONObject(jsonParser);
 
                             // Expects {"data":{"items":[...],"pageCount":n}}. Other shapes end in
                             // the JSONException catch with the rows left as they were.
@@ -214,10 +214,17 @@ public class FriendsCricleView2_Details
                     {
                         super.onFailure(t, errorNo, strMsg);
 
-                        // A failure hides the list, including pages loaded earlier, and shows the
-                        // no-data layout.
-                        inforListView.setVisibility(View.GONE);
-                        noLayout.setVisibility(View.VISIBLE);
+                        // A failed load-more gives its page back. The no-data layout replaces
+                        // the list only when no rows were loaded.
+                        if (pageNO > 1)
+                        {
+                            pageNO--;
+                        }
+                        if (mCourseInfos.isEmpty())
+                        {
+                            inforListView.setVisibility(View.GONE);
+                            noLayout.setVisibility(View.VISIBLE);
+                        }
 
                         inforListView.onRefreshComplete();
                         inforListView.onGetMoreComplete();

@@ -83,6 +83,9 @@ public class FriendsCricleView3_Details {
 		inforListView = (PullListView) view.findViewById(R.id.listview);
 		noLayout = (LinearLayout) view.findViewById(R.id.noData_layout);
 		//加载数据
+		if ("2".equals(id)) {
+			type=2;
+		}
 		mAdapter = new FriendsCricleAdapter(context, mCourseInfos,type);
 		inforListView.setAdapter(mAdapter);
 		//隐藏底部栏
@@ -95,6 +98,7 @@ public class FriendsCricleView3_Details {
 				// the old items instead of being appended.
 				pageNO = 1;
 				mCourseInfos.clear();
+				mAdapter.notifyDataSetChanged();
 				NetGetcourse();
 			}
 
@@ -141,7 +145,7 @@ public class FriendsCricleView3_Details {
 								JSONTokener jsonParser = new JSONTokener(t.toString());
 								Gson gson = new Gson();
 								try {
-									JSONObject entityJSON = (JSONObject) jsonParser.nextValue();
+									JSONObject entityJSON = new JSONObject(jsonParser);
 									dataJSON = entityJSON.getJSONObject("data");
 									JSONArray newsJSON = dataJSON.getJSONArray("items");
 									// New items are appended; only refresh clears the list.
@@ -170,9 +174,14 @@ public class FriendsCricleView3_Details {
 							@Override
 							public void onFailure(Throwable t, int errorNo, String strMsg) {
 								super.onFailure(t, errorNo, strMsg);
-								// On failure, the empty-data layout replaces the list.
-								inforListView.setVisibility(View.GONE);
-								noLayout.setVisibility(View.VISIBLE);
+								if (pageNO > 1) {
+									pageNO--;
+								}
+								// On failure with no items loaded, the empty-data layout replaces the list.
+								if (mCourseInfos.isEmpty()) {
+									inforListView.setVisibility(View.GONE);
+									noLayout.setVisibility(View.VISIBLE);
+								}
 								inforListView.onRefreshComplete();
 								inforListView.onGetMoreComplete();
 							}

@@ -34,6 +34,9 @@ public class FileTools {
 		if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
 			// 文档 id 形如 "image:123"
 			String[] split = DocumentsContract.getDocumentId(uri).split(":");
+			if (!"com.android.providers.media.documents".equals(uri.getAuthority()) || !"image".equals(split[0])) {
+				return null;
+			}
 			queryUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 			selection = MediaStore.Images.Media._ID + "=?";
 			selectionArgs = new String[] { split[split.length - 1] };
@@ -58,7 +61,13 @@ public class FileTools {
 		dirFile.mkdirs();
 		File newFile = new File(dirFile, file.getName());
 		InputStream in = new FileInputStream(file);
-		OutputStream out = new FileOutputStream(newFile);
+		OutputStream out;
+		try {
+			out = new FileOutputStream(newFile);
+		} catch (IOException e) {
+			in.close();
+			throw e;
+		}
 		try {
 			byte[] buffer = new byte[1024];
 			int count;
@@ -79,6 +88,9 @@ public class FileTools {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = inSampleSize;
 		Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+		if (bitmap == null) {
+			throw new IOException("无法解码图片: " + file.getAbsolutePath());
+		}
 		OutputStream out = new FileOutputStream(file);
 		try {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);

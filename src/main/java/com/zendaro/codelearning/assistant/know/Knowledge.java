@@ -172,6 +172,7 @@ public class Knowledge extends BaseActionBarActivity implements View.OnClickList
 							System.out.println("数据为空");
 						} else {
 							mlist1.clear();
+							adapter1.notifyDataSetChanged();
 							Gson gson = new Gson();
 							try {
 								JSONArray array = new JSONArray(JsonUtils.itemToString(t.toString(), "items"));
@@ -181,7 +182,9 @@ public class Knowledge extends BaseActionBarActivity implements View.OnClickList
 								if (mlist.size() > 0) {
 									mlist1.addAll(mlist);
 									adapter1.notifyDataSetChanged();
-									lv1.setVisibility(View.VISIBLE);
+									if (tv2.isSelected()) {
+										lv1.setVisibility(View.VISIBLE);
+									}
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -222,6 +225,7 @@ public class Knowledge extends BaseActionBarActivity implements View.OnClickList
 							System.out.println("数据为空");
 						} else {
 							mlist2.clear();
+							adapter2.notifyDataSetChanged();
 							Gson gson = new Gson();
 							try {
 								JSONArray array = new JSONArray(JsonUtils.itemToString(t.toString(), "items"));

@@ -115,7 +115,11 @@ public class KnowledgeListAdapter1 extends BaseAdapter {
 					// +6 is the length of "[/img]", so endindex points just past the closing tag.
 					// Example: "a[img]x[/img]b" gives start 1 and end 13, and del_title becomes
 					// "a[图]b".
-					int endindex = content.indexOf("[/img]", indexCount)+6;
+					int closeindex = content.indexOf("[/img]", startindex);
+					if (closeindex == -1) {
+						break;
+					}
+					int endindex = closeindex+6;
 					String imgcontent = content.substring(startindex, endindex);
 					
 					indexCount = endindex;

@@ -25,7 +25,9 @@ import com.zendaro.testsupport.Backend;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -89,6 +91,17 @@ public class KnowledgeTest {
 		Backend.waitFor(() -> search.listview.getAdapter().getCount() > 2);
 		assertEquals(3, search.listview.getAdapter().getCount());
 		assertEquals("倒闸操作要点", text(row(search.listview, 1), R.id.tv_title));
+	}
+
+	@Test
+	public void anArticleWithAnUnclosedImageTagIsListed() throws Exception {
+		Map<String, Object> article = new LinkedHashMap<>(Backend.server().table("knowledge").get(1));
+		article.put("EXPID", "3");
+		article.put("content", URLEncoder.encode("请见下面的图片[img]", "utf-8"));
+		Backend.server().table("knowledge").add(article);
+		Knowledge k = openKnowledge(); // the newest first, in all and in mine
+		assertEquals("请见下面的图片[img]", text(row(k.listview1, 1), R.id.tv_content).trim());
+		assertEquals("请见下面的图片[img]", text(row(k.listview2, 1), R.id.tv_content).trim());
 	}
 
 	@Test
@@ -193,4 +206,5 @@ public class KnowledgeTest {
 		assertEquals("草稿", text(again.getWindow().getDecorView(), R.id.title_et));
 		assertEquals("1+1=2 100%", text(again.getWindow().getDecorView(), R.id.contain_et).replace('\u00a0', ' '));
 	}
+
 }

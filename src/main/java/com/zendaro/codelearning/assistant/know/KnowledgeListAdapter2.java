@@ -115,7 +115,11 @@ public class KnowledgeListAdapter2 extends BaseAdapter {
 					int startindex = content.indexOf("[img]", indexCount);
 					// Adding 6 skips the "[/img]" tag. For "a[img]x[/img]b" the range is 1 to 13
 					// and the text shown is "a[图]b".
-					int endindex = content.indexOf("[/img]", indexCount)+6;
+					int closeindex = content.indexOf("[/img]", startindex);
+					if (closeindex == -1) {
+						break;
+					}
+					int endindex = closeindex+6;
 					String imgcontent = content.substring(startindex, endindex);
 					
 					indexCount = endindex;

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -108,8 +109,7 @@ public class Knowledge_AddContent extends BaseActivity implements OnClickListene
 		switch (v.getId()) {
 		case R.id.btn_left:
 			Finish();
-			// Any key other than back is also swallowed, because the method returns true for every
-			// key.
+			// Only the back key is handled by onKeyDown. Other keys keep their default behaviour.
 			break;
 		case R.id.edit_out:
 			// Only the content field is locked. The title stays editable.
@@ -174,6 +174,7 @@ public class Knowledge_AddContent extends BaseActivity implements OnClickListene
 					AddImage();
 				} catch (Exception e) {
 					e.printStackTrace();
+					showToast("图片添加失败");
 				}
 			}
 		}
@@ -200,8 +201,7 @@ public class Knowledge_AddContent extends BaseActivity implements OnClickListene
 							JSONTokener jsonParser = new JSONTokener(t
 									.toString());
 							try {
-								JSONObject jsonobject = (JSONObject) jsonParser
-										.nextValue();
+								JSONObject jsonobject = new JSONObject(jsonParser);
 								String success = jsonobject
 										.getString("success");
 								String aid = jsonobject.getString("aid");
@@ -305,8 +305,7 @@ public class Knowledge_AddContent extends BaseActivity implements OnClickListene
 							JSONTokener jsonParser = new JSONTokener(t
 									.toString());
 							try {
-								JSONObject jsonobject = (JSONObject) jsonParser
-										.nextValue();
+								JSONObject jsonobject = new JSONObject(jsonParser);
 								String success = jsonobject
 										.getString("success");
 								if ("1".equals(success)) {
@@ -437,6 +436,7 @@ public class Knowledge_AddContent extends BaseActivity implements OnClickListene
 
 				@Override
 				public void onClick(View v) {
+					isfinish = true;
 					dialog.dismiss();
 				}
 			});
@@ -479,7 +479,17 @@ public class Knowledge_AddContent extends BaseActivity implements OnClickListene
 												Knowledge_AddContent.this,
 												containEt),
 										new HtmlTagHandler());
-						containEt.setText(c);
+						SpannableStringBuilder sb = new SpannableStringBuilder(c);
+						for (ImageSpan span : sb.getSpans(0, sb.length(), ImageSpan.class)) {
+							int start = sb.getSpanStart(span);
+							int end = sb.getSpanEnd(span);
+							String marker = "[img]" + span.getSource() + "[/img]";
+							sb.removeSpan(span);
+							sb.replace(start, end, marker);
+							sb.setSpan(span, start, start + marker.length(),
+									Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						}
+						containEt.setText(sb);
 						containEt.setMovementMethod(LinkMovementMethod
 								.getInstance());
 						System.out.println("恢复完成");
@@ -523,13 +533,17 @@ public class Knowledge_AddContent extends BaseActivity implements OnClickListene
 	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, keyEvent);
 	}
 
 	@Override
 	protected void onDestroy() {
-		Finish();
+		if (TextUtils.isEmpty(containEt.getText().toString())
+				&& TextUtils.isEmpty(title_et.getText().toString())) {
+			saver.save("issave", false);
+		}
 		super.onDestroy();
 	}
 }

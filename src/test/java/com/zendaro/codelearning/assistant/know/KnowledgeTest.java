@@ -207,4 +207,34 @@ public class KnowledgeTest {
 		assertEquals("1+1=2 100%", text(again.getWindow().getDecorView(), R.id.contain_et).replace('\u00a0', ' '));
 	}
 
+	/** a draft of title and content, left unposted as the editor saves it when the screen goes */
+	static void leaveADraft(String title, String content) {
+		ActivityController<Knowledge_AddContent> controller = Robolectric.buildActivity(Knowledge_AddContent.class).setup();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		((EditText) controller.get().findViewById(R.id.title_et)).setText(title);
+		((EditText) controller.get().findViewById(R.id.contain_et)).setText(content);
+		controller.saveInstanceState(new android.os.Bundle());
+	}
+
+	@Test
+	public void aRestoredDraftKeepsItsImage() {
+		String image = "[img]" + Backend.server().address() + "/files/head.png[/img]";
+		leaveADraft("草稿", "见图\n" + image);
+		Knowledge_AddContent again = Robolectric.buildActivity(Knowledge_AddContent.class).setup().get();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		assertTrue(text(again.getWindow().getDecorView(), R.id.contain_et).contains(image));
+	}
+
+	@Test
+	public void aDeclinedDraftIsNotRestoredOnLeaving() {
+		leaveADraft("草稿", "旧的内容");
+		Knowledge_AddContent again = Robolectric.buildActivity(Knowledge_AddContent.class).setup().get();
+		ShadowDialog.getLatestDialog().findViewById(R.id.cancle).performClick();
+		((EditText) again.findViewById(R.id.title_et)).setText("新的标题");
+		again.findViewById(R.id.btn_left).performClick();
+		Dialog leave = ShadowDialog.getLatestDialog();
+		assertEquals("编辑器存在内容，是否退出？", ((TextView) leave.findViewById(R.id.tv_content)).getText().toString());
+		leave.findViewById(R.id.ok).performClick();
+		assertTrue(again.isFinishing());
+	}
 }

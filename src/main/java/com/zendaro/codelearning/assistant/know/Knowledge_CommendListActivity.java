@@ -71,9 +71,10 @@ public class Knowledge_CommendListActivity extends BaseActionBarActivity {
 			public void onRefresh() {
 				// Refresh restarts at page 1. The list is emptied so that page 1 replaces the old
 				// rows instead of appending to them.
-				pageNO = 1;
-				mlist.clear();
 				if (isloading) {
+					pageNO = 1;
+					mlist.clear();
+					adapter.notifyDataSetChanged();
 					isloading = false;
 					getlistData();
 				}
@@ -83,8 +84,8 @@ public class Knowledge_CommendListActivity extends BaseActionBarActivity {
 			@Override
 			public void onGetMore() {
 				// getlistData appends the next page to mlist.
-				pageNO++;
 				if (isloading) {
+					pageNO++;
 					isloading = false;
 					getlistData();
 				}
@@ -120,8 +121,7 @@ public class Knowledge_CommendListActivity extends BaseActionBarActivity {
 							JSONTokener jsonParser = new JSONTokener(
 									t.toString());
 							try {
-								JSONObject jsonobject = (JSONObject) jsonParser
-										.nextValue();
+								JSONObject jsonobject = new JSONObject(jsonParser);
 								boolean success = jsonobject
 										.getBoolean("success");
 								if (success) {
@@ -132,6 +132,7 @@ public class Knowledge_CommendListActivity extends BaseActionBarActivity {
 									if (isloading) {
 										pageNO = 1;
 										mlist.clear();
+										adapter.notifyDataSetChanged();
 										isloading = false;
 										getlistData();
 									}
@@ -149,9 +150,8 @@ public class Knowledge_CommendListActivity extends BaseActionBarActivity {
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
-							// This releases the flag so that a failed post does not block later
-							// loads.
-							isloading = true;
+							// The loading flag belongs to list loads, so a failed post leaves it
+							// as it is.
 						}
 
 					});
@@ -176,8 +176,7 @@ public class Knowledge_CommendListActivity extends BaseActionBarActivity {
 					Gson gson = new Gson();
 					JSONTokener jsonParser = new JSONTokener(t.toString());
 					try {
-						JSONObject jsonobject = (JSONObject) jsonParser
-								.nextValue();
+						JSONObject jsonobject = new JSONObject(jsonParser);
 						JSONObject data = jsonobject.getJSONObject("data");
 						JSONArray items = data.getJSONArray("items");
 						List<knowCommentlist_bean> templist = gson
@@ -185,8 +184,8 @@ public class Knowledge_CommendListActivity extends BaseActionBarActivity {
 										items.toString(),
 										new TypeToken<List<knowCommentlist_bean>>() {
 										}.getType());
-						// An empty page adds nothing, leaves the footer as it was and does not
-						// notify the adapter.
+						// An empty page adds nothing and hides the footer; the adapter is
+						// notified either way.
 						if (templist != null && templist.size() > 0) {
 							mlist.addAll(templist);
 							int pageCount = data.getInt("pageCount");
@@ -200,8 +199,10 @@ public class Knowledge_CommendListActivity extends BaseActionBarActivity {
 								refresh_layout.unHideFooterView();
 								System.out.println("显示");
 							}
-							adapter.notifyDataSetChanged();
+						} else {
+							refresh_layout.hideFooterView();
 						}
+						adapter.notifyDataSetChanged();
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -216,6 +217,10 @@ public class Knowledge_CommendListActivity extends BaseActionBarActivity {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				showToast("获取数据错误!");
+				// A failed get-more gives its page back so the next attempt asks for it again.
+				if (pageNO > 1) {
+					pageNO--;
+				}
 				refresh_layout.setRefreshing(false);
 				isloading = true;
 			}

@@ -79,6 +79,7 @@ public class Knowledge_SearchActivity extends BaseActionBarActivity{
 				// the old ones instead of being appended.
 				pageNO = 1;
 				listdata.clear();
+				adpter.notifyDataSetChanged();
 				GetData();
 
 			}
@@ -139,8 +140,7 @@ public class Knowledge_SearchActivity extends BaseActionBarActivity{
 							JSONTokener jsonParser = new JSONTokener(
 									t.toString());
 							try {
-								JSONObject result = (JSONObject) jsonParser
-										.nextValue();
+								JSONObject result = new JSONObject(jsonParser);
 								JSONObject data = result.getJSONObject("data");
 								JSONArray items = data.getJSONArray("items");
 
@@ -183,8 +183,13 @@ public class Knowledge_SearchActivity extends BaseActionBarActivity{
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 
-						listview.setVisibility(View.GONE);
-						noData_layout.setVisibility(View.VISIBLE);
+						if (pageNO > 1) {
+							pageNO--;
+						}
+						if (listdata.isEmpty()) {
+							listview.setVisibility(View.GONE);
+							noData_layout.setVisibility(View.VISIBLE);
+						}
 						listview.onRefreshComplete();
 						listview.onGetMoreComplete();
 

@@ -34,7 +34,7 @@ public class HomeCourseDetailCommentActivity extends BaseActionBarActivity {
     private RefreshLayout refresh_layout;
     /**
      * Page numbers start at 1. Pull-to-refresh and load-more share this counter. The request sends
-     * its value, and the callback reads it again when the reply arrives.
+     * its value, and the callback uses the page number that was requested.
      */
     private int pageNO = 1;
     private ListView more_course_comment;
@@ -88,6 +88,7 @@ public class HomeCourseDetailCommentActivity extends BaseActionBarActivity {
         // The course id is sent under the key "Tag".
         params.put("Tag", id);
         params.put("pageNO", pageNO + "");
+        final int requestPage = pageNO;
         fh.post(HttpInterface.getHTTP_ADDRESS() + "SInterface!queryReview.do", params,
                 new MyAjaxCallBack<Object>(this) {
                     @Override
@@ -98,15 +99,16 @@ public class HomeCourseDetailCommentActivity extends BaseActionBarActivity {
                         List<Home_course_review_bean> reviewInfos;
                         JSONTokener jsonParser = new JSONTokener(t.toString());
                         try {
-                            secondObject = (JSONObject) jsonParser.nextValue();
+                            secondObject = new JSONObject(jsonParser);
                             JSONObject data = secondObject.getJSONObject("data");
                             JSONArray items = data.getJSONArray("items");
                             reviewInfos = gson.fromJson(items.toString(), new TypeToken<List<Home_course_review_bean>>() {
                             }.getType());
                             // The old list is cleared only once page 1 has arrived, so it stays
                             // visible while refreshing.
-                            if (pageNO == 1) {
+                            if (requestPage == 1) {
                                 reviewInfosMore.clear();
+                                morecommentAdapter.notifyDataSetChanged();
                             }
                             // An empty page leaves the list unchanged, but the footer and spinner
                             // are still updated below.
@@ -128,14 +130,18 @@ public class HomeCourseDetailCommentActivity extends BaseActionBarActivity {
                             refresh_layout.setRefreshing(false);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            refresh_layout.setRefreshing(false);
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t, int errorNo, String strMsg) {
                         super.onFailure(t, errorNo, strMsg);
-                        // A network failure only stops the spinner. The list and pageNO stay as
-                        // they are.
+                        // A network failure stops the spinner. The list stays as it is, and a
+                        // failed load-more page will be requested again.
+                        if (requestPage > 1 && pageNO == requestPage) {
+                            pageNO--;
+                        }
                         refresh_layout.setRefreshing(false);
                     }
                 });

@@ -60,8 +60,8 @@ public class ExamView extends BaseListView {
 		listView.setonGetMoreListener(new PullListView.OnGetMoreListener() {
 			@Override
 			public void onGetMore() {
-				// Pre-increment requests the page after the current one.
-				getExam(++examPageNO, pageSize,false);
+				// Requests the page after the current one; the counter is updated on success.
+				getExam(examPageNO + 1, pageSize,false);
 			}
 		});
 		// 下拉重新加载
@@ -71,6 +71,7 @@ public class ExamView extends BaseListView {
 				// Cleared before the page is reset because onSuccess always appends. Without this,
 				// a refresh would duplicate the list.
 				examList.clear();
+				adapter.notifyDataSetChanged();
 				examPageNO = 0;
 				getExam(examPageNO,pageSize,false);
 			}
@@ -116,7 +117,7 @@ public class ExamView extends BaseListView {
 								// Runs over the whole accumulated list, so items shown earlier
 								// also pick up download records saved since the last fetch.
 								mergeData(examList);
-								
+								adapter.notifyDataSetChanged();
 							}
 							// The footer hides once the reported page reaches the page count. For
 							// example, page 3 of 3 hides it and page 2 of 3 keeps it.
@@ -132,6 +133,10 @@ public class ExamView extends BaseListView {
 							noLayout.setVisibility(View.GONE);
 						} catch (Exception e) {
 							e.printStackTrace();
+							listView.onRefreshComplete();
+							listView.onGetMoreComplete();
+							listView.setVisibility(View.GONE);
+							noLayout.setVisibility(View.VISIBLE);
 						}
 					}
 

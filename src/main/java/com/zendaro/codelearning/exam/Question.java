@@ -984,67 +984,67 @@ public class Question {
 					"      " + question.getQuestion());
 			// An option with no text is hidden, so only the options the question carries are shown
 			// out of the ten checkbox slots.
-			if (question.getSelectA()!=""&&question.getSelectA()!=null) {
+			if (!TextUtils.isEmpty(question.getSelectA())) {
 					multiSelectA.setVisibility(View.VISIBLE);
 					textViewShow(multiSelectA, question.getSelectA());
 			}else{
 				multiSelectA.setVisibility(View.GONE);
 			}
 			
-			if(question.getSelectB()!=""&&question.getSelectB()!=null){
+			if(!TextUtils.isEmpty(question.getSelectB())){
 				multiSelectB.setVisibility(View.VISIBLE);
 				textViewShow(multiSelectB, question.getSelectB());
 			}else{
 				multiSelectB.setVisibility(View.GONE);
 			}
 			
-			if (question.getSelectC()!=""&&question.getSelectC()!=null) {
+			if (!TextUtils.isEmpty(question.getSelectC())) {
 				multiSelectC.setVisibility(View.VISIBLE);
 				textViewShow(multiSelectC, question.getSelectC());
 			}else{
 				multiSelectC.setVisibility(View.GONE);
 			}
 			
-			if(question.getSelectD()!=""&&question.getSelectD()!=null){
+			if(!TextUtils.isEmpty(question.getSelectD())){
 				multiSelectD.setVisibility(View.VISIBLE);
 				textViewShow(multiSelectD, question.getSelectD());
 			}else{
 				multiSelectD.setVisibility(View.GONE);
 			}
 			
-			if(question.getSelectE()!=""&&question.getSelectE()!=null){
+			if(!TextUtils.isEmpty(question.getSelectE())){
 				multiSelectE.setVisibility(View.VISIBLE);
 				textViewShow(multiSelectE, question.getSelectE());
 			}else{
 				multiSelectE.setVisibility(View.GONE);
 			}
-			if(question.getSelectF()!=""&&question.getSelectF()!=null){
+			if(!TextUtils.isEmpty(question.getSelectF())){
 				multiSelectF.setVisibility(View.VISIBLE);
 				textViewShow(multiSelectF, question.getSelectF());
 			}else{
 				multiSelectF.setVisibility(View.GONE);
 			}
 			
-			if(question.getSelectG()!=""&&question.getSelectG()!=null){
+			if(!TextUtils.isEmpty(question.getSelectG())){
 				multiSelectG.setVisibility(View.VISIBLE);
 				textViewShow(multiSelectG, question.getSelectG());
 			}else{
 				multiSelectG.setVisibility(View.GONE);
 			}
-			if(question.getSelectH()!=""&&question.getSelectH()!=null){
+			if(!TextUtils.isEmpty(question.getSelectH())){
 				multiSelectH.setVisibility(View.VISIBLE);
 				textViewShow(multiSelectH, question.getSelectH());
 			}else{
 				multiSelectH.setVisibility(View.GONE);
 			}
-			if(question.getSelectI()!=""&&question.getSelectI()!=null){
+			if(!TextUtils.isEmpty(question.getSelectI())){
 				multiSelectI.setVisibility(View.VISIBLE);
 				textViewShow(multiSelectI, question.getSelectI());
 			}else{
 				multiSelectI.setVisibility(View.GONE);
 			}
 			
-			if(question.getSelectJ()!=""&&question.getSelectJ()!=null){
+			if(!TextUtils.isEmpty(question.getSelectJ())){
 				multiSelectJ.setVisibility(View.VISIBLE);
 					textViewShow(multiSelectJ, question.getSelectJ());
 			}else{
@@ -1096,63 +1096,62 @@ public class Question {
 			Notification(islearningmodel);//刷新答案区域
 			textViewShow(question_single_select_dafen,
 					"      " + question.getQuestion());
-			// A to D are hidden only when null. E to J are also checked against "" and are set
-			// visible explicitly otherwise.
-			if (question.getSelectA()==null) {
+			// An option that is null or "" is hidden. E to J are set visible explicitly otherwise.
+			if (TextUtils.isEmpty(question.getSelectA())) {
 				selectA.setVisibility(View.GONE);
 			}else{
 				textViewShow(selectA, question.getSelectA());
 			}
-			if (question.getSelectB()==null) {
+			if (TextUtils.isEmpty(question.getSelectB())) {
 				selectB.setVisibility(View.GONE);
 			}else{
 				textViewShow(selectB, question.getSelectB());
 			}
-			if (question.getSelectC()==null) {
+			if (TextUtils.isEmpty(question.getSelectC())) {
 				selectC.setVisibility(View.GONE);
 			}else{
 				textViewShow(selectC, question.getSelectC());
 			}
-			if (question.getSelectD()==null) {
+			if (TextUtils.isEmpty(question.getSelectD())) {
 				selectD.setVisibility(View.GONE);
 			}else{
 				textViewShow(selectD, question.getSelectD());
 			}
-			if(question.getSelectE()!=""&&question.getSelectE()!=null){
+			if(!TextUtils.isEmpty(question.getSelectE())){
 				selectE.setVisibility(View.VISIBLE);
 				textViewShow(selectE, question.getSelectE());
 			}else{
 				selectE.setVisibility(View.GONE);
 			}
-			if(question.getSelectF()!=""&&question.getSelectF()!=null){
+			if(!TextUtils.isEmpty(question.getSelectF())){
 				selectF.setVisibility(View.VISIBLE);
 				textViewShow(selectF, question.getSelectF());
 			}else{
 				selectF.setVisibility(View.GONE);
 			}
 			
-			if(question.getSelectG()!=""&&question.getSelectG()!=null){
+			if(!TextUtils.isEmpty(question.getSelectG())){
 				selectG.setVisibility(View.VISIBLE);
 				textViewShow(selectG, question.getSelectG());
 			}else{
 				selectG.setVisibility(View.GONE);
 			}
 			
-			if(question.getSelectH()!=""&&question.getSelectH()!=null){
+			if(!TextUtils.isEmpty(question.getSelectH())){
 				selectH.setVisibility(View.VISIBLE);
 				textViewShow(selectH, question.getSelectH());
 			}else{
 				selectH.setVisibility(View.GONE);
 			}
 			
-			if(question.getSelectI()!=""&&question.getSelectI()!=null){
+			if(!TextUtils.isEmpty(question.getSelectI())){
 				selectI.setVisibility(View.VISIBLE);
 				textViewShow(selectI, question.getSelectI());
 			}else{
 				selectI.setVisibility(View.GONE);
 			}
 		
-			if(question.getSelectJ()!=""&&question.getSelectJ()!=null){
+			if(!TextUtils.isEmpty(question.getSelectJ())){
 				selectJ.setVisibility(View.VISIBLE);
 				textViewShow(selectJ, question.getSelectJ());
 			}else{
@@ -1188,61 +1187,61 @@ public class Question {
 			Notification(islearningmodel);//刷新答案区域
 			textViewShow(question_single_select,
 					"      " + question.getQuestion());
-			if (question.getSelectA()==null) {
+			if (TextUtils.isEmpty(question.getSelectA())) {
 				selectA.setVisibility(View.GONE);
 			}else{
 				textViewShow(selectA, question.getSelectA());
 			}
-			if (question.getSelectB()==null) {
+			if (TextUtils.isEmpty(question.getSelectB())) {
 				selectB.setVisibility(View.GONE);
 			}else{
 				textViewShow(selectB, question.getSelectB());
 			}
-			if (question.getSelectC()==null) {
+			if (TextUtils.isEmpty(question.getSelectC())) {
 				selectC.setVisibility(View.GONE);
 			}else{
 				textViewShow(selectC, question.getSelectC());
 			}
-			if (question.getSelectD()==null) {
+			if (TextUtils.isEmpty(question.getSelectD())) {
 				selectD.setVisibility(View.GONE);
 			}else{
 				textViewShow(selectD, question.getSelectD());
 			}
-			if(question.getSelectE()!=""&&question.getSelectE()!=null){
+			if(!TextUtils.isEmpty(question.getSelectE())){
 				selectE.setVisibility(View.VISIBLE);
 				textViewShow(selectE, question.getSelectE());
 			}else{
 				selectE.setVisibility(View.GONE);
 			}
-			if(question.getSelectF()!=""&&question.getSelectF()!=null){
+			if(!TextUtils.isEmpty(question.getSelectF())){
 				selectF.setVisibility(View.VISIBLE);
 				textViewShow(selectF, question.getSelectF());
 			}else{
 				selectF.setVisibility(View.GONE);
 			}
 			
-			if(question.getSelectG()!=""&&question.getSelectG()!=null){
+			if(!TextUtils.isEmpty(question.getSelectG())){
 				selectG.setVisibility(View.VISIBLE);
 				textViewShow(selectG, question.getSelectG());
 			}else{
 				selectG.setVisibility(View.GONE);
 			}
 			
-			if(question.getSelectH()!=""&&question.getSelectH()!=null){
+			if(!TextUtils.isEmpty(question.getSelectH())){
 				selectH.setVisibility(View.VISIBLE);
 				textViewShow(selectH, question.getSelectH());
 			}else{
 				selectH.setVisibility(View.GONE);
 			}
 			
-			if(question.getSelectI()!=""&&question.getSelectI()!=null){
+			if(!TextUtils.isEmpty(question.getSelectI())){
 				selectI.setVisibility(View.VISIBLE);
 				textViewShow(selectI, question.getSelectI());
 			}else{
 				selectI.setVisibility(View.GONE);
 			}
 			
-			if(question.getSelectJ()!=""&&question.getSelectJ()!=null){
+			if(!TextUtils.isEmpty(question.getSelectJ())){
 				selectJ.setVisibility(View.VISIBLE);
 				textViewShow(selectJ, question.getSelectJ());
 			}else{
@@ -1449,6 +1448,7 @@ public class Question {
      * 清空答案
      */
     public void clearAnswer() {
+		 answer = "";
 		 switch (question.getType()) {
 		 case SINGLE_SELECT:
 			 selectA.setChecked(false);
@@ -1494,6 +1494,14 @@ public class Question {
 			 selectI.setChecked(false);
 			 selectJ.setChecked(false);
 			 singalSelectView.clearCheck();
+			 break;
+		 case JUDGEMENT:
+			 selectTrue.setChecked(false);
+			 selectFalse.setChecked(false);
+			 selectView.clearCheck();
+			 break;
+		 case QUESTION_ANSWER:
+			 asnEditText.setText("");
 			 break;
 		 default:
 			 break;

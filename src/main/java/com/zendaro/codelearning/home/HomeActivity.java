@@ -328,9 +328,9 @@ public class HomeActivity extends BaseActionBarActivity implements
 				ActivityStackControlUtil.finishProgram();
 			}
 		}
-		// Returns true for every key, so no key event reaches the default handling, and back never
-		// finishes only this activity.
-		return true;
+		// Back is consumed, so it never finishes only this activity; other keys reach the default
+		// handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	/**

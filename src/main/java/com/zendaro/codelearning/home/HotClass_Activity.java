@@ -66,6 +66,8 @@ public class HotClass_Activity extends BaseActionBarActivity implements
 						// addAll. Without this, each pull would show every course twice.
 						listData1.clear();
 						listData2.clear();
+						Adapter1.notifyDataSetChanged();
+						Adapter2.notifyDataSetChanged();
 						getSearchHot();
 					}
 				});
@@ -140,7 +142,7 @@ public class HotClass_Activity extends BaseActionBarActivity implements
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						JSONObject person;
 						try {
-							person = (JSONObject) jsonParser.nextValue();
+							person = new JSONObject(jsonParser);
 							JSONObject data = person.getJSONObject("data");
 							JSONArray jsonArray1 = data.getJSONArray("items");
 

@@ -79,6 +79,7 @@ public class HotCourse_Activity extends BaseActionBarActivity implements View.On
                 // appended rather than replacing the data.
                 pageNO = 1;
                 courseData.clear();
+                mCourseListAdapter.notifyDataSetChanged();
                 getSearchHot();
             }
         });
@@ -106,7 +107,7 @@ public class HotCourse_Activity extends BaseActionBarActivity implements View.On
                 JSONTokener jsonParser = new JSONTokener(t.toString());
                 JSONObject person;
                 try {
-                    person = (JSONObject) jsonParser.nextValue();
+                    person = new JSONObject(jsonParser);
                     JSONObject data = person.getJSONObject("data");
                     JSONArray jsonArray = data.getJSONArray("items");
                     List<CourseInfo> course = gson.fromJson(jsonArray.toString(),
@@ -119,6 +120,7 @@ public class HotCourse_Activity extends BaseActionBarActivity implements View.On
                     if (course != null && course.size() > 0) {
                         courseData.addAll(course);
                         mCourseListAdapter.mergeData();
+                        mCourseListAdapter.notifyDataSetChanged();
                     }
                     // The footer stays only while pages remain: with pageCount 3, pages 1 and 2
                     // keep it and page 3 hides it.
@@ -135,6 +137,10 @@ public class HotCourse_Activity extends BaseActionBarActivity implements View.On
                     noData_layout.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listview.setVisibility(View.GONE);
+                    noData_layout.setVisibility(View.VISIBLE);
+                    listview.onGetMoreComplete();
+                    listview.onRefreshComplete();
                 }
 
             }

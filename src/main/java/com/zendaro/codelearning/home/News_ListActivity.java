@@ -60,6 +60,7 @@ public class News_ListActivity extends BaseActionBarActivity implements View.OnC
 			public void onRefresh() {
 				pageNO = 1;
 				courseData.clear();
+				mCourseListAdapter.notifyDataSetChanged();
 				getSearchHot();
 			}
 		});
@@ -90,7 +91,7 @@ public class News_ListActivity extends BaseActionBarActivity implements View.OnC
 				Gson gson = new Gson();
 				JSONTokener jsonParser = new JSONTokener(output.toString());
 				try {
-					JSONObject data = ((JSONObject) jsonParser.nextValue()).getJSONObject("data");
+					JSONObject data = new JSONObject(jsonParser).getJSONObject("data");
 					JSONArray items = data.getJSONArray("items");
 					List<Home_new_bean> list = gson.fromJson(items.toString(),
 							new TypeToken<List<Home_new_bean>>() {
@@ -98,6 +99,7 @@ public class News_ListActivity extends BaseActionBarActivity implements View.OnC
 					pageCount = data.getInt("pageCount");
 					if (list != null && list.size() > 0)
 						courseData.addAll(list);
+					mCourseListAdapter.notifyDataSetChanged();
 					if (pageNO >= pageCount) {
 						listview.hideFooterView();
 					} else {
@@ -109,6 +111,10 @@ public class News_ListActivity extends BaseActionBarActivity implements View.OnC
 					noData_layout.setVisibility(View.GONE);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					listview.setVisibility(View.GONE);
+					noData_layout.setVisibility(View.VISIBLE);
+					listview.onGetMoreComplete();
+					listview.onRefreshComplete();
 				}
 			}
 

@@ -34,6 +34,7 @@ public class HomeCoursecommentAdapter extends UserAdapter<Home_course_review_bea
 	public void initViewControl(ViewHolder viewHolder, Home_course_review_bean data, View view, ViewGroup parent) {
 		ImgShow.display(viewHolder.iv_userimg, data.getIMGURL());
 		viewHolder.tv_name.setText(data.getUSERNAME());
+		viewHolder.tv_content.setText("");
 		if (!TextUtils.isEmpty(data.getCONTENT()))
 			try {
 				String strStrings = URLDecoder.decode(data.getCONTENT(), "utf-8");

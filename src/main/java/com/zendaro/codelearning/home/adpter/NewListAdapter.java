@@ -74,6 +74,7 @@ public class NewListAdapter extends BaseAdapter {
 			listItemView = (ListItemView) convertView.getTag();
 		}
 		String imgPath = examList.get(position).getIMGURL();
+		listItemView.iv_picurl.setImageResource(R.drawable.yjwk_default_img);
 		if (!TextUtils.isEmpty(imgPath)) {
 			String extension = FileCache.getExtension(imgPath);
 			if (!TextUtils.isEmpty(extension)) {

@@ -52,7 +52,7 @@ public abstract class UserAdapter<T, X> extends BaseAdapter {
 			T data = listdata.get(position);
 			initViewControl(viewHolder, data, convertView, parent);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return convertView;
 	}

@@ -224,6 +224,7 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
             	return true;  
          	}  
         });
+		Controlsheight = userGridView.getMeasuredHeight();
 		return Controlsheight;
 	}
 	private void showListview()
@@ -420,6 +421,8 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 							userGridView.getChildAt(userGridView.getLastVisiblePosition()).getLocationInWindow(endLocation);
 							MoveAnim(moveImageView, startLocation, endLocation, navigate, 2);
 						} catch (Exception localException) {
+							userAdapter.setVisible(true);
+							userAdapter.notifyDataSetChanged();
 						}
 					}
 				}, 50L);
@@ -538,6 +541,7 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				moveViewGroup.removeView(mMoveView);
+				((ViewGroup) getWindow().getDecorView()).removeView(moveViewGroup);
 				if (number == 1) {
 					userAdapter.remove();
 				} else {
@@ -650,14 +654,13 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 					@Override
 					public void onSuccess(Object t) {
 						super.onSuccess(t);
-						ifeditor = false;
 					}
 
 					@Override
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
-						ifeditor=false;
+						Toast.makeText(ChannelActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

@@ -104,6 +104,7 @@ public class DragAdapter extends BaseAdapter {
 	/** 标记要删除的项（先隐藏，动画结束后 remove） */
 	public void setRemove(int position) {
 		remove_position = position;
+		addlist();
 		notifyDataSetChanged();
 	}
 

@@ -260,9 +260,10 @@ public class LearningActivity extends BaseActionBarActivity implements
 							GetParcticeView();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							tv_refresh.setVisibility(View.VISIBLE);
+							return;
 						}
-						// The retry bar is hidden after every success callback, even when parsing
-						// threw above.
+						// The retry bar is hidden once parsing has succeeded.
 						tv_refresh.setVisibility(View.GONE);
 					}
 
@@ -282,7 +283,7 @@ public class LearningActivity extends BaseActionBarActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Any key press is consumed, not only Back. With exitTime starting at 0, the first
+			// Only Back is consumed here. With exitTime starting at 0, the first
 			// Back always shows the toast; a second Back within 2000 ms ends the whole program.
 			if ((System.currentTimeMillis() - exitTime) > 2000) {
 				showToast("再按一次退出"
@@ -291,9 +292,10 @@ public class LearningActivity extends BaseActionBarActivity implements
 			} else {
 				ActivityStackControlUtil.finishProgram();
 			}
+			// 拦截按键事件
+			return true;
 		}
-		// 拦截按键事件
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

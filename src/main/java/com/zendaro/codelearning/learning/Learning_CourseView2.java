@@ -126,6 +126,7 @@ public class Learning_CourseView2 {
 		params.put("typeID", id);
 		params.put("modes", modes);
 		params.put("stmode", stmode);
+		final int requestedPage = pageNO;
 		params.put("pageNO", String.valueOf(pageNO));
 		params.put("Tag", "0");
 
@@ -141,12 +142,14 @@ public class Learning_CourseView2 {
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						try {
 							// The response is expected as {"data":{"items":[...],"pageCount":n}}.
-							JSONObject dataObject = ((JSONObject) jsonParser.nextValue()).getJSONObject("data");
+							JSONObject dataObject = new JSONObject(jsonParser).getJSONObject("data");
 							JSONArray jsonArray = dataObject.getJSONArray("items");
 							List<CourseInfo> mInfos_gson = gson.fromJson(jsonArray.toString(), new TypeToken<List<CourseInfo>>() {}.getType());
 							// Page 1 replaces the list; later pages append to it.
-							if(pageNO == 1){
+							if(requestedPage == 1){
 								mCourseInfos.clear();
+								mAdapter.mergeData();
+								mAdapter.notifyDataSetChanged();
 							}
 							if(mInfos_gson != null && mInfos_gson.size() > 0){
 								mCourseInfos.addAll(mInfos_gson);
@@ -157,7 +160,7 @@ public class Learning_CourseView2 {
 							int pageCount = dataObject.getInt("pageCount");
 							// For example, pageNO 3 with pageCount 3 hides the footer, so no
 							// further load-more is offered.
-							if(pageNO >= pageCount){
+							if(requestedPage >= pageCount){
 								inforListView.hideFooterView();
 							}else{
 								inforListView.unHideFooterView();

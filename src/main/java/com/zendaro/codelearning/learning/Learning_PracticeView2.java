@@ -123,6 +123,7 @@ public class Learning_PracticeView2 {
         params.put("stmode", stmode);
         params.put("pageNO", String.valueOf(pageNO));
         params.put("Tag", "1");
+        final int requestPage = pageNO;
 
         fh.post(HttpInterface.getHTTP_ADDRESS()
                         + "SInterface!SearchCPByTypeid.do", params,
@@ -131,13 +132,16 @@ public class Learning_PracticeView2 {
                     @Override
                     public void onSuccess(Object t) {
                         super.onSuccess(t);
+                        if (requestPage != pageNO) {
+                            return;
+                        }
                         inforListView.setVisibility(View.VISIBLE);
                         noLayout.setVisibility(View.GONE);
                         // 接受网络请求数据，进行解析
                         Gson gson = new Gson();
                         JSONTokener jsonParser = new JSONTokener(t.toString());
                         try {
-                            JSONObject jsonResult = (JSONObject) jsonParser.nextValue();
+                            JSONObject jsonResult = new JSONObject(jsonParser);
                             JSONObject jsonData = jsonResult.getJSONObject("data");
                             JSONArray jsonArray = jsonData.getJSONArray("items");
 
@@ -151,8 +155,8 @@ public class Learning_PracticeView2 {
                             }
                             if (data != null && data.size() > 0) {
                                 mCourseInfos.addAll(data);
-                                mAdapter.notifyDataSetChanged();
                             }
+                            mAdapter.notifyDataSetChanged();
                             int page = jsonData.getInt("pageCount");
                             // Hides "load more" on the last page, e.g. pageNO 3 with pageCount 3;
                             // a pageCount of 0 hides it too.

@@ -81,7 +81,8 @@ public class T_CourseGridviewViewAdapter extends BaseAdapter {
 
         String path = mCourses.get(position).getIMGAEPATH();
         // Only bmp, jpg and png extensions are loaded; any other extension shows the default
-        // image. An empty path or extension leaves whatever image the view already holds.
+        // image. An empty path or extension also shows the default image.
+        listItemView.teachimg.setImageResource(R.drawable.yjwk_default_img);
         if (!TextUtils.isEmpty(path)) {
             String str = FileCache.getExtension(path);
             if (!TextUtils.isEmpty(str)) {
@@ -96,6 +97,7 @@ public class T_CourseGridviewViewAdapter extends BaseAdapter {
         // cell view on ll_view.
         listItemView.courseName.setTag(position);
         listItemView.ll_view.setTag(convertView);
+        convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         return convertView;
     }
 
@@ -114,13 +116,13 @@ public class T_CourseGridviewViewAdapter extends BaseAdapter {
                         public void onGlobalLayout() {
                             int position = (Integer) courseName.getTag();
 							// Only odd positions act, each pairing with position-1, so the pairs
-							// are (0,1), (2,3) and so on. The neighbour is looked up by child
-							// index in the grid.
+							// are (0,1), (2,3) and so on. The neighbour is looked up by its
+							// position relative to the first visible one.
 							if (position > 0 && position%2==1) {
 								 View v = (View) ( ll_view.getTag());
 								 int height=v.getHeight();
 								System.out.println("第几个" + position+"---"+ll_view.getHeight());
-								View view = gv.getChildAt(position-1);
+								View view = gv.getChildAt(position-1-gv.getFirstVisiblePosition());
 								if(view==null){
 									System.out.println("view为空-----------");
 								}else{

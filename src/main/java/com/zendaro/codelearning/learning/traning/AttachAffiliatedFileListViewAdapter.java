@@ -88,6 +88,8 @@ public class AttachAffiliatedFileListViewAdapter extends BaseAdapter {
 
         // Rewritten on every bind so a recycled icon carries the bean of its current row.
         listItemView.download.setTag(mAttachFiles.get(position));
+        listItemView.download.setVisibility(checkIsDownload(mAttachFiles
+            .get(position)) ? View.GONE : View.VISIBLE);
         listItemView.download.setOnClickListener(new DownloadOnClickListener());
 
         listItemView.attachTitle.setText(mAttachFiles.get(position).getTITLE());
@@ -160,7 +162,9 @@ public class AttachAffiliatedFileListViewAdapter extends BaseAdapter {
                                 @Override
                                 public void onComplete(String filePath) {
                                     // Hides the download icon once the file has been saved.
-                                    v.setVisibility(View.GONE);
+                                    if (v.getTag() == classAttach) {
+                                        v.setVisibility(View.GONE);
+                                    }
                                     haveDownload = true;
                                     // 更改文件标志
                                 }

@@ -136,15 +136,16 @@ public class ClassCenter {
 			}
 		});
 
-		// Moving to page 0 raises no selection event when page 0 is already current, so the tab
-		// colours for page 0 are set directly below.
-		viewpager.setCurrentItem(0);
+		// Moving to the page that is already current raises no selection event, so the tab
+		// colours and points for the requested page are set directly below.
+		viewpager.setCurrentItem(index);
 		tv_class_text1.setTextColor(mContext.getResources().getColorStateList(
 				R.color.newblue));
 		tv_class_text2.setTextColor(mContext.getResources().getColorStateList(
 				R.color.newblack));
 		tv_class_text3.setTextColor(mContext.getResources().getColorStateList(
 				R.color.newblack));
+		new MyPagerOnPageChangeListener().onPageSelected(index);
 		return view;
 	}
 
@@ -268,6 +269,9 @@ public class ClassCenter {
 				mhistory1.clear();
 				mhistory2.clear();
 				mhistory3.clear();
+				historyListViewAdapter1.notifyDataSetChanged();
+				historyListViewAdapter2.notifyDataSetChanged();
+				historyListViewAdapter3.notifyDataSetChanged();
 				GetHistoryTrainList();
 			}
 		});
@@ -362,6 +366,7 @@ public class ClassCenter {
 				// onSuccess appends to mClasses, so a pull refresh clears it first to avoid
 				// duplicates.
 				mClasses.clear();
+				SignListViewAdapter.notifyDataSetChanged();
 				GetTrainSignList();
 			}
 		});

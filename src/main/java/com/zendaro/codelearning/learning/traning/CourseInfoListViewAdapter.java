@@ -53,6 +53,7 @@ class CourseInfoListViewAdapter extends BaseAdapter {
 		public TextView tv7;
 		public TextView tv8;
 		public LinearLayout ll_layout;
+		public CharSequence tv8Text;
 
 	}
 
@@ -104,6 +105,7 @@ class CourseInfoListViewAdapter extends BaseAdapter {
 			listItemView.tv8 = (TextView) convertView.findViewById(R.id.tv8);
 			listItemView.ll_layout = (LinearLayout) convertView
 					.findViewById(R.id.ll_layout);
+			listItemView.tv8Text = listItemView.tv8.getText();
 			convertView.setTag(listItemView);
 		} else {
 			listItemView = (ClassInfoListItemView) convertView.getTag();
@@ -175,6 +177,9 @@ class CourseInfoListViewAdapter extends BaseAdapter {
 		if(!"0".equals(mCourseInfos.get(position).getPgwc())){
 			listItemView.tv8.setText("已评价");
 			listItemView.tv8.setClickable(false);
+		} else {
+			listItemView.tv8.setText(listItemView.tv8Text);
+			listItemView.tv8.setClickable(true);
 		}
 
 		return convertView;
@@ -249,7 +254,7 @@ class CourseInfoListViewAdapter extends BaseAdapter {
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						JSONObject person;
 						try {
-							person = (JSONObject) jsonParser.nextValue();
+							person = new JSONObject(jsonParser);
 							JSONObject obj = person.getJSONObject("data");
 							JSONArray arry = obj.getJSONArray("items");
 							ArrayList<DS_Exam_detail_ques> mDatas = gson

@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -308,6 +309,9 @@ public class TestDetailActivity extends BaseActionBarActivity {
 			result = false;
 			if ("1".equals(getIntent().getStringExtra("NEEDDOALL"))) {
 				showToast("请先做完题！");
+				if (timeCount != null) {
+					timeCount.resume();
+				}
 			} else {
 				CheckDoneDialog dialog = new CheckDoneDialog(haveNotDoList);
 				dialog.getDialogContext().setOnDismissListener(
@@ -431,6 +435,7 @@ public class TestDetailActivity extends BaseActionBarActivity {
 			@Override
 			public void onTick(long millisUntilFinished, int percent) {
 				SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+				formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 				// Shows elapsed time, EXAM_TIME minus the remainder. Only the minute and second
 				// fields are formatted, so minutes wrap every hour: 3,725,000 ms (62 min 5 s)
 				// shows the same fields as 2 min 5 s.
@@ -480,6 +485,10 @@ public class TestDetailActivity extends BaseActionBarActivity {
 		}
 		// 如果是考试，显示作对题目的数量
 		if (istest) {
+			wrongQues.clear();
+			wrongQuestion.clear();
+			rightQues.clear();
+			rightQuestion.clear();
 			int rightnum = 0;
 			for (DS_Exam_detail_ques exam : quesList) {
 				for (Question question : questionsList) {
@@ -569,7 +578,9 @@ public class TestDetailActivity extends BaseActionBarActivity {
 							showToast("试卷提交成功");
 							isFinishExam = true;
 							setResult(RESULT_OK);
-							finish();
+							if (!istest) {
+								finish();
+							}
 						} else {
 							showToast("试卷提交失败");
 							new CommonDialog2Btn(TestDetailActivity.this,

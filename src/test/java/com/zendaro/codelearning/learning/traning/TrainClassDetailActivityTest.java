@@ -263,8 +263,8 @@ public class TrainClassDetailActivityTest {
 		all.getAdapter().getView(1, null, all).performClick();
 		Intent answers = shadowOf(test).getNextStartedActivity();
 		assertEquals(ExamShowAnswerActivity.class.getName(), answers.getComponent().getClassName());
-		Backend.waitFor(test::isFinishing);
-		assertEquals("试卷提交成功", ShadowToast.getTextOfLatestToast());
+		Backend.waitFor(() -> "试卷提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(test.isFinishing()); // the answers stay open after the upload
 		Map<String, Object> record = Backend.server().table("examRecords").get(0);
 		assertEquals("321", String.valueOf(record.get("EXAMPAPERID")));
 		assertEquals("2", record.get("score"));

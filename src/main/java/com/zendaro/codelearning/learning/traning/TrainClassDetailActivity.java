@@ -514,6 +514,9 @@ public class TrainClassDetailActivity extends BaseActionBarActivity implements V
      * Reads TrainClassbean, which is set only after getClassDetail has succeeded.
      */
     public void RightOnClick(View v) {
+        if (TrainClassbean == null) {
+            return;
+        }
         NewBaseAjaxParams params = new NewBaseAjaxParams();//请求参数
         params.put("extID", TrainClassbean.getTASKID());
         params.put("modes", "101");
@@ -591,23 +594,23 @@ public class TrainClassDetailActivity extends BaseActionBarActivity implements V
                     ReviewNum.addAll((List<ReviewNumbean>) gson.fromJson(reviewjson.toString(), new TypeToken<List<ReviewNumbean>>() {
                     }.getType()));
                     initView(ReviewNum);
-                    // Empty lists leave the existing headings and data untouched.
-                    if (listTemp_attachfile != null && listTemp_attachfile.size() != 0) {
+                    // Headings and adapters are refreshed even for empty lists, so they match the cleared data.
+                    if (listTemp_attachfile != null) {
                         mClassAttachs.addAll(listTemp_attachfile);
                         mMaterialScroll.setText("培训通知（共 " + mClassAttachs.size() + " 条）");
                         classAttachListViewAdapter.notifyDataSetChanged();
                     }
-                    if (listTemp_cware != null && listTemp_cware.size() != 0) {
+                    if (listTemp_cware != null) {
                         mCourseInfos.addAll(listTemp_cware);
                         mPlanScroll.setText("课程安排（共 " + mCourseInfos.size() + " 条）");
                         courseInfoListViewAdapter.notifyDataSetChanged();
                     }
                     if (listTemp_evalua != null) {
                         //加载评论
+                        mEvaluationList.addAll(listTemp_evalua);
+                        mEvaluationScroll.setText("班级评论（共 " + mEvaluationList.size() + " 条）");
+                        classEvaluationAdapter.notifyDataSetChanged();
                         if (listTemp_evalua.size() != 0) {
-                            mEvaluationList.addAll(listTemp_evalua);
-                            mEvaluationScroll.setText("班级评论（共 " + mEvaluationList.size() + " 条）");
-                            classEvaluationAdapter.notifyDataSetChanged();
                             // The tag tells the comment button whether there is anything more to
                             // open. true shows a toast. false, or no tag at all, opens the full
                             // comment list.
@@ -660,7 +663,7 @@ public class TrainClassDetailActivity extends BaseActionBarActivity implements V
                 try {
                     // A response without a "success" key throws, which is only logged, and no
                     // toast is shown.
-                    boolean success = ((JSONObject) jsonParser.nextValue()).getBoolean("success");
+                    boolean success = new JSONObject(jsonParser).getBoolean("success");
                     if (success) {
                         // RESULT_OK lets the calling screen know a sign-up was sent. The button is
                         // then disabled so the same request is not sent again.

@@ -123,6 +123,16 @@ public class TrainClassDetailActivityTest {
 	}
 
 	@Test
+	public void assessmentTappedBeforeTheClassHasLoadedIsIgnored() {
+		HttpInterface.HTTP_ADDRESS = "http://127.0.0.1:1/KMMobile/andorid/"; // the class never arrives
+		Intent intent = new Intent(app, TrainClassDetailActivity.class);
+		intent.putExtra("id", "404");
+		TrainClassDetailActivity detail = Robolectric.buildActivity(TrainClassDetailActivity.class, intent).setup().get();
+		detail.findViewById(R.id.ll_right).performClick();
+		assertEquals(null, shadowOf(detail).peekNextStartedActivityForResult());
+	}
+
+	@Test
 	public void announcementAttachmentIsDownloaded() throws Exception {
 		File saved = new File(ConstAnts.DOWNLOAD_DIR, FileCache.urlToFileName(Backend.server().address() + "/files/notice1.html"));
 		saved.delete();

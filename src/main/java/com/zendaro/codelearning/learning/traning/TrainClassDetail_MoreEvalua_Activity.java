@@ -60,6 +60,7 @@ public class TrainClassDetail_MoreEvalua_Activity extends
 			public void onRefresh() {
 				pageNO = 1;
 				mlist.clear();
+				adapter.notifyDataSetChanged();
 				getlistData();
 			}
 		});
@@ -97,7 +98,7 @@ public class TrainClassDetail_MoreEvalua_Activity extends
 									t.toString());
 							JSONObject person;
 							try {
-								person = (JSONObject) jsonParser.nextValue();
+								person = new JSONObject(jsonParser);
 								JSONObject jobj = person.getJSONObject("data");
 								JSONArray arry = jobj.getJSONArray("items");
 								List<TrainClassEvaluationBean> list = gson.fromJson(
@@ -132,6 +133,9 @@ public class TrainClassDetail_MoreEvalua_Activity extends
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						TrainClassDetail_MoreEvalua_Activity.this.showToast("获取数据错误!");
+						if (pageNO > 1) {
+							pageNO--;
+						}
 						listview.onRefreshComplete();
 						listview.onGetMoreComplete();
 					}

@@ -45,13 +45,13 @@ public class TranClassDetail_CommentActivity extends BaseActionBarActivity {
 
 	/**
 	 * Bound as the click handler of tv_send_comment. It sends only when the text is non-empty and
-	 * at least part of a star is set. The View parameter selects this overload instead of the
+	 * at least one full star is set. The View parameter selects this overload instead of the
 	 * String one.
 	 */
 	public void SendComment(View v) {
 		if (TextUtils.isEmpty(et_text_comment.getText())) {
 			showToast("请输入内容");
-		} else if (ratingbar_comment.getRating() == 0) {
+		} else if (ratingbar_comment.getRating() < 1) {
 			showToast("请评分");
 		} else {
 			try {
@@ -84,8 +84,7 @@ public class TranClassDetail_CommentActivity extends BaseActionBarActivity {
 						JSONTokener jsonParser = new JSONTokener(
 								t.toString());
 						try {
-							JSONObject regjson = (JSONObject) jsonParser
-									.nextValue();
+							JSONObject regjson = new JSONObject(jsonParser);
 							// If "success" is missing, getBoolean throws a JSONException. That is
 							// caught below and no message is shown.
 							boolean success = regjson.getBoolean("success");

@@ -336,6 +336,9 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 		// The old suggestions are cleared before the request. The callback then replaces the list
 		// reference with the parsed result.
 		keyword.clear();
+		if (autoCompleteAdapter != null) {
+			autoCompleteAdapter.notifyDataSetChanged();
+		}
 		NewBaseAjaxParams params = new NewBaseAjaxParams();
 		params.put("modes", "");
 		params.put("Tag", tag);

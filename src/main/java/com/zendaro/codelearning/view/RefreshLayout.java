@@ -107,7 +107,7 @@ public class RefreshLayout extends SwipeRefreshLayout {
 	 */
 	public static void setRefreshing(SwipeRefreshLayout refreshLayout,
 			boolean refreshing, boolean notify) {
-		Class<? extends SwipeRefreshLayout> cls = refreshLayout.getClass();
+		Class<? extends SwipeRefreshLayout> cls = SwipeRefreshLayout.class;
 		if (null != cls) {
 			try {
 				Method method = cls.getDeclaredMethod("setRefreshing",

@@ -80,7 +80,6 @@ public class LoginActivity extends BaseActivity {
 		cancle = (Button) dialog.findViewById(R.id.cancle);
 		ok = (Button) dialog.findViewById(R.id.ok);
 		saver = new SharePrefSaver(this, "autoLogin");
-		saver.save("ifAutoLogin", autoLogin.isChecked());
 		
 		ifAutoLogin = saver.readBool("ifAutoLogin");
 		
@@ -431,8 +430,9 @@ public class LoginActivity extends BaseActivity {
 			} else {
 				ActivityStackControlUtil.finishProgram();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -141,6 +142,12 @@ public class LoginActivityTest {
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(MainTabActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+
+		// the login screen, opened again, shows the saved account with auto-login still on
+		open();
+		assertEquals("zhangsan", ((EditText) login.findViewById(R.id.userName)).getText().toString());
+		assertTrue(((CheckBox) login.findViewById(R.id.autoLogin)).isChecked());
+		assertTrue(prefs("autoLogin").getBoolean("ifAutoLogin", false));
 	}
 
 	private View firstLoginCard() {

@@ -101,9 +101,14 @@ public class RegistAcivity extends BaseActivity {
 					@Override
 					public void onSuccess(Object t){
 						super.onSuccess(t);
-						RegistAcivity.this.showToast("注册成功！");
-						// Only success closes the screen; failures leave it open for another try.
-						RegistAcivity.this.finish();
+						Decoded_JSON result = JsonUtil.fromJson((String) t, Decoded_JSON.class);
+						if(result.success){
+							RegistAcivity.this.showToast("注册成功！");
+							// Only success closes the screen; failures leave it open for another try.
+							RegistAcivity.this.finish();
+						}else{
+							RegistAcivity.this.showToast(result.message);
+						}
 					}
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {

@@ -65,8 +65,9 @@ public class CircleListView extends ListView implements AbsListView.OnScrollList
 			switch(msg.what){
 			//when the head view's padding need to decrease
 			case DECREASE_HEADVIEW_PADDING:
-				// deltaCount is written by DecreaseThread, so this reads whatever step it has
-				// reached.
+				// DecreaseThread sends each step in arg1; deltaCount is stored here on the
+				// handler's thread.
+				deltaCount=msg.arg1;
 				setHeadViewPaddingTop(deltaCount);
 				setCircleMargin();
 				break;
@@ -254,7 +255,9 @@ public class CircleListView extends ListView implements AbsListView.OnScrollList
 		currentState=LoadState.LOADSTATE_LOADING;
 		// data is set only by the (Context, ArrayList) constructor; the other constructors leave
 		// it null here.
-		data.add("New Data");
+		if(data!=null){
+			data.add("New Data");
+		}
 		Message msg=Message.obtain();
 		msg.what=LOAD_DATA;
 		handler.sendMessageDelayed(msg, 3000);
@@ -288,7 +291,10 @@ public class CircleListView extends ListView implements AbsListView.OnScrollList
 		private int decrease_length;
 		/**the decraese time*/
 		private static final int TIME=25;
+		/**the padding still left, kept by this thread only*/
+		private int remaining;
 		public DecreaseThread(int deltaCount) {
+			remaining=deltaCount;
 			// Integer division: 60 gives 2 per step. If the value is under 25, the step is 0 and
 			// only the last step moves the header.
 			decrease_length=deltaCount/TIME;
@@ -300,9 +306,9 @@ public class CircleListView extends ListView implements AbsListView.OnScrollList
 				// The last step forces 0, which removes any remainder. With 60, it drops the 12
 				// still left.
 				if(i==TIME-1){
-					deltaCount=0;
+					remaining=0;
 				}else{
-				deltaCount-=decrease_length;
+				remaining-=decrease_length;
 				try {
 					// This 10ms pause between steps spreads the shrink over about 240ms.
 					Thread.sleep(10);
@@ -312,6 +318,7 @@ public class CircleListView extends ListView implements AbsListView.OnScrollList
 				}
 				Message msg=Message.obtain();
 				msg.what=DECREASE_HEADVIEW_PADDING;
+				msg.arg1=remaining;
 				handler.sendMessage(msg);
 			}
 			

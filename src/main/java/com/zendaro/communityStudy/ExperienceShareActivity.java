@@ -88,6 +88,18 @@ public class ExperienceShareActivity extends WebViewActionBarActivity
 	{
 		// Pairs with the registerReceiver in onCreate.
 		unregisterReceiver(broadcastReceiver);
+		broadcastReceiver = null;
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (broadcastReceiver != null)
+		{
+			unregisterReceiver(broadcastReceiver);
+			broadcastReceiver = null;
+		}
+		super.onDestroy();
 	}
 }

@@ -56,6 +56,7 @@ public class ExperienceWriteActivity extends BaseActivity {
 	 * False while an image upload is running. submit refuses to send until it is true again.
 	 */
 	private boolean imageHasUpLoadComplete = true;
+	private int pendingUploads = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -153,6 +154,7 @@ public class ExperienceWriteActivity extends BaseActivity {
 									params.put("fileName", imageName);
 									// Cleared before the post starts. Only onSuccess sets it back,
 									// so an upload that does not succeed keeps submit blocked.
+									pendingUploads++;
 									imageHasUpLoadComplete = false;
 									FinalHttp fh = new FinalHttp();
 									fh.post(
@@ -162,11 +164,13 @@ public class ExperienceWriteActivity extends BaseActivity {
 												@Override
 												public void onSuccess(Object o) {
 													super.onSuccess(o);
-													imageHasUpLoadComplete = true;
+													pendingUploads--;
+													imageHasUpLoadComplete = pendingUploads == 0;
 												}
 											});
 								} catch (FileNotFoundException e) {
 									e.printStackTrace();
+									imageNameList.set(imageNameList.size() - 1, "");
 								}
 							}
 						});

@@ -17,7 +17,9 @@ import com.zendaro.httpInterface.NewBaseAjaxParams;
 import com.zendaro.util.MyAjaxCallBack;
 import com.zendaro.util.view.BaseCoreActivity;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.tsz.afinal.FinalHttp;
 
@@ -35,6 +37,7 @@ public class QAAdapter extends BaseAdapter {
 	private List<DS_QAStudy> examList;
 	private ListItemView listItemView;
 	private Boolean isagree = true;
+	private Set<String> praisedIds = new HashSet<String>();
 
 	public QAAdapter(Context context, List<DS_QAStudy> queryAsk_list) {
 		this.context = context;
@@ -117,16 +120,15 @@ public class QAAdapter extends BaseAdapter {
 										.toString());
 
 								try {
-									JSONObject object = (JSONObject) jsonParser
-											.nextValue();
+									JSONObject object = new JSONObject(jsonParser);
 									String result = object
 											.getString("success");
 									// The shown count becomes the stored count plus one, e.g. "7"
-									// shows 8. This only happens while isagree is true, and
-									// isagree is cleared after the first success, so later taps
-									// show the already-praised toast.
+									// shows 8. This only happens on the first success for each
+									// question, so later taps on the same question show the
+									// already-praised toast.
 									if ("true".equals(result.toString())
-											&& isagree) {
+											&& praisedIds.add(examList.get(position).getQuestionid())) {
 										holder.qa_tv_agree
 												.setText((Integer
 														.parseInt(examList.get(

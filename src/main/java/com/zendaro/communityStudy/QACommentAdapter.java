@@ -101,13 +101,11 @@ public class QACommentAdapter extends BaseAdapter {
 		listItemView.upView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int pos=(Integer)v.getTag();
+				final int pos=(Integer)v.getTag();
 				if(queseMap.containsValue(Integer.toString(commentList.get(pos).getAnswerID()))){
 					((BaseCoreActivity)context).showToast("已赞过了");
 				}else{
-					TextView tv=(TextView)v.findViewById(R.id.upNum);
-					tv.setText(commentList.get(pos).getUpNum()+1+"");
-					queseMap.put(Integer.toString(commentList.get(pos).getAnswerID()), Integer.toString(commentList.get(pos).getAnswerID()));
+					final TextView tv=(TextView)v.findViewById(R.id.upNum);
 					BaseAjaxParams params=new BaseAjaxParams();
 					params.put("QuestionID",Integer.toString(questionID));
 					params.put("answerID",Integer.toString(commentList.get(pos).getAnswerID()));
@@ -116,7 +114,10 @@ public class QACommentAdapter extends BaseAdapter {
 						@Override
 						public void onSuccess(Object t) {
 							super.onSuccess(t);
-							NomalResult.doResult(t, context);
+							if(NomalResult.doResult(t, context)){
+								tv.setText(commentList.get(pos).getUpNum()+1+"");
+								queseMap.put(Integer.toString(commentList.get(pos).getAnswerID()), Integer.toString(commentList.get(pos).getAnswerID()));
+							}
 						}
 					});
 				}
@@ -129,6 +130,8 @@ public class QACommentAdapter extends BaseAdapter {
 		}
 		if(isShowSelectBest){
 			convertView.setOnClickListener(new MyOnclickListener(position));
+		}else{
+			convertView.setOnClickListener(null);
 		}
 		return convertView;
 	}

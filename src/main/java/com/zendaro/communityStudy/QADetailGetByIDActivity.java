@@ -27,9 +27,10 @@ public class QADetailGetByIDActivity extends QADetailActivity {
 						Gson gson=new Gson();
 						Type listType = new TypeToken<List<DS_QAStudy>>(){}.getType();
 						List<DS_QAStudy>	tmpList=gson.fromJson((String)t,listType);
-						if(tmpList!=null){
-							qa=tmpList.get(0);
+						if(tmpList==null||tmpList.isEmpty()){
+							return;
 						}
+						qa=tmpList.get(0);
 						initQA();
 						commentListView.addHeaderView(QAHeadView);
 						commentListView.addHeaderView(lodingView);

@@ -3,6 +3,7 @@ package com.zendaro.communityStudy;
 import static com.zendaro.testsupport.Lists.count;
 import static com.zendaro.testsupport.Lists.item;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -60,5 +61,13 @@ public class QADetailGetByIDActivityTest {
 		assertEquals(View.VISIBLE, item(shown, 0).findViewById(R.id.isBest).getVisibility());
 		assertEquals("1", ((TextView) item(shown, 0).findViewById(R.id.upNum)).getText().toString());
 		assertEquals("谢谢，已查到", ((TextView) item(shown, 1).findViewById(R.id.Content)).getText().toString());
+	}
+
+	@Test
+	public void aQuestionNoLongerThereShowsNoDetail() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QADetailGetByIDActivity.class).putExtra("QAID", "99");
+		QADetailGetByIDActivity detail = Robolectric.buildActivity(QADetailGetByIDActivity.class, intent).setup().get();
+		Backend.waitFor(() -> shadowOf(detail.progressDialog).hasBeenDismissed());
+		assertEquals(-1, count(detail.findViewById(R.id.commentListView)));
 	}
 }

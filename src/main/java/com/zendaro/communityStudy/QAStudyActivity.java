@@ -45,6 +45,7 @@ public class QAStudyActivity extends BaseActionBarActivity{
 	private List<DS_QAStudy> qaList;
 	private List<DS_QAStudy> myQaList;
 	private List<DS_QAStudy> classQaList;
+	private List<DS_QAStudy> shownList;
 	
 	private LinearLayout systemView;
 	
@@ -74,9 +75,9 @@ public class QAStudyActivity extends BaseActionBarActivity{
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(QAStudyActivity.this,QADetailActivity.class);
-				// Row positions run one ahead of qaList indexes, so position 1 opens
-				// qaList.get(0).
-				intent.putExtra("QA", (Serializable)qaList.get(position-1));
+				// Row positions run one ahead of shownList indexes, so position 1 opens
+				// shownList.get(0).
+				intent.putExtra("QA", (Serializable)shownList.get(position-1));
 				startActivity(intent);
 			}
 		});
@@ -105,7 +106,7 @@ public class QAStudyActivity extends BaseActionBarActivity{
 				getQA();				
 			}
 		};
-		// Registered once here and released in finish(), so these two calls must stay paired.
+		// Registered once here and released in onDestroy(), so these two calls must stay paired.
 		registerReceiver(broadcastReceiver, new IntentFilter("com.nordevan.answerQuestion"));
 	}
 	
@@ -118,6 +119,7 @@ public class QAStudyActivity extends BaseActionBarActivity{
 				// loaded yet, the noData view is shown and tapping it fetches again.
 				if(qaList != null && qaList.size() > 0){
 					QAAdapter adapter = new QAAdapter(QAStudyActivity.this, qaList);
+					shownList = qaList;
 					listView.setAdapter(adapter);
 					listView.setVisibility(View.VISIBLE);
 					noData.setVisibility(View.GONE);
@@ -165,6 +167,7 @@ public class QAStudyActivity extends BaseActionBarActivity{
 						myQaList = gson.fromJson((String)result, listType);
 						if(myQaList != null && myQaList.size() > 0){
 							QAAdapter adapter = new QAAdapter(QAStudyActivity.this, myQaList);
+							shownList = myQaList;
 							listView.setAdapter(adapter);
 							listView.setVisibility(View.VISIBLE);
 							noData.setVisibility(View.GONE);
@@ -204,6 +207,7 @@ public class QAStudyActivity extends BaseActionBarActivity{
 						qaList = gson.fromJson((String)result, listType);
 						if(qaList != null && qaList.size() > 0){
 							adapter = new QAAdapter(QAStudyActivity.this, qaList);
+							shownList = qaList;
 							listView.setAdapter(adapter);
 							listView.setVisibility(View.VISIBLE);
 							noData.setVisibility(View.GONE);
@@ -275,6 +279,7 @@ public class QAStudyActivity extends BaseActionBarActivity{
 						classQaList = gson.fromJson((String)result, listType);
 						if(classQaList != null && classQaList.size() > 0){
 							QAAdapter adapter = new QAAdapter(QAStudyActivity.this, classQaList);
+							shownList = classQaList;
 							listView.setAdapter(adapter);
 							listView.setVisibility(View.VISIBLE);
 							noData.setVisibility(View.GONE);
@@ -304,8 +309,13 @@ public class QAStudyActivity extends BaseActionBarActivity{
 
 	@Override
 	public void finish() {
-		unregisterReceiver(broadcastReceiver);
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(broadcastReceiver);
+		super.onDestroy();
 	}
 	
 }

@@ -17,7 +17,9 @@ import com.zendaro.model.QA_noask;
 import com.zendaro.util.MyAjaxCallBack;
 import com.zendaro.util.view.BaseCoreActivity;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.tsz.afinal.FinalHttp;
 
@@ -37,10 +39,11 @@ public class QA_noaskAdpter extends BaseAdapter {
 	protected static final BaseCoreActivity BaseCoreActivity = null;
 	private ListItemView listItemView;
 	/**
-	 * This flag is one per adapter, not one per row. After the first successful praise through
-	 * this adapter, every later response goes to the else branch.
+	 * This flag is one per adapter, not one per row. Praise state is kept per question in
+	 * praisedMqids instead.
 	 */
 	private Boolean isagree = true;
+	private Set<String> praisedMqids = new HashSet<String>();
 
 	public QA_noaskAdpter(Context context, List<QA_noask> examList) {
 		this.context = context;
@@ -119,19 +122,20 @@ public class QA_noaskAdpter extends BaseAdapter {
 								super.onSuccess(t);
 								JSONTokener jsonParser = new JSONTokener(t.toString());
 								try {
-								JSONObject object = (JSONObject) jsonParser.nextValue();
+								JSONObject object = new JSONObject(jsonParser);
 								// getString coerces the value, so both a JSON boolean true and the
 								// string "true" match here.
-								if ("true".equals(object.getString("success"))&&isagree) {
-									// Both branches show the stored count plus one, so "5" is
-									// shown as "6". The list item keeps "5", and a rebind shows
+								String mqid = examList.get(position).getMqid();
+								if ("true".equals(object.getString("success"))&&!praisedMqids.contains(mqid)) {
+									// A recorded praise shows the stored count plus one, so "5"
+									// is shown as "6". The list item keeps "5", and a rebind shows
 									// "5" again. Only JSONException is caught here, so getIsagree
 									// must hold a decimal integer.
 									holder.qa_tv_agree.setText((Integer.parseInt(examList.get(position).getIsagree())+1)+"");
-									isagree = false;
+									praisedMqids.add(mqid);
 								}else{
 									Question_answerAty.main.showToast("已点赞");
-									holder.qa_tv_agree.setText((Integer.parseInt(examList.get(position).getIsagree())+1)+"");
+									holder.qa_tv_agree.setText(praisedMqids.contains(mqid) ? (Integer.parseInt(examList.get(position).getIsagree())+1)+"" : examList.get(position).getIsagree());
 								}
 								} catch (JSONException e1) {
 									e1.printStackTrace();

@@ -16,7 +16,9 @@ import com.zendaro.httpInterface.NewBaseAjaxParams;
 import com.zendaro.model.QA_queryAsk;
 import com.zendaro.util.MyAjaxCallBack;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.tsz.afinal.FinalHttp;
 
@@ -34,10 +36,11 @@ public class QA_queryAskAdpter extends BaseAdapter {
 	private List<QA_queryAsk> examList;
 	private Context context;
 	/**
-	 * This flag is shared by every row of this adapter. Once one praise succeeds, all later
-	 * responses from any row go to the else branch.
+	 * This flag is shared by every row of this adapter and is set false once any praise succeeds.
+	 * Which questions were praised is tracked per mqid in praisedMqids.
 	 */
 	private Boolean isagree = true;
+	private Set<String> praisedMqids = new HashSet<String>();
 
 	public QA_queryAskAdpter(Context context, List<QA_queryAsk> queryAsk_list) {
 		this.context = context;
@@ -120,12 +123,11 @@ public class QA_queryAskAdpter extends BaseAdapter {
 										JSONTokener jsonParser = new JSONTokener(
 												t.toString());
 										try {
-											JSONObject object = (JSONObject) jsonParser
-													.nextValue();
+											JSONObject object = new JSONObject(jsonParser);
 											String result =object.getString("success");
 											// success is read through getString, so both a boolean
 											// true and the string "true" pass.
-											if ("true".equals(result.toString())&&isagree) {
+											if ("true".equals(result.toString())&&!praisedMqids.contains(examList.get(position).getMqid())) {
 												// The shown count is the stored value plus one, so
 												// "3" becomes "4". The list data stays at "3". A
 												// non-numeric getIsagree value is not handled by the
@@ -137,15 +139,14 @@ public class QA_queryAskAdpter extends BaseAdapter {
 																		.getIsagree()) + 1)
 																+ "");
 												isagree =false;
+												praisedMqids.add(examList.get(position).getMqid());
 											} else {
 												Question_answerAty.main
 														.showToast("已点赞");
 												holder.qa_tv_agree
-														.setText((Integer
-																.parseInt(examList
-																		.get(position)
-																		.getIsagree()) + 1)
-																+ "");
+														.setText(praisedMqids.contains(examList.get(position).getMqid())
+																? (Integer.parseInt(examList.get(position).getIsagree()) + 1) + ""
+																: examList.get(position).getIsagree());
 											}
 										} catch (JSONException e1) {
 											e1.printStackTrace();

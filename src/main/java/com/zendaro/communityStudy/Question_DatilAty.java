@@ -154,7 +154,9 @@ public class Question_DatilAty extends BaseActivity {
 		ask_content_tv.setVisibility(View.GONE);
 		ask_ok.setVisibility(View.GONE);
 		dialog_title.setText("问题描述");
-		ask_title_tv.setText(qa_basic.getREMARK());
+		if (qa_basic != null) {
+			ask_title_tv.setText(qa_basic.getREMARK());
+		}
 		dialog.show();
 
 	}
@@ -270,9 +272,10 @@ public class Question_DatilAty extends BaseActivity {
 				} else if (currIndex == 2) {
 					animation = new TranslateAnimation(two, one, 0, 0);
 				}
-				// QuerAnswer appends to this list, so it is emptied first; otherwise every return
-				// to this page would add the same answers again.
-				qa_querAnswer.clear();
+				// QuerAnswer appends to this list, so a new empty one replaces it first; otherwise
+				// every return to this page would add the same answers again. The attached
+				// adapter keeps the old list until a new adapter is set.
+				qa_querAnswer = new ArrayList<QA_querAnswer>();
 				QuerAnswer();
 				t2.setTextColor(getResources().getColor(R.color.zhexi_main));
 				break;
@@ -573,7 +576,7 @@ public class Question_DatilAty extends BaseActivity {
 								listView.onRefreshComplete();
 							}
 						} else {
-							// An empty result leaves the list as it was after the clear above.
+							// An empty result leaves the new list empty and the shown answers as they were.
 							showToast("没有回答！");
 						}
 
@@ -610,7 +613,7 @@ public class Question_DatilAty extends BaseActivity {
 							// The response must be a JSON object with a "result" field. "1" means
 							// success and any other value means failure. JSON errors are only
 							// printed, with no message to the user.
-							JSONObject jo = (JSONObject) jsonParser.nextValue();
+							JSONObject jo = new JSONObject(jsonParser);
 
 							String result = jo.getString("result").toString();
 							// The input is cleared only after a confirmed success, so a failed

@@ -72,9 +72,13 @@ public class TopicStudyAdapter extends BaseAdapter {
 		listItemView.Title.setText(topicList.get(position).getAsname());
 		listItemView.Time.setText(topicList.get(position).getDatecreated());
 		listItemView.context.setText(topicList.get(position).getFontword());
-		// The image path is trimmed before display, so every topic needs a non-null path.
-		ImgShow.display(listItemView.iv_hotTopic,
-				topicList.get(position).getImgpath().trim());
+		// The image path is trimmed before display; a topic without a path shows no image.
+		String imgPath = topicList.get(position).getImgpath();
+		if (imgPath != null) {
+			ImgShow.display(listItemView.iv_hotTopic, imgPath.trim());
+		} else {
+			listItemView.iv_hotTopic.setImageDrawable(null);
+		}
 		System.out.println(topicList.get(position).getImgpath());
 		// Set on every bind, so a recycled row opens the topic now at its position.
 		convertView.setOnClickListener(new MyOnClickListener(position));

@@ -46,10 +46,12 @@ public class CommunityStudyActivityTest {
 
 	@Test
 	public void topicIsJoinedCommentedAndItsMembersShown() {
+		Backend.server().table("topics").get(1).remove("imgpath"); // a topic without a picture
 		CommunityStudyActivity menu = Robolectric.buildActivity(CommunityStudyActivity.class).setup().get();
 		TopicStudyActivity topics = open(menu, menu.findViewById(R.id.topicStudy), TopicStudyActivity.class);
 		AdapterView<?> list = topics.findViewById(R.id.listView);
 		Backend.waitFor(() -> count(list) == 2);
+		assertEquals("安全生产月讨论", ((TextView) item(list, 1).findViewById(R.id.Title)).getText().toString());
 		TopicStudy_detailsActivity topic = open(topics, item(list, 0), TopicStudy_detailsActivity.class);
 		Backend.waitFor(() -> "加入讨论".equals(text(topic, R.id.tv_add_topic)));
 		assertEquals("配电线路巡视经验交流", text(topic, R.id.topic_Title));

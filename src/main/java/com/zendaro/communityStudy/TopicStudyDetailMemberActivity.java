@@ -60,9 +60,9 @@ public class TopicStudyDetailMemberActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View arg0) {
-				// Requests page 0 again. The list is shown before the response arrives, and
+				// Requests the current page again. The list is shown before the response arrives, and
 				// results are appended to memberList.
-				getMember(0, mPageSize);
+				getMember(mPageNO, mPageSize);
 				listView.setVisibility(View.VISIBLE);
 				noData.setVisibility(View.GONE);
 				noData.setText("无数据");
@@ -126,6 +126,12 @@ public class TopicStudyDetailMemberActivity extends BaseActivity{
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				listView.onGetMoreComplete();
+				if(memberList.size()>0){
+					// Keep the loaded members; the next load-more asks for the same page again.
+					mPageNO--;
+					return;
+				}
 				// The failure text stays until the retry click resets it to "无数据".
 				noData.setText("网络出错");
 				listView.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public class TopicStudy_detailsActivity extends BaseActionBarActivity implements
 		ViewPager.OnPageChangeListener, View.OnClickListener
 {
 
-	private static FrameLayout parentLayout;
+	private FrameLayout parentLayout;
 	private CourseViewAll courseViewAll;
 
 	private TextView tv_course_introduction, tv_curriculum_review,
@@ -99,7 +99,7 @@ public class TopicStudy_detailsActivity extends BaseActionBarActivity implements
 		setAnimType(0);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.topic_study_detail2);
-		// topicID is static, so opening another detail screen replaces it for every instance. The
+		// topicID is static and shared by every instance, so it is set again in onResume. The
 		// member screen and all requests read it at the moment they run.
 		topicID = getIntent().getStringExtra("topicID");
 		topic_tv_course_introduction = (TextView) this
@@ -194,7 +194,7 @@ public class TopicStudy_detailsActivity extends BaseActionBarActivity implements
 		this.commentListView = (PullListView) view2
 				.findViewById(R.id.commentListView);
 		this.mainView = (LinearLayout) view3.findViewById(R.id.lc_mainView);
-		// parentLayout is static, so it holds the view from the most recently created instance.
+		// parentLayout holds the parent layout view of this instance.
 		parentLayout = (FrameLayout) view3.findViewById(R.id.parentLayout);
 
 		courseViewAll = new CourseViewAll(this, 1);
@@ -250,11 +250,10 @@ public class TopicStudy_detailsActivity extends BaseActionBarActivity implements
 											t.toString());
 									try
 									{
-										JSONObject vo = (JSONObject) jsonParser
-												.nextValue();
+										JSONObject vo = new JSONObject(jsonParser);
 										String result = vo
 												.getString("result");
-										if ("1".equals(join)
+										if ("1".equals(result)
 												|| "0".equals(result))
 										{
 											showToast("已退出讨论组");
@@ -290,8 +289,7 @@ public class TopicStudy_detailsActivity extends BaseActionBarActivity implements
 											t.toString());
 									try
 									{
-										JSONObject vo = (JSONObject) jsonParser
-												.nextValue();
+										JSONObject vo = new JSONObject(jsonParser);
 										String result = vo
 												.getString("result");
 										// The join endpoint reports success with result "1". Any
@@ -480,12 +478,12 @@ public class TopicStudy_detailsActivity extends BaseActionBarActivity implements
 						}
 						// An empty page with earlier comments means the list has ended. An empty
 						// page with no comments at all means the topic has none.
-						if (commentList.size() > 0 && tempList.size() == 0)
+						if (commentList.size() > 0 && (tempList == null || tempList.size() == 0))
 						{
 							showToast("已无更多评论");
 						}
 						else if (commentList.size() == 0
-								&& tempList.size() == 0)
+								&& (tempList == null || tempList.size() == 0))
 						{
 							showToast("暂无评论");
 						}
@@ -553,12 +551,21 @@ public class TopicStudy_detailsActivity extends BaseActionBarActivity implements
 								// The list is cleared and page 0 reloaded so the new comment
 								// appears in server order.
 								commentList.clear();
+								commentAdapter.notifyDataSetChanged();
+								pageNO = 0;
 								getComment("0");
 							}
 						}
 					});
 		}
 
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		topicID = getIntent().getStringExtra("topicID");
 	}
 
 	@Override
@@ -594,6 +601,8 @@ public class TopicStudy_detailsActivity extends BaseActionBarActivity implements
 			// Every time the comments tab is selected, the list is cleared and reloaded from the
 			// first page.
 			commentList.clear();
+			commentAdapter.notifyDataSetChanged();
+			pageNO = 0;
 			getComment("0");
 				ll_topic_detail1.setBackgroundDrawable(getResources()
 						.getDrawable(R.color.newblue));

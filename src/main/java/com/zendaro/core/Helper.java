@@ -1,5 +1,6 @@
 package com.zendaro.core;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import org.json.JSONObject;
@@ -12,9 +13,13 @@ public class Helper {
 	public static byte[] ReadStream(InputStream istream) {
 		try {
 			// Any exception yields an empty array, never null.
-			byte[] arr = new byte[istream.available()]; // 按当前可读字节数一次读取
-			istream.read(arr);
-			return arr;
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			byte[] arr = new byte[4096]; // 循环读取直到流结束
+			int n;
+			while ((n = istream.read(arr)) != -1) {
+				bos.write(arr, 0, n);
+			}
+			return bos.toByteArray();
 		} catch (Exception ex) {
 			return new byte[0];
 		}

@@ -8,7 +8,10 @@ import android.util.DisplayMetrics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -19,10 +22,9 @@ import org.json.JSONTokener;
 public class Utils {
 	public static JSONObject ToJson(String string) {
 		try {
-			// Returns null when parsing fails. A top-level array or other non-object value makes
-			// the cast throw ClassCastException, which is not caught here.
+			// Returns null when parsing fails, a top-level array or other non-object value too.
 			JSONTokener jsonParser = new JSONTokener(string);
-			JSONObject person = (JSONObject) jsonParser.nextValue();
+			JSONObject person = new JSONObject(jsonParser);
 			return person;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -42,8 +44,9 @@ public class Utils {
 		List<T> list = null;
 		try {
 			Gson gson = new Gson();
-			list = gson.fromJson(jarr.toString(), new TypeToken<List<T>>() {
-			}.getType());
+			Class<?> arrayType = Array.newInstance(t.getClass(), 0).getClass();
+			T[] arr = (T[]) gson.fromJson(jarr.toString(), arrayType);
+			list = new ArrayList<T>(Arrays.asList(arr));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

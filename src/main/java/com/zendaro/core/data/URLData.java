@@ -41,10 +41,12 @@ public class URLData {
 	
 	// Relative paths are resolved against baseUrl; common client parameters are appended
 	public void setUrl(String url){
-		// A URL without "://" is treated as relative and starts from baseUrl. An absolute URL is
-		// appended to whatever this.url already holds.
+		// A URL without "://" is treated as relative and starts from baseUrl. An absolute URL
+		// replaces whatever this.url already holds.
 		if(url.indexOf("://")<0){
 			this.url=this.baseUrl;
+		}else{
+			this.url="";
 		}
 		this.url+=url;
 		// Only a "?" after the first character counts as an existing query string. In that case

@@ -62,18 +62,26 @@ public abstract class AbstractListViewAdapter extends BaseAdapter {
 	// Reads the paging info into the data source and appends the parsed items
 	public void InitData(JSONObject jobj){
 		try {
-			datasource.setRowcount(jobj.getInt("rowCount"));
-			datasource.setPagecount(jobj.getInt("pageCount"));
-			datasource.setPagesize(jobj.getInt("pageSize"));
-			datasource.setPageno(jobj.getInt("pageNO"));
-			datasource.setStartno(jobj.getInt("startNO"));
-			datasource.setEndno(jobj.getInt("endNO"));
+			int rowcount=jobj.getInt("rowCount");
+			int pagecount=jobj.getInt("pageCount");
+			int pagesize=jobj.getInt("pageSize");
+			int pageno=jobj.getInt("pageNO");
+			int startno=jobj.getInt("startNO");
+			int endno=jobj.getInt("endNO");
 			JSONArray items=jobj.getJSONArray("items");
+			List<Object> parsed=new LinkedList<Object>();
 			for(int i=0;i<items.length();i++){
 				JSONObject jobj2=items.getJSONObject(i);
 				Object obj=ParseData(jobj2);
-				list.add(obj);
+				parsed.add(obj);
 			}
+			datasource.setRowcount(rowcount);
+			datasource.setPagecount(pagecount);
+			datasource.setPagesize(pagesize);
+			datasource.setPageno(pageno);
+			datasource.setStartno(startno);
+			datasource.setEndno(endno);
+			list.addAll(parsed);
 			this.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();

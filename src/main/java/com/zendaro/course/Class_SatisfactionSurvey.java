@@ -159,10 +159,14 @@ public class Class_SatisfactionSurvey extends BaseActionBarActivity {
 					// A retry with unchanged text, such as after a failed post, resubmits without
 					// adding a second K entry or advancing num.
 					if (!value.equals(envalue)) {
-						e.key = typesId[num++];
-						e.value = value;
+						if (envalue == null) {
+							e.key = typesId[num++];
+							e.value = value;
+							evaluates.add(e);
+						} else {
+							evaluates.get(evaluates.size() - 1).value = value;
+						}
 						envalue = value;
-						evaluates.add(e);
 					}
 					submit();
 				} else {

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class T_ClassDetailActivityTest {
@@ -102,6 +103,21 @@ public class T_ClassDetailActivityTest {
 		assertEquals("404", logs.get(0).get("refid"));
 		assertEquals("4", logs.get(1).get("refcode"));
 		assertTrue(String.valueOf(logs.get(1).get("AnswerJson")).contains("很好"));
+
+		// answered again: refused, and sent again with the suggestion edited
+		Class_SatisfactionSurvey again = Robolectric.buildActivity(Class_SatisfactionSurvey.class, new Intent().putExtra("class", c)).setup().get();
+		TextView submit = (TextView) again.findViewById(R.id.next);
+		while (!"提交".contentEquals(submit.getText())) {
+			again.findViewById(R.id.rbn_9).performClick();
+			submit.performClick();
+		}
+		((EditText) again.findViewById(R.id.edt_suggest)).setText("很好");
+		submit.performClick();
+		Backend.waitFor(() -> "提交失败或已评价".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+		((EditText) again.findViewById(R.id.edt_suggest)).setText("很好，很实用");
+		submit.performClick();
+		Backend.waitFor(() -> "提交失败或已评价".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

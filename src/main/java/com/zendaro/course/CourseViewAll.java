@@ -143,6 +143,8 @@ public class CourseViewAll {
 						// On failure, existing data is kept and only a toast shown. With no data,
 						// the list is swapped for the no-data panel.
 						if (courseList.size() != 0) {
+							courseListView.onRefreshComplete();
+							courseListView.onGetMoreComplete();
 							((BaseCoreActivity) mContext).showToast("网络出错！");
 						} else {
 							courseListView.onRefreshComplete();
@@ -192,6 +194,9 @@ public class CourseViewAll {
 							courseListView.onRefreshComplete();
 							courseListView.onGetMoreComplete();
 						} catch (Exception e) {
+							courseListView.onRefreshComplete();
+							courseListView.onGetMoreComplete();
+							((BaseCoreActivity) mContext).showToast("数据出错！");
 						}
 					}
 				});

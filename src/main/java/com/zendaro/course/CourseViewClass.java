@@ -300,7 +300,7 @@ public class CourseViewClass {
 								// New items are appended to the list the current adapter already
 								// holds, so notifying it is enough and scroll state is kept.
 								courseList.addAll(courseListTmp);
-								courseAdapter.notifyDataSetInvalidated();
+								courseAdapter.notifyDataSetChanged();
 							} else {
 								courseList.addAll(courseListTmp);
 								fillView(CourseClassID);

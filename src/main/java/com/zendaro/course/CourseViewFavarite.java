@@ -86,6 +86,9 @@ public class CourseViewFavarite {
 						// the list first, or the first page would be appended again.
 						courseID = "0";
 						courseList.clear();
+						if (adapter != null) {
+							adapter.notifyDataSetChanged();
+						}
 						if (isStudyLog) {
 							courseListView.unHideFooterView();
 						}
@@ -199,8 +202,10 @@ public class CourseViewFavarite {
 						super.onFailure(t, errorNo, strMsg);
 						courseListView.onRefreshComplete();
 						courseListView.onGetMoreComplete();
-						courseListView.setVisibility(View.GONE);
-						noLayout.setVisibility(View.VISIBLE);
+						if (courseList.size() == 0) {
+							courseListView.setVisibility(View.GONE);
+							noLayout.setVisibility(View.VISIBLE);
+						}
 					}
 				});
 	}
@@ -272,6 +277,8 @@ public class CourseViewFavarite {
 			notifyDataSetChanged();
 			if(getCount() == 0){
 				noContent.setVisibility(View.VISIBLE);
+				courseListView.setVisibility(View.GONE);
+				noLayout.setVisibility(View.VISIBLE);
 			}
 		}
 		

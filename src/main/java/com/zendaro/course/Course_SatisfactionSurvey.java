@@ -140,13 +140,17 @@ public class Course_SatisfactionSurvey extends BaseActionBarActivity  {
                     if (value.equals("")) {
                         return;
                     }
-                    // On a retry after a failed post, unchanged text is not queued again, so num
-                    // still points at the key for the total.
+                    // On a retry after a failed post, the text is not queued again (edited text
+                    // replaces the queued entry), so num still points at the key for the total.
                     if (!value.equals(envalue)){
-                        evaluate.key =typesId[num++];
+                        if (envalue == null) {
+                            evaluate.key =typesId[num++];
+                            evaluates.add(evaluate);
+                        } else {
+                            evaluate = evaluates.get(evaluates.size() - 1);
+                        }
                         evaluate.value = value;
                         envalue = value;
-                        evaluates.add(evaluate);
                     }
                     submit();
                 }else {

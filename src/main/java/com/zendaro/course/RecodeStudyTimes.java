@@ -111,12 +111,11 @@ public class RecodeStudyTimes {
 						if (rel == null) {
 							return;
 						}
-						// Local rows are deleted only when the server answers 1; on failure or any
-						// other answer they stay for the next upload.
+						// Uploaded counts are removed from local rows only when the server answers 1;
+						// on failure or any other answer they stay for the next upload.
 						if (rel.result == 1) {
 							for (DS_CourseStudyTimes d : ls)
-								db.deleteByWhere(DS_CourseStudyTimes.class,
-										" CourseID='" + escapeSql(d.getCourseID()) + "'");
+								removeUploaded(d);
 						}
 					}
 
@@ -146,6 +145,26 @@ public class RecodeStudyTimes {
 		count++;
 		csTim.setTimes(Integer.toString(count));
 		db.update(csTim, " CourseID='" + escapeSql(courseID) + "'");
+	}
+
+	/**
+	 * 从本地记录中减去已上传的次数
+	 */
+	private void removeUploaded(DS_CourseStudyTimes d) {
+		String where = " CourseID='" + escapeSql(d.getCourseID()) + "'";
+		List<DS_CourseStudyTimes> cur = db.findAllByWhere(DS_CourseStudyTimes.class, where);
+		if (cur == null || cur.size() <= 0) {
+			return;
+		}
+		int left = Integer.valueOf(cur.get(0).getTimes()) - Integer.valueOf(d.getTimes());
+		if (left <= 0) {
+			db.deleteByWhere(DS_CourseStudyTimes.class, where);
+			return;
+		}
+		DS_CourseStudyTimes rest = new DS_CourseStudyTimes();
+		rest.setCourseID(d.getCourseID());
+		rest.setTimes(Integer.toString(left));
+		db.update(rest, where);
 	}
 
 	/**

@@ -177,12 +177,24 @@ public class RecordTime {
 						if (rel == null) {
 							return;
 						}
-						// Local rows are deleted only when the server answers 1; otherwise they
-						// stay for the next upload.
+						// The uploaded time is taken off the local rows only when the server answers 1;
+						// otherwise they stay for the next upload.
 						if (rel.result == 1) {
-							for (DS_StudyTime d : ls)
-								db.deleteByWhere(DS_StudyTime.class,
-										" CourseID='" + escapeSql(d.getCourseID()) + "'");
+							for (DS_StudyTime d : ls) {
+								String where = " CourseID='" + escapeSql(d.getCourseID()) + "'";
+								List<DS_StudyTime> cur = db.findAllByWhere(DS_StudyTime.class, where);
+								int left = (cur == null || cur.isEmpty()) ? 0
+										: Integer.valueOf(cur.get(0).getStudyTime())
+												- Integer.valueOf(d.getStudyTime());
+								if (left <= 0) {
+									db.deleteByWhere(DS_StudyTime.class, where);
+								} else {
+									DS_StudyTime rest = new DS_StudyTime();
+									rest.setCourseID(d.getCourseID());
+									rest.setStudyTime(Integer.toString(left));
+									db.update(rest, where);
+								}
+							}
 						}
 					}
 

@@ -259,6 +259,7 @@ public class T_ClassDetailActivity extends BaseActionBarActivity {
 				// Refresh starts over: the list is emptied and the counter reset before page 1 is
 				// requested, so the new results are not appended to the old ones.
 				mClassInfos.clear();
+				classInfoListViewAdapter.notifyDataSetChanged();
 				classInfoPageNO = 0;
 				loadClassInfo(++classInfoPageNO, pageSize);
 			}
@@ -297,6 +298,7 @@ public class T_ClassDetailActivity extends BaseActionBarActivity {
 				noData2.setVisibility(View.GONE);
 				course_info_listView.setVisibility(View.VISIBLE);
 				mCourseInfos.clear();
+				courseInfoListViewAdapter.notifyDataSetChanged();
 				courseInfoPageNO = 0;
 				loadCourseInfo(mClass.getId(),++courseInfoPageNO, pageSize);
 			}
@@ -309,6 +311,7 @@ public class T_ClassDetailActivity extends BaseActionBarActivity {
 			@Override
 			public void onRefresh() {
 				mCourseInfos.clear();
+				courseInfoListViewAdapter.notifyDataSetChanged();
 				courseInfoPageNO = 0;
 				loadCourseInfo(mClass.getId(),++courseInfoPageNO, pageSize);
 
@@ -335,6 +338,7 @@ public class T_ClassDetailActivity extends BaseActionBarActivity {
 				noData3.setVisibility(View.GONE);
 				class_attach_listView.setVisibility(View.VISIBLE);
 				mClassAttachs.clear();
+				classAttachListViewAdapter.notifyDataSetChanged();
 				classAttachPageNO = 0;
 				loadClassAttach(mClass.getId(),++classAttachPageNO, pageSize);
 			}
@@ -348,6 +352,7 @@ public class T_ClassDetailActivity extends BaseActionBarActivity {
 			@Override
 			public void onRefresh() {
 				mClassAttachs.clear();
+				classAttachListViewAdapter.notifyDataSetChanged();
 				classAttachPageNO = 0;
 				loadClassAttach(mClass.getId(),++classAttachPageNO, pageSize);
 			}

@@ -218,6 +218,7 @@ public class T_CourseDetailActivity extends BaseActionBarActivity implements
 			@Override
 			public void onRefresh() {
 				courseFiles.clear();
+				clAdapter.notifyDataSetChanged();
 				clPageNO = 0;
 				getClassFile(mCourse.getTASKID(), ++clPageNO, pageSize);
 			}
@@ -339,11 +340,15 @@ public class T_CourseDetailActivity extends BaseActionBarActivity implements
 								listView.hideFooterView();
 							}
 						} else {
-							// An empty page hides the whole list and shows the no-data text, even
-							// when earlier pages were already appended.
-							listView.setVisibility(View.GONE);
-							noData.setVisibility(View.VISIBLE);
-							noData.setText("暂无数据");
+							// An empty page hides the list and shows the no-data text only when
+							// no earlier pages were appended.
+							if (courseFiles.isEmpty()) {
+								listView.setVisibility(View.GONE);
+								noData.setVisibility(View.VISIBLE);
+								noData.setText("暂无数据");
+							}
+							listView.onGetMoreComplete();
+							listView.onRefreshComplete();
 						}
 					}
 

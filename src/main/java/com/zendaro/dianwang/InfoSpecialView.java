@@ -101,8 +101,7 @@ public class InfoSpecialView {
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						JSONArray jsonArray;
 						try {
-							JSONObject jsonObject = (JSONObject) jsonParser
-									.nextValue();
+							JSONObject jsonObject = new JSONObject(jsonParser);
 							JSONObject jsonNews = jsonObject
 									.getJSONObject("data").getJSONObject("news");
 							// pageCount5 is read only from the first-page response, and later
@@ -131,6 +130,10 @@ public class InfoSpecialView {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							infor_project_ListView.onRefreshComplete();
+							infor_project_ListView.setVisibility(View.GONE);
+							noLayout.setVisibility(View.VISIBLE);
+							noContent.setText("获取数据失败...");
 						}
 					}
 
@@ -140,6 +143,7 @@ public class InfoSpecialView {
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						infor_project_ListView.onRefreshComplete();
 						infor_project_ListView.setVisibility(View.GONE);
 						noLayout.setVisibility(View.VISIBLE);
 						noContent.setText("获取数据失败...");
@@ -165,8 +169,7 @@ public class InfoSpecialView {
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						JSONArray jsonArray;
 						try {
-							JSONObject jsonObject = (JSONObject) jsonParser
-									.nextValue();
+							JSONObject jsonObject = new JSONObject(jsonParser);
 							JSONObject jsonNews = jsonObject
 									.getJSONObject("data").getJSONObject("news");
 							jsonArray = jsonNews.getJSONArray("items");
@@ -187,8 +190,8 @@ public class InfoSpecialView {
 								infor_project_ListView.setVisibility(View.VISIBLE);
 								noLayout.setVisibility(View.GONE);
 							} else {
-								infor_project_ListView.setVisibility(View.GONE);
-								noLayout.setVisibility(View.VISIBLE);
+								infor_project_ListView.setVisibility(View.VISIBLE);
+								noLayout.setVisibility(View.GONE);
 							}
 							infor_project_ListView.onGetMoreComplete();
 							if (pageCount5 <= pageno5) {
@@ -200,6 +203,12 @@ public class InfoSpecialView {
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
+					}
+
+					public void onFailure(Throwable t, int errorNo,
+							String strMsg) {
+						super.onFailure(t, errorNo, strMsg);
+						infor_project_ListView.onGetMoreComplete();
 					}
 				});
 	}

@@ -80,7 +80,7 @@ public class CommunityCenter extends BaseActivity implements View.OnClickListene
 	/**
 	 * 所有会话的页码
 	 */
-	private int pageNO;
+	private int pageNO = 1;
 	/**
 	 * 所有会话总页码
 	 */
@@ -200,6 +200,9 @@ public class CommunityCenter extends BaseActivity implements View.OnClickListene
 			public void onRefresh() {
 				specialPageNo = 1;
 				mSpeciallist.clear();
+				if (newListAdapter != null) {
+					newListAdapter.notifyDataSetChanged();
+				}
 				getSpecialList(specialPageNo, false);
 			}
 		});
@@ -218,6 +221,9 @@ public class CommunityCenter extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onRefresh() {
 				mAllAskList.clear();
+				if (qa_MyAskAdpter != null) {
+					qa_MyAskAdpter.notifyDataSetChanged();
+				}
 				pageNO = 1;
 				querAllAsk(pageNO, false);
 			}
@@ -295,7 +301,7 @@ public class CommunityCenter extends BaseActivity implements View.OnClickListene
 								.toString());
 						JSONObject json = null;
 						try {
-							json = (JSONObject) jsonParser.nextValue();
+							json = new JSONObject(jsonParser);
 							JSONObject jo = json.getJSONObject("data");
 							JSONObject jo2 = jo.getJSONObject("news");
 							int pageCount = jo2.getInt("pageCount");
@@ -347,6 +353,11 @@ public class CommunityCenter extends BaseActivity implements View.OnClickListene
 							mSpecialListView.onRefreshComplete();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mSpecialListView.onGetMoreComplete();
+							mSpecialListView.onRefreshComplete();
+							mSpecialListView.setVisibility(View.GONE);
+							noLayout1.setVisibility(View.VISIBLE);
+							noContent1.setText("获取数据失败...");
 						}
 					}
 

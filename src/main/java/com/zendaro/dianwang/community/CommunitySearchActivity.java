@@ -95,9 +95,15 @@ public class CommunitySearchActivity extends BaseActivity {
 					// so the new first page replaces the list instead of being appended.
 					specialPageNo = 1;
 					mSpeciallist.clear();
+					if (newListAdapter != null) {
+						newListAdapter.notifyDataSetChanged();
+					}
 					getSpecialList(specialPageNo, false, tag);
 				}else if(mode == 2){
 					mAllAskList.clear();
+					if (qa_MyAskAdpter != null) {
+						qa_MyAskAdpter.notifyDataSetChanged();
+					}
 					pageNO = 1;
 					querAllAsk(pageNO, false,tag);
 				}
@@ -156,7 +162,7 @@ public class CommunitySearchActivity extends BaseActivity {
 								super.onSuccess(t);
 								JSONTokener jsonParser = new JSONTokener(t.toString());
 								try {
-									JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+									JSONObject jsonObject = new JSONObject(jsonParser);
 									JSONObject data = jsonObject.getJSONObject("data");
 									JSONObject news = data.getJSONObject("news");
 									int pageCount = news.getInt("pageCount");
@@ -211,6 +217,9 @@ public class CommunitySearchActivity extends BaseActivity {
 									listView.onRefreshComplete();
 								} catch (JSONException e) {
 									e.printStackTrace();
+									showToast("获取数据失败...");
+									listView.onGetMoreComplete();
+									listView.onRefreshComplete();
 								}
 							}
 
@@ -220,6 +229,11 @@ public class CommunitySearchActivity extends BaseActivity {
 								listView.setVisibility(View.GONE);
 								noLayout.setVisibility(View.VISIBLE);
 								noContent.setText("网络错误");
+								if (specialPageNo > 1) {
+									specialPageNo--;
+								}
+								listView.onGetMoreComplete();
+								listView.onRefreshComplete();
 							}
 						});
 	}

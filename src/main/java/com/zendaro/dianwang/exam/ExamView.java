@@ -208,6 +208,7 @@ public class ExamView {
 				super.onFailure(t, errorNo, strMsg);
 				mExamListView.setVisibility(View.GONE);
 				noLayout.setVisibility(View.VISIBLE);
+				mExamListView.onRefreshComplete();
 			}
 		});
 	}
@@ -247,6 +248,7 @@ public class ExamView {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				mExamListView.onGetMoreComplete();
 			}
 		});
 	}

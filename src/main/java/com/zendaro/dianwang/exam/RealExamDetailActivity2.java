@@ -39,6 +39,7 @@ import com.zendaro.util.view.MyViewPager;
 import com.zendaro.util.view.PullListView;
 import com.nordevan.sdk.util.DBStore;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -214,8 +215,8 @@ public class RealExamDetailActivity2 extends BaseActionBarActivity
 				@Override
 				public void handleMessage(Message msg) {
 								// The offline path treats an empty cached list as a failure. The
-								// online path below only rejects null, so an empty list from the
-								// server still builds zero pages.
+								// online path below rejects an empty list from the server the
+								// same way.
 								if (quesList != null && quesList.size() > 0)
 								{
 									quesTotalNum = quesList.size();
@@ -257,8 +258,14 @@ public class RealExamDetailActivity2 extends BaseActionBarActivity
 							Type listType = new TypeToken<List<DS_Exam_detail_ques>>()
 							{
 							}.getType();
-							quesList = gson.fromJson((String) t, listType);
-							if (quesList != null)
+							try
+							{
+								quesList = gson.fromJson((String) t, listType);
+							} catch (JsonSyntaxException e)
+							{
+								quesList = null;
+							}
+							if (quesList != null && quesList.size() > 0)
 							{
 								quesTotalNum = quesList.size();
 								showQuestion(mItem);
@@ -594,6 +601,16 @@ public class RealExamDetailActivity2 extends BaseActionBarActivity
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		if (timeCount != null)
+		{
+			timeCount.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void finish()
 	{
 
@@ -754,8 +771,10 @@ public class RealExamDetailActivity2 extends BaseActionBarActivity
 			case 1:
 			case 2:
 			case 4:
-				question.getAnswer().equalsIgnoreCase(
+				boolean isRight = question.getAnswer().equalsIgnoreCase(
 						question.question.getKeys());
+				answer.setText(isRight ? "回答正确" : "回答错误");
+				layout.setVisibility(View.VISIBLE);
 				break;
 			// Types 3 and 5 show the key text in the answer panel instead of comparing.
 			case 3:
@@ -799,7 +818,13 @@ public class RealExamDetailActivity2 extends BaseActionBarActivity
 	 */
 	protected void submitAnswer()
 	{	
+		if (quesTotalNum == 0)
+		{
+			return;
+		}
 		int rightNum=0;
+		rightQues.clear();
+		wrongQues.clear();
 	
 		// Matches by UTID, and the comparison ignores case. A question with no matching UTID in
 		// questionsList lands in neither list.

@@ -55,6 +55,9 @@ public class SimulationTestFragment extends Fragment {
     private DS_Exam exam;
     private DW_Exam dw_exam;
 
+    public SimulationTestFragment() {
+    }
+
     public SimulationTestFragment(DS_Exam exam, DW_Exam dw_exam) {
         this.exam = exam;
         this.dw_exam = dw_exam;
@@ -326,7 +329,9 @@ public class SimulationTestFragment extends Fragment {
                     Intent intent = new Intent(getActivity(), SimulationTest.class);
                     intent.putExtra("position", 0);
                     intent.putExtra("exam", exam);
-                    intent.putExtra("tcid", dw_exam.getEPID());
+                    if (dw_exam != null) {
+                        intent.putExtra("tcid", dw_exam.getEPID());
+                    }
                     intent.putParcelableArrayListExtra("examDetails",
                             selectArrayList);
                     startActivity(intent);

@@ -60,4 +60,20 @@ public class SimulationTestFragmentTest {
 		assertEquals(1, drawn.size());
 		assertEquals(1, drawn.get(0).getType());
 	}
+
+	@Test
+	public void aPaperWithoutItsDianwangExamOpensTheTestToo() {
+		Gson gson = new Gson();
+		List<DS_Exam_detail_ques> questions = gson.fromJson("[{UTID:1,type:1,Question:'接地',Keys:'B'}]",
+				new TypeToken<List<DS_Exam_detail_ques>>() {
+				}.getType());
+		SimulationTestFragment fragment = new SimulationTestFragment(questions,
+				gson.fromJson("{EXAMPAPERID:311,NAME1:'2024年安全规程考试'}", DS_Exam.class));
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		host.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		((EditText) host.findViewById(R.id.et1)).setText("1");
+		host.findViewById(R.id.btn_star).performClick();
+		Intent intent = shadowOf(host).getNextStartedActivity();
+		assertEquals(SimulationTest.class.getName(), intent.getComponent().getClassName());
+	}
 }

@@ -113,7 +113,8 @@ public class CourseListAdapter extends BaseAdapter {
 		
 		String imgPath = mCourseInfos.get(position).getIMGURL();
 		 // Only bmp, jpg and png extensions are loaded; any other extension gets the default
-		 // image. An empty path or empty extension leaves the image a recycled view last held.
+		 // image. An empty path or empty extension also gets the default image.
+		 holder.home_course_img.setImageResource(R.drawable.yjwk_default_img);
 		 if (!TextUtils.isEmpty(imgPath)) {
             String str = FileCache.getExtension(imgPath);
             if (!TextUtils.isEmpty(str)) {

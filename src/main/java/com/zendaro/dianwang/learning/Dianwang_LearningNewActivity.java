@@ -205,8 +205,9 @@ public class Dianwang_LearningNewActivity extends BaseActionBarActivity {
 			} else {
 				ActivityStackControlUtil.finishProgram();
 			}
+			// Returning true consumes back, so back never just finishes this activity.
+			return true;
 		}
-		// Returning true consumes every key, so back never just finishes this activity.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

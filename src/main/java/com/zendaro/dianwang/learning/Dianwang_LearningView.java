@@ -210,11 +210,14 @@ public class Dianwang_LearningView {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				// If courses are already shown, a failure only shows a toast. With an empty list,
+				// If courses are already shown, a failure shows a toast and ends the refresh and
+				// get-more indicators. With an empty list,
 				// the list is swapped for the no-data layout, whose image retries.
-				if(courseList.size() != 0)
+				if(courseList.size() != 0){
 					((BaseCoreActivity)context).showToast("网络出错！");
-				else{
+					courseListView.onRefreshComplete();
+					courseListView.onGetMoreComplete();
+				}else{
 					courseListView.onRefreshComplete();
 					courseListView.setVisibility(View.GONE);
 					noContent.setText("获取数据失败...");
@@ -261,6 +264,13 @@ public class Dianwang_LearningView {
 					courseListView.onRefreshComplete();
 					courseListView.onGetMoreComplete();
 				}catch (Exception e) {
+					courseListView.onRefreshComplete();
+					courseListView.onGetMoreComplete();
+					if(courseList.size() == 0){
+						courseListView.setVisibility(View.GONE);
+						noContent.setText("获取数据失败...");
+						noLayout.setVisibility(View.VISIBLE);
+					}
 				}
 			}
 		});
@@ -339,7 +349,7 @@ public class Dianwang_LearningView {
               
                 JSONTokener jsonParser = new JSONTokener(t.toString());
                 try {
-                    JSONObject json = (JSONObject) jsonParser.nextValue();// 生成new JSONObject实例并返回JSONObject实例
+                    JSONObject json = new JSONObject(jsonParser);// 生成new JSONObject实例并返回JSONObject实例
                     JSONArray pnews = json.getJSONObject("data").getJSONArray("items");
                     // Removing the header before re-adding it means refreshes never stack
                     // duplicate headers, and an empty reply drops the carousel.
@@ -368,6 +378,7 @@ public class Dianwang_LearningView {
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
+                courseListView.onRefreshComplete();
             }
         });
     }

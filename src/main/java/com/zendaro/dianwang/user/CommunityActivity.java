@@ -147,8 +147,7 @@ public class CommunityActivity extends BaseActivity {
 							JSONTokener jsonParser = new JSONTokener(
 									t.toString());
 							try {
-								JSONObject jsonobj = (JSONObject) jsonParser
-										.nextValue();
+								JSONObject jsonobj = new JSONObject(jsonParser);
 								String result = jsonobj.getString("result");
 								// Only a result of "1" counts as success. On any other value the
 								// dialog stays open with the input intact so the user can retry. A
@@ -194,6 +193,7 @@ public class CommunityActivity extends BaseActivity {
 			@Override
 			public void onRefresh() {
 				my_list.clear();
+				myadpter.notifyDataSetChanged();
 				My();
 			}
 		});

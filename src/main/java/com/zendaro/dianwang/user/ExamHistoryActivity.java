@@ -48,7 +48,7 @@ public class ExamHistoryActivity extends BaseActionBarActivity {
 
 			@Override
 			public void onRefresh() {
-				// false means the existing adapter is notified instead of a new one being created.
+				// false means a refresh, which sets an adapter for the new data and ends the refresh.
 				getExamHistoryList(false);
 			}
 		});
@@ -83,13 +83,16 @@ public class ExamHistoryActivity extends BaseActionBarActivity {
 										ExamHistoryActivity.this);
 								mListView.setAdapter(mAdapter);
 							} else {
-								mAdapter.notifyDataSetChanged();
-								mListView.onRefreshComplete();
+								mAdapter = new ExamHistoryAdapter(mList,
+										ExamHistoryActivity.this);
+								mListView.setAdapter(mAdapter);
 							}
+							mListView.onRefreshComplete();
 						} else {
-							// An empty or missing "items" only shows a toast and leaves the list
-							// as it was.
+							// An empty or missing "items" shows a toast, ends the refresh and leaves
+							// the list as it was.
 							ExamHistoryActivity.this.showToast("暂无考试记录");
+							mListView.onRefreshComplete();
 						}
 					}
 
@@ -97,6 +100,7 @@ public class ExamHistoryActivity extends BaseActionBarActivity {
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						mListView.onRefreshComplete();
 					}
 				});
 	}

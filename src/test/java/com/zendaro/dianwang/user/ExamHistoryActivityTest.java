@@ -14,6 +14,7 @@ import com.zendaro.communityStudy.CommunityStudyActivityTest;
 import com.zendaro.dianwang.exam.ExamTest;
 import com.zendaro.testsupport.Backend;
 import com.zendaro.testsupport.Lists;
+import com.zendaro.util.view.PullListView;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamHistoryActivityTest {
@@ -55,5 +57,17 @@ public class ExamHistoryActivityTest {
 		assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString().contains("答题用时6分钟"));
 		Backend.waitFor(() -> records.size() == 2);
 		assertEquals("301", records.get(1).get("EXAMPAPERID"));
+	}
+
+	@Test
+	public void aPullToRefreshShowsTheNewArchive() {
+		List<Map<String, Object>> records = Backend.server().table("examRecords");
+		records.add(new HashMap<>(Map.of("jpLid", "1", "EXAMPAPERID", "301", "userID", 1L, "tempTime", "2024-06-01 10:00", "answers", List.of())));
+		ExamHistoryActivity archives = Robolectric.buildActivity(ExamHistoryActivity.class).setup().get();
+		PullListView list = archives.findViewById(R.id.examListView);
+		Backend.waitFor(() -> Lists.count(list) == 1);
+		records.add(new HashMap<>(Map.of("jpLid", "2", "EXAMPAPERID", "302", "userID", 1L, "tempTime", "2024-06-02 10:00", "answers", List.of())));
+		((PullListView.OnRefreshListener) ReflectionHelpers.getField(list, "refreshListener")).onRefresh();
+		Backend.waitFor(() -> Lists.count(list) == 2);
 	}
 }

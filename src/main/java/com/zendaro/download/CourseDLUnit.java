@@ -35,10 +35,10 @@ public class CourseDLUnit {
     public static final String FINSHED="100";//完成下载
     public static final String UN_FINSHED="0";//未完成下载
     /**
-     * This is static, so one value is shared by every unit. A percent is written only when it
-     * differs from the last percent written by any unit.
+     * Each unit keeps its own value. A percent is written only when it
+     * differs from the last percent written by this unit.
      */
-    private static String tempPecent="";
+    private String tempPecent="";
     private String IDS;//课件标识ID
     private TextView progressTextView;//显示下载进度的textview
     private Context context;
@@ -109,7 +109,7 @@ public class CourseDLUnit {
      * 保存下载进度
      * @param courseID
      */
-    public void SaveCourseDLPecent(String courseID,String pecent){
+    public synchronized void SaveCourseDLPecent(String courseID,String pecent){
         if(!tempPecent.equals(pecent)){
             List<CourseInfo> courseSaveList=course_db.findAllByWhere(CourseInfo.class," IDS='"+escapeSql(courseID)+"'");;
             if(courseSaveList.size()>0){
@@ -206,14 +206,13 @@ public class CourseDLUnit {
      * finished, and 2 when it is already downloading.
      */
     public int Download(CourseInfo course) {
-        // SaveCourse runs first, so a new course is stored and announced even when the URL check
-        // below then returns 0.
-        int saveCourseResule=SaveCourse(course);//判断是否重复录入此课程
+        // The URL is checked first, so a course with no URL is neither stored nor announced.
         downlaodUrl=getDownloadUrlByCourse(course);
         if(downlaodUrl.equals("")){
             ((BaseCoreActivity)context).showToast("课件下载失败！");
             return 0;
         }
+        int saveCourseResule=SaveCourse(course);//判断是否重复录入此课程
         switch (saveCourseResule){
             case 0:{
                 DownloadContent(downlaodUrl, course.getIDS(),isZipFile(course));//开启下载
@@ -225,6 +224,11 @@ public class CourseDLUnit {
             }
             case 2:{
                 ((BaseCoreActivity)context).showToast("已在下载列表，正在下载中！");
+                if(videoFD==null){
+                    DownloadContent(downlaodUrl, course.getIDS(),isZipFile(course));//开启下载
+                }else{
+                    reStartDL();
+                }
                 this.DLState=true;
                 return 2;//该课件正在下载
             }
@@ -264,17 +268,17 @@ public class CourseDLUnit {
      * 重新开始下载
      */
     public void reStartDL(){
-        // Needs videoFD from an earlier download in this unit. Errors from reDownLoad are only
-        // printed, and the state still becomes true.
+        // Needs videoFD from an earlier download in this unit. Errors from reDownLoad are
+        // printed, and the state then stays false.
         if(!DLState){
             this.videoFD.setRun(true);
             try {
                 videoFD.reDownLoad();
+                this.DLState=true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        this.DLState=true;
     }
 
     /**

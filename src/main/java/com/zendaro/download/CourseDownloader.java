@@ -23,11 +23,13 @@ public class CourseDownloader {
     }
 
     /**
-     * The context from the first call is kept for every later call.
+     * The context from the latest call is used for new units and messages.
      */
     public  static CourseDownloader Create(Context context){
         if(mDownloader==null){
             mDownloader=new CourseDownloader(context);
+        }else{
+            mDownloader.context=context;
         }
         return mDownloader;
     }
@@ -38,9 +40,9 @@ public class CourseDownloader {
      */
     public int Download(CourseInfo course){
         String courseID=course.getIDS();
-        CourseDLUnit courseDLUnit=new CourseDLUnit(context, courseID);
+        // A unit already mapped to this ID is used again, so one course never downloads twice.
+        CourseDLUnit courseDLUnit=DLMap.containsKey(courseID)?DLMap.get(courseID):new CourseDLUnit(context, courseID);
         int result=courseDLUnit.Download(course);
-        // A result of 2 also replaces any unit already mapped to this ID with the new one.
         if(result!=1){
             DLMap.put(courseID, courseDLUnit);
         }

@@ -254,11 +254,13 @@ public class DownloadingCourseActivity extends BaseActivity {
 					listItemView.download, listItemView.runText);
 			listItemView.downloadView.setOnClickListener(listener);
 
+			if (listItemView.watcher != null)
+				listItemView.percent.removeTextChangedListener(listItemView.watcher);
 			listItemView.percent.setText(courseList.get(position).getPercent() + "%");
 			// The watcher parses this text back into the bar and the stored percent, so it must
 			// stay in the form digits followed by "%".
-			listItemView.percent.addTextChangedListener(new myTextWatcher(listItemView.progressBar,
-					position));
+			listItemView.watcher = new myTextWatcher(listItemView.progressBar, position);
+			listItemView.percent.addTextChangedListener(listItemView.watcher);
 			// getPercent must be a whole-number string such as "45"; anything else throws
 			// NumberFormatException.
 			int progress = Integer.valueOf(courseList.get(position).getPercent());
@@ -454,6 +456,7 @@ public class DownloadingCourseActivity extends BaseActivity {
 			public ProgressBar progressBar;
 			public View downloadView;
 			public Button delete;
+			public myTextWatcher watcher;
 		}
 	}
 

@@ -77,6 +77,8 @@ public class TopicStudyTab1{
 			public void onClick(View v) {
 				// This listener replaces the one set just above on the same view, so a tap
 				// requests the page topicpagerNO points to.
+				noData.setVisibility(View.GONE);
+				listView.setVisibility(View.VISIBLE);
 				getTopic();
 			}
 		});
@@ -170,8 +172,12 @@ public class TopicStudyTab1{
 					// Rows are appended and a new adapter is bound with the whole list each time.
 					topicList.addAll(tmpList);
 					if (topicList != null && topicList.size() > 0) {
+							int firstPos = listView.getFirstVisiblePosition();
+							View firstChild = listView.getChildAt(0);
+							int firstTop = firstChild == null ? 0 : firstChild.getTop();
 							TopicStudyAdapter adapter = new TopicStudyAdapter(context, topicList, false);
 							listView.setAdapter(adapter);
+							listView.setSelectionFromTop(firstPos, firstTop);
 							
 					} else {
 						listView.setVisibility(View.GONE);
@@ -186,9 +192,14 @@ public class TopicStudyTab1{
 						listView.onRefreshComplete();
 					}
 				}else{
-					// An empty page only shows a toast. The footer and the refresh and load-more
-					// states are left as they are.
+					// An empty page shows a toast, redraws a list left empty and completes the refresh
+					// and load-more states. The footer is left as it is.
 					Toast.makeText(context, "暂无讨论", Toast.LENGTH_SHORT).show();
+					if (topicList.size() == 0) {
+						listView.setAdapter(new TopicStudyAdapter(context, topicList, false));
+					}
+					listView.onGetMoreComplete();
+					listView.onRefreshComplete();
 				}
 			}
 

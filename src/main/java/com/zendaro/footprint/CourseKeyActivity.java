@@ -87,12 +87,12 @@ public class CourseKeyActivity extends BaseCoreActivity {
 		// Builds a comma-separated id list from keymap, e.g. ids 3 and 7 give "3,7". HashMap order
 		// is not fixed. An empty map sends an empty string.
 		String tkeys = "";
-		// The shared array is rebuilt before the request goes out. It is persisted only in
+		// The chosen keys are collected here. The shared array is rebuilt and persisted only in
 		// onSuccess.
-		MyApplication.myInfo.array.clear();
+		final List<Key> chosen = new ArrayList<Key>();
 		for (Map.Entry<Integer, Key> entry : keymap.entrySet()) {
 			tkeys += entry.getKey() + ",";
-			MyApplication.myInfo.array.add(entry.getValue());
+			chosen.add(entry.getValue());
 		}
 		// 去掉末尾的逗号
 		if (tkeys.length() > 0) {
@@ -107,7 +107,14 @@ public class CourseKeyActivity extends BaseCoreActivity {
 					public void onSuccess(Object t) {
 						super.onSuccess(t);
 						result = true;
+						MyApplication.myInfo.array.clear();
+						for (Key key : chosen) {
+							MyApplication.myInfo.array.add(key);
+						}
 						MyApplication.myInfo.saveInfo();
+						Intent intent = new Intent();
+						intent.putExtra("success", result);
+						setResult(RESULT_CODE, intent);
 						finish();
 					}
 				});
@@ -129,12 +136,14 @@ public class CourseKeyActivity extends BaseCoreActivity {
 						}.getType();
 						Decoded_JSON<Key> decoded = gson.fromJson(
 								(String) t, type);
-						keys = decoded.data.items;
+						keys = decoded.data.items != null ? decoded.data.items
+								: new ArrayList<Key>();
 						// Returns before notifying when the server list is null or empty.
 						if (keys == null || keys.size() == 0) {
 							showToast("无数据");
 							return;
 						}
+						presetKeys();
 						keyListViewAdapter.notifyDataSetChanged();
 					}
 
@@ -145,9 +154,24 @@ public class CourseKeyActivity extends BaseCoreActivity {
 						// Falls back to the locally saved keywords.
 						keys.clear();
 						keys.addAll(okeys);
+						presetKeys();
+						keyListViewAdapter.notifyDataSetChanged();
 					}
 
 				});
+	}
+
+	/**
+	 * Puts every loaded key that matches a saved key (on either its KWID or its kwid) into keymap.
+	 */
+	private void presetKeys() {
+		for (Key k : keys) {
+			for (Key key : okeys) {
+				if (key.KWID == k.kwid || key.kwid == k.kwid) {
+					keymap.put(k.kwid, k);
+				}
+			}
+		}
 	}
 
 	/* 关键词listview的adapter */
@@ -183,17 +207,9 @@ public class CourseKeyActivity extends BaseCoreActivity {
 				itemView = (ItemView) convertView.getTag();
 			}
 			// 点击选择多个
-			itemView.keyBox.setChecked(false);
-			// A saved key matches on either its KWID or its kwid. A match is also put into keymap,
-			// so only rows that have been shown get their preset keys into keymap.
-			for (Key key : okeys) {
-				if (key.KWID == keys.get(position).kwid
-						|| key.kwid == keys.get(position).kwid) {
-					itemView.keyBox.setChecked(true);
-					keymap.put(keys.get(position).kwid,
-							keys.get(position));
-				}
-			}
+			// The box shows whether the key is in keymap. Saved keys are put into keymap when the
+			// list loads.
+			itemView.keyBox.setChecked(keymap.containsKey(keys.get(position).kwid));
 			itemView.keyBox.setText(keys.get(position).keyname);
 			// A new listener is made on each bind because a recycled view now stands for a
 			// different position.

@@ -2,6 +2,7 @@ package com.zendaro.footprint;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.zendaro.codelearning.assistant.UserCenterActivity;
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.testsupport.Backend;
+import com.zendaro.testsupport.Lists;
 import com.zendaro.util.MyApplication;
 
 import java.io.File;
@@ -114,6 +116,24 @@ public class SettingActivityTest {
 		Backend.waitFor(keys::isFinishing);
 		assertEquals(Arrays.asList(1, 2), Backend.server().user("zhangsan").keys);
 		assertEquals(2, MyApplication.myInfo.getKeys().size());
+	}
+
+	@Test
+	public void anUncheckedKeywordStaysOffWhenItsRowIsShownAgain() {
+		SettingActivity setting = openSetting();
+		setting.findViewById(R.id.keys).performClick();
+		Intent intent = shadowOf(setting).getNextStartedActivity();
+		CourseKeyActivity keys = Robolectric.buildActivity(CourseKeyActivity.class, intent).setup().get();
+		ListView list = (ListView) keys.findViewById(R.id.listview);
+		Backend.waitFor(() -> boxes(list).length == 2);
+		boxes(list)[0].performClick(); // 安全生产, saved before, now off
+		boxes(list)[1].performClick(); // 营销服务
+		// its row made again, as when it is scrolled back into view
+		assertFalse(((CheckBox) Lists.item(list, 0).findViewById(R.id.cb_key)).isChecked());
+
+		keys.findViewById(R.id.submit).performClick();
+		Backend.waitFor(keys::isFinishing);
+		assertEquals(Arrays.asList(2), Backend.server().user("zhangsan").keys);
 	}
 
 	private static CheckBox[] boxes(ListView list) {

@@ -175,8 +175,11 @@ public class SettingActivity extends BaseActionBarActivity{
 
 	/** 弹出修改用户信息对话框 */
 	public void modifyClick(View v) {
-		// The mobile view is also wired here, but it has no case, so tapping it opens no dialog.
+		// The mobile view is also wired here and opens the same dialog as the other fields.
 		switch (v.getId()) {
+		case R.id.personal_mobile:
+			showModifyDialog((TextView) v, "修改手机");
+			break;
 		case R.id.personal_email:
 			showModifyDialog((TextView) v, "修改邮箱");
 			break;

@@ -60,7 +60,7 @@ public class SettingActivityTest {
 		center.findViewById(R.id.user_img).performClick();
 		Intent intent = shadowOf(center).getNextStartedActivity();
 		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
-		Backend.waitFor(() -> text(setting, R.id.personal_mobile).equals("13800000001"));
+		Backend.waitFor(() -> text(setting, R.id.personal_name).equals("张三"));
 		return setting;
 	}
 
@@ -71,6 +71,10 @@ public class SettingActivityTest {
 		setting.findViewById(R.id.personal_phone).performClick();
 		Dialog edit = ShadowDialog.getLatestDialog();
 		((EditText) edit.findViewById(R.id.edt_content)).setText("087160000009");
+		edit.findViewById(R.id.tv_sure).performClick();
+		setting.findViewById(R.id.personal_mobile).performClick();
+		edit = ShadowDialog.getLatestDialog();
+		((EditText) edit.findViewById(R.id.edt_content)).setText("13900000002");
 		edit.findViewById(R.id.tv_sure).performClick();
 
 		// a photo from the gallery, then cropped
@@ -90,6 +94,7 @@ public class SettingActivityTest {
 		Backend.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
 		Data.User me = Backend.server().user("zhangsan");
 		assertEquals("087160000009", me.phone);
+		assertEquals("13900000002", me.mobile);
 		byte[] sent = Files.readAllBytes(new File(MyApplication.myInfo.getMyHeadImgPath()).toPath());
 		try (InputStream served = new URL(Backend.server().address() + "/files/" + me.headImg).openStream()) {
 			assertArrayEquals(sent, served.readAllBytes());

@@ -34,7 +34,7 @@ public class APP_collection extends BaseActivity {
 	 * Static, so it holds the frame of the most recently created instance; broadcasts add their
 	 * images to that frame.
 	 */
-	private static FrameLayout parentLayout;
+	private FrameLayout parentLayout;
 
 	private PullListView courseListView;
 	List<CourseInfo> courseList = new ArrayList<CourseInfo>();
@@ -84,8 +84,7 @@ public class APP_collection extends BaseActivity {
 				startDownLoadAnim(intent);
 			}
 		};
-		// Registered in onCreate and released only in finish(), so every instance must pass
-		// through finish() to drop its receiver.
+		// Registered in onCreate and released in finish() or onDestroy(), whichever runs first.
 		this.registerReceiver(br, new IntentFilter(
 				"com.nordevan.startDownloadAnim"));
 	}
@@ -108,7 +107,19 @@ public class APP_collection extends BaseActivity {
 	public void finish() {
 		super.finish();
 		// Pairs with registerReceiver in initBroadCast(); it runs after super.finish().
-		this.unregisterReceiver(br);
+		if (this.br != null) {
+			this.unregisterReceiver(br);
+			this.br = null;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (this.br != null) {
+			this.unregisterReceiver(br);
+			this.br = null;
+		}
+		super.onDestroy();
 	}
 
 }

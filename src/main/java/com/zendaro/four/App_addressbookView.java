@@ -168,6 +168,7 @@ public class App_addressbookView {
 						pageno = 1;
 						newlist.clear();
 						newlist.addAll(savelist);
+						adapter.notifyDataSetChanged();
 						getNewList();
 					}
 				});
@@ -176,8 +177,8 @@ public class App_addressbookView {
 					@Override
 					public void onGetMore() {
 						// pageno - 1 is the number of pages loaded. With pageCount 3 and pages 1–2
-						// loaded, 3 >= 2, so page 3 is requested.
-						if (pageCount >= pageno - 1) {
+						// loaded, 3 > 2, so page 3 is requested.
+						if (pageCount > pageno - 1) {
 							getNewList();
 						} else {
 							((BaseCoreActivity) context)
@@ -246,6 +247,8 @@ public class App_addressbookView {
 							super.onFailure(t, errorNo, strMsg);
 							// On failure the list is hidden even if earlier pages are already in
 							// it.
+							inforListView.onRefreshComplete();
+							inforListView.onGetMoreComplete();
 							inforListView.setVisibility(View.GONE);
 							noData.setVisibility(View.VISIBLE);
 						}
@@ -424,7 +427,9 @@ public class App_addressbookView {
 													+ String.valueOf(newlist.get(position)
 															.getClid()).replace("'", "''") + "'",
 											"contact_record");
+									savelist.remove(newlist.get(position));
 									newlist.remove(position);
+									adapter.notifyDataSetChanged();
 								}
 							});
 					commonDialog2Btn.show();

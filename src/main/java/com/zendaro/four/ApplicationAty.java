@@ -175,9 +175,10 @@ public class ApplicationAty extends BaseActionBarActivity implements
 			} else {
 				ActivityStackControlUtil.finishProgram();
 			}
+			return true;
 		}
-		// Returns true for every key, so default handling never runs, including back closing only
-		// this activity.
-		return true;
+		// Back is consumed above, so it never closes only this activity; other keys get the
+		// default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -88,8 +88,7 @@ public class Infor_ProjectAty extends BaseActionBarActivity {
 						pageno5 = 1;
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						try {
-							JSONObject obj = (JSONObject) jsonParser
-									.nextValue();
+							JSONObject obj = new JSONObject(jsonParser);
 							JSONObject obj1 = obj.getJSONObject("data")
 									.getJSONObject("news");
 							pageCount5 = obj1.getInt("pageCount");
@@ -113,6 +112,7 @@ public class Infor_ProjectAty extends BaseActionBarActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							infor_project_ListView.onRefreshComplete();
 						}
 					}
 
@@ -133,8 +133,7 @@ public class Infor_ProjectAty extends BaseActionBarActivity {
 						super.onSuccess(t);
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						try {
-							JSONObject obj = (JSONObject) jsonParser
-									.nextValue();
+							JSONObject obj = new JSONObject(jsonParser);
 							JSONObject obj1 = obj.getJSONObject("data")
 									.getJSONObject("news");
 							JSONArray jsonObj = (JSONArray) obj1
@@ -157,6 +156,7 @@ public class Infor_ProjectAty extends BaseActionBarActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							infor_project_ListView.onGetMoreComplete();
 						}
 					}
 

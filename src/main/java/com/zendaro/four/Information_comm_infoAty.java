@@ -104,6 +104,10 @@ public class Information_comm_infoAty extends BaseActionBarActivity implements
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
+										showToast("评论失败");
+									} catch (ClassCastException e) {
+										e.printStackTrace();
+										showToast("评论失败");
 									}
 								}
 

@@ -89,6 +89,7 @@ public class Information_commentsAty extends BaseActionBarActivity {
     }
 
     private void getiCommList() {
+        pageno = 1;
         BaseAjaxParams params = new BaseAjaxParams();
         params.put("pageNO", pageno + "");
         params.put("pageSize", "10");
@@ -105,8 +106,7 @@ public class Information_commentsAty extends BaseActionBarActivity {
                         pageno++;
                         JSONTokener jsonParser = new JSONTokener(t.toString());
                         try {
-                            JSONObject obj = (JSONObject) jsonParser
-                                    .nextValue();
+                            JSONObject obj = new JSONObject(jsonParser);
                             JSONObject news = obj.getJSONObject("data")
                                     .getJSONObject("reviews");
                             pageCount = news.getInt("pageCount");
@@ -118,12 +118,13 @@ public class Information_commentsAty extends BaseActionBarActivity {
                             }.getType();
                             newlist = gson.fromJson(string, infolist);
                             fillView(newlist, false);
-                            if (pageCount <= pageno) {
+                            if (pageCount < pageno) {
                                 lv_comm_list.hideFooterView();
                             }
                             lv_comm_list.onRefreshComplete();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            lv_comm_list.onRefreshComplete();
                         }
                     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class Information_commentsAtyTest {
@@ -36,7 +38,9 @@ public class Information_commentsAtyTest {
 	@Test
 	public void aWrittenCommentIsShownWithTheNewsComments() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Information_commentsAty.class).putExtra("newsid", "201");
-		Information_commentsAty comments = Robolectric.buildActivity(Information_commentsAty.class, intent).setup().get();
+		ActivityController<Information_commentsAty> screen = Robolectric.buildActivity(Information_commentsAty.class, intent).setup();
+		Information_commentsAty comments = screen.get();
+		Backend.waitFor(() -> comments.findViewById(R.id.lv_comm_list).getVisibility() == View.GONE);
 		comments.findViewById(R.id.tv_comm_add).performClick();
 		Information_comm_infoAty write = Robolectric.buildActivity(Information_comm_infoAty.class,
 				shadowOf(comments).getNextStartedActivity()).setup().get();
@@ -44,6 +48,8 @@ public class Information_commentsAtyTest {
 		((EditText) write.findViewById(R.id.et_info_str)).setText("会议精神要落实");
 		write.findViewById(R.id.tv_info_ok).performClick();
 		Backend.waitFor(write::isFinishing);
+		screen.pause().resume();
+		Backend.waitFor(() -> count(comments.findViewById(R.id.lv_comm_list)) == 1);
 
 		Information_commentsAty again = Robolectric.buildActivity(Information_commentsAty.class, intent).setup().get();
 		ListView list = again.findViewById(R.id.lv_comm_list);

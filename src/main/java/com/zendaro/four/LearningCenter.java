@@ -143,7 +143,7 @@ public class LearningCenter extends BaseActionBarActivity implements
 		lc_rb_5 = (RadioButton) findViewById(R.id.lc_rb_5);
 		rg.setOnCheckedChangeListener(this);
 
-		// Registered here and unregistered in finish(); keep the two paired.
+		// Registered here and unregistered in onDestroy(); keep the two paired.
 		initBroadCast();
 
 
@@ -346,7 +346,12 @@ public class LearningCenter extends BaseActionBarActivity implements
 	@Override
 	public void finish() {
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
 		unregisterReceiver(br);
+		super.onDestroy();
 	}
 
 	/**
@@ -359,7 +364,7 @@ public class LearningCenter extends BaseActionBarActivity implements
 	}
 
 	/**
-	 * Every key is consumed because this always returns true, not only Back. exitTime starts at 0,
+	 * Only Back is consumed; other keys get the default handling. exitTime starts at 0,
 	 * so the first Back press always shows the toast. A second press within 2000 ms exits the
 	 * whole program. Example: presses at t and t+1500 give 1500 ≤ 2000, so the program exits. A
 	 * press at t+2500 only shows the toast again.
@@ -373,7 +378,8 @@ public class LearningCenter extends BaseActionBarActivity implements
 			} else {
 				ActivityStackControlUtil.finishProgram();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -243,7 +243,7 @@ public class MeasurementCenter extends BaseActionBarActivity implements
 
 	/**
 	 * Same double-Back exit as LearningCenter. A second Back within 2000 ms ends the program, and
-	 * every key event is consumed.
+	 * the Back key event is consumed.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -254,8 +254,9 @@ public class MeasurementCenter extends BaseActionBarActivity implements
 			} else {
 				ActivityStackControlUtil.finishProgram();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -122,7 +122,7 @@ public class SearchResultActivity extends BaseActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.seachrsult);
         // This holds the most recently created instance, so it refers to whichever search result
-        // screen was opened last.
+        // screen was opened last, until that screen is destroyed.
         main = this;
         setActivityTitle("查询结果");
         setReturnBtn();
@@ -146,6 +146,14 @@ public class SearchResultActivity extends BaseActionBarActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (main == this) {
+            main = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * <p>Description: 方法功能中文描述：初始化view</p>
      */
@@ -166,9 +174,9 @@ public class SearchResultActivity extends BaseActionBarActivity {
 
                 @Override
                 public void onGetMore() {
-                    // The counter is incremented before the request is sent, and a failure does
-                    // not restore it. The next "get more" therefore asks for the page after the
-                    // one that failed.
+                    // The counter is incremented before the request is sent, and a failure
+                    // restores it. The next "get more" therefore asks for the page that failed
+                    // again.
                     getCourseByTag(inputKey.Key, ++sCoursePageNO, pageSize);
                 }
             });
@@ -344,12 +352,14 @@ public class SearchResultActivity extends BaseActionBarActivity {
                             listView1.onGetMoreComplete();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listView1.onGetMoreComplete();
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t, String strMsg) {
                         super.onFailure(t, strMsg);
+                        sCoursePageNO--;
                         listView1.onGetMoreComplete();
                     }
                 });
@@ -391,12 +401,14 @@ public class SearchResultActivity extends BaseActionBarActivity {
                             listView2.onGetMoreComplete();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listView2.onGetMoreComplete();
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t, String strMsg) {
                         super.onFailure(t, strMsg);
+                        sQuestionPageNO--;
                         listView2.onGetMoreComplete();
                     }
                 });
@@ -416,6 +428,8 @@ public class SearchResultActivity extends BaseActionBarActivity {
                     @Override
                     public void onFailure(Throwable t, String strMsg) {
                         super.onFailure(t, strMsg);
+                        sNewPageNO--;
+                        listView3.onGetMoreComplete();
                     }
 
                     @Override
@@ -442,6 +456,7 @@ public class SearchResultActivity extends BaseActionBarActivity {
                             listView3.onGetMoreComplete();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listView3.onGetMoreComplete();
                         }
 
                     }
@@ -463,6 +478,7 @@ public class SearchResultActivity extends BaseActionBarActivity {
                     @Override
                     public void onFailure(Throwable t, String strMsg) {
                         super.onFailure(t, strMsg);
+                        listView5.onGetMoreComplete();
                     }
 
                     @Override
@@ -503,6 +519,7 @@ public class SearchResultActivity extends BaseActionBarActivity {
                             listView5.onGetMoreComplete();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listView5.onGetMoreComplete();
                         }
 
                     }
@@ -523,6 +540,8 @@ public class SearchResultActivity extends BaseActionBarActivity {
                     @Override
                     public void onFailure(Throwable t, String strMsg) {
                         super.onFailure(t, strMsg);
+                        sQuestion_studyPageNO--;
+                        listView6.onGetMoreComplete();
                     }
 
                     @Override
@@ -550,6 +569,7 @@ public class SearchResultActivity extends BaseActionBarActivity {
                             listView6.onGetMoreComplete();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listView6.onGetMoreComplete();
                         }
 
                     }
@@ -571,26 +591,28 @@ public class SearchResultActivity extends BaseActionBarActivity {
                     @Override
                     public void onFailure(Throwable t, String strMsg) {
                         super.onFailure(t, strMsg);
+                        sCommunityPageNO--;
+                        listView4.onGetMoreComplete();
                     }
 
                     @Override
                     public void onSuccess(Object t) {
                         super.onSuccess(t);
 
-                        // Unlike the other callbacks, this parsing has no try/catch. A malformed
-                        // or empty body makes the exception escape from onSuccess.
+                        // As in the other callbacks, a malformed or empty body is caught below.
+                        try {
                         Gson gson = new Gson();
                         java.lang.reflect.Type listType = new TypeToken<Decoded_JSON<DS_TopicStudy>>() {
                         }.getType();
                         Decoded_JSON<DS_TopicStudy> decoded = gson.fromJson((String) t, listType);
                         List<DS_TopicStudy> tmpList = decoded.data.items;
                         sCommunityPageCount = decoded.data.pageCount;
+                        sCommunityCount = decoded.data.rowCount;
                         System.out.println("" + tmpList);
-                        // Footer completion happens only inside this branch. An empty page leaves
-                        // the discussion list's loading state unreleased.
+                        // An empty page releases the footer in the else branch below.
                         if (tmpList != null && tmpList.size() > 0) {
                             topicList.addAll(tmpList);
-                            tv5.setText("讨论社区：" + sCommunityPageCount + " 条");
+                            tv5.setText("讨论社区：" + sCommunityCount + " 条");
 
                             if (topicList != null && topicList.size() > 0) {
                                 TopicStudyAdapter adapter = new TopicStudyAdapter(SearchResultActivity.this, topicList,
@@ -612,6 +634,13 @@ public class SearchResultActivity extends BaseActionBarActivity {
                                 listView4.onGetMoreComplete();
                                 listView4.onRefreshComplete();
                             }
+                            refresh();
+                        } else {
+                            listView4.onGetMoreComplete();
+                        }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            listView4.onGetMoreComplete();
                         }
                     }
                 });

@@ -60,7 +60,7 @@ public class SearchCentTest {
 		assertEquals("知识问答： 2 条", label(tabs, 1));
 		assertEquals("讨论社区：1 条", label(tabs, 3));
 		assertEquals("在线测试：1 份", label(tabs, 4));
-		Backend.waitFor(() -> ((TextView) result.findViewById(R.id.seach_tv1)).getText().toString().contains("7"));
+		Backend.waitFor(() -> ((TextView) result.findViewById(R.id.seach_tv1)).getText().toString().contains("8"));
 	}
 
 	@Test

@@ -71,6 +71,7 @@ public class SearchResultActivity02 extends BaseActionBarActivity {
 			public void onRefresh() {
 				// 下拉刷新操作
 				list.clear();
+				adapter.notifyDataSetChanged();
 				// Clearing first keeps the fresh page 0 from being appended after the old results.
 				getData(0);
 				listView.unHideFooterView();
@@ -92,6 +93,7 @@ public class SearchResultActivity02 extends BaseActionBarActivity {
 			@Override
 			public void onClick(View v) {
 				list.clear();
+				adapter.notifyDataSetChanged();
 				noLayout.setVisibility(View.GONE);
 				listView.setVisibility(View.VISIBLE);
 				getData(0);
@@ -127,6 +129,11 @@ public class SearchResultActivity02 extends BaseActionBarActivity {
 						}.getType();
 						Decoded_JSON<Home_new_bean> decode = gson.fromJson(
 								(String) t, type);
+						if (decode == null || decode.data == null
+								|| decode.data.news == null) {
+							noData("无数据");
+							return;
+						}
 						List<Home_new_bean> tempList = decode.data.news.items; // 获取解析出的新闻列表
 						mPageNO = decode.data.news.pageNO; // 获取当前的pageNo
 						// An empty or missing page switches to the no-data layout, even when
@@ -153,6 +160,8 @@ public class SearchResultActivity02 extends BaseActionBarActivity {
 		listView.setVisibility(View.GONE);
 		noLayout.setVisibility(View.VISIBLE);
 		noContent.setText(error);
+		listView.onRefreshComplete();
+		listView.onGetMoreComplete();
 	}
 
 	/**

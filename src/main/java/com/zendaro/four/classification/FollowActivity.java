@@ -99,7 +99,7 @@ public class FollowActivity extends BaseActionBarActivity {
 						childs.clear();
 						JSONTokener jst = new JSONTokener(t.toString());
 						try {
-							JSONObject json = (JSONObject) jst.nextValue();
+							JSONObject json = new JSONObject(jst);
 
 							JSONArray msgArray = json.getJSONObject("data")
 									.getJSONArray("items");
@@ -189,6 +189,7 @@ public class FollowActivity extends BaseActionBarActivity {
 							// On a parse error, already-parsed groups stay in the lists but
 							// initData is never called.
 							e.printStackTrace();
+							showToast("没有找到数据！");
 						}
 
 					}

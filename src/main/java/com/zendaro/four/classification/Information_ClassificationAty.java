@@ -130,6 +130,9 @@ public class Information_ClassificationAty extends BaseActionBarActivity
 		// twice.
 		pageno = 1;
 		newlist.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		picurl.clear();
 		newurl.clear();
 		newtitle.clear();
@@ -152,8 +155,7 @@ public class Information_ClassificationAty extends BaseActionBarActivity
 						pageno++;
 						JSONTokener jst = new JSONTokener(t.toString());
 						try {
-							JSONObject json_total = (JSONObject) jst
-									.nextValue();
+							JSONObject json_total = new JSONObject(jst);
 							JSONObject jsonObject = json_total
 									.getJSONObject("data");
 
@@ -189,13 +191,16 @@ public class Information_ClassificationAty extends BaseActionBarActivity
 
 							// For example, with pageCount 1 and pageno 2 the footer is hidden,
 							// because no further page exists.
-							if (pageCount <= pageno) {
+							if (pageCount < pageno) {
 								inforListView.hideFooterView();
 							}
 
 							inforListView.onRefreshComplete();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							inforListView.onRefreshComplete();
+							inforListView.setVisibility(View.GONE);
+							noData.setVisibility(View.VISIBLE);
 						}
 					}
 
@@ -203,6 +208,7 @@ public class Information_ClassificationAty extends BaseActionBarActivity
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						inforListView.onRefreshComplete();
 
 						// After a failed request only the noData view shows; tapping it calls
 						// getNewList again.
@@ -231,8 +237,7 @@ public class Information_ClassificationAty extends BaseActionBarActivity
 						pageno++;
 						JSONTokener jst = new JSONTokener(t.toString());
 						try {
-							JSONObject json_total = (JSONObject) jst
-									.nextValue();
+							JSONObject json_total = new JSONObject(jst);
 							JSONObject jsonObject = json_total
 									.getJSONObject("data");
 							// Read only so that a response without pnews fails with JSONException;
@@ -257,8 +262,9 @@ public class Information_ClassificationAty extends BaseActionBarActivity
 								noData.setVisibility(View.GONE);
 							} else {
 								showToast("已无更多信息！");
-								inforListView.setVisibility(View.GONE);
-								noData.setVisibility(View.VISIBLE);
+								boolean empty = newlist == null || newlist.isEmpty();
+								inforListView.setVisibility(empty ? View.GONE : View.VISIBLE);
+								noData.setVisibility(empty ? View.VISIBLE : View.GONE);
 							}
 
 							inforListView.onGetMoreComplete();
@@ -270,7 +276,15 @@ public class Information_ClassificationAty extends BaseActionBarActivity
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							inforListView.onGetMoreComplete();
 						}
+					}
+
+					@Override
+					public void onFailure(Throwable t, int errorNo,
+							String strMsg) {
+						super.onFailure(t, errorNo, strMsg);
+						inforListView.onGetMoreComplete();
 					}
 				});
 	}

@@ -66,12 +66,14 @@ public class App_operationAdpter extends BaseAdapter {
 
 		holder.tv_logintime
 				.setText("时间:  " + mlistview.get(arg0).getLogintime());
-		// Only "0" and "1" set the status text; any other value sets nothing, so a recycled row
-		// keeps the status of the row it showed before.
+		// Only "0" and "1" have a status text; any other value clears it, so a recycled row
+		// does not keep the status of the row it showed before.
 		if ("0".equals(mlistview.get(arg0).getLogstatus())) {
 			holder.tv_logstatus.setText("状态： 登陆失败");
 		} else if ("1".equals(mlistview.get(arg0).getLogstatus())) {
 			holder.tv_logstatus.setText("状态： 登陆成功");
+		} else {
+			holder.tv_logstatus.setText("");
 		}
 
 		holder.tv_ip.setText("登陆IP:  " + mlistview.get(arg0).getIp());

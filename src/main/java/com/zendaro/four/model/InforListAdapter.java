@@ -70,7 +70,8 @@ public class InforListAdapter extends BaseAdapter {
 		}
 		String imgPath = examList.get(position).getUserurl();
 		// Only bmp, jpg and png pictures are loaded; another extension shows the default icon. An
-		// empty path or extension changes nothing, so a recycled row keeps its previous picture.
+		// empty path or extension leaves the default icon in place.
+		listItemView.iv_picurl.setImageResource(R.drawable.ic_launcher_dianwang_2);// 默认图片
 		if (!TextUtils.isEmpty(imgPath)) {
 			String str = FileCache.getExtension(imgPath);// 文件类型
 			if (!TextUtils.isEmpty(str)) {

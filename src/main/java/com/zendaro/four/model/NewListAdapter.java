@@ -102,9 +102,10 @@ public class NewListAdapter extends BaseAdapter {
 			listItemView = (ListItemView) convertView.getTag();
 		}
 
-		// The image is changed only when the path and its extension are both non-empty. Otherwise
-		// the image view keeps what it last showed.
+		// The item's image is loaded only when the path and its extension are both non-empty.
+		// Otherwise the default image is shown.
 		String imgPath = examList.get(position).getIMGURL();
+		listItemView.iv_picurl.setImageResource(R.drawable.yjwk_default_img);
 
 		if (!TextUtils.isEmpty(imgPath)) {
 			String str = FileCache.getExtension(imgPath);

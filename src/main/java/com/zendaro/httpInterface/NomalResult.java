@@ -90,7 +90,7 @@ public class NomalResult {
 			} else if ("true".equals(result.result)) {
 				bool = true;
 			} else if ("false".equals(result.result)) {
-				bool = true;
+				bool = false;
 			} else {
 				bool = false;
 			}

@@ -79,7 +79,7 @@ public class MessageListActivity extends BaseActivity {
 		lvMsg.setonRefreshListener(new PullListView.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				// Only a pull refresh resets the page counter; onResume and "get more" request
+				// A pull refresh and onResume reset the page counter; "get more" requests
 				// whatever page mPageNo holds now.
 				mPageNo = 1;
 				getMessageList();
@@ -332,6 +332,7 @@ public class MessageListActivity extends BaseActivity {
 		super.onResume();
 		// The list is first loaded here, not in onCreate, and again every time the screen returns
 		// to the front.
+		mPageNo = 1;
 		getMessageList();
 	}
 

@@ -93,6 +93,10 @@ public class ChangePasswordActivity extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ChangePasswordActivity.this.showToast("网络或原密码错误，请重试");
+						} catch (ClassCastException e) {
+							e.printStackTrace();
+							ChangePasswordActivity.this.showToast("网络或原密码错误，请重试");
 						}
 
 					}

@@ -36,8 +36,11 @@ public class EvaluationView extends BaseListView {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			pageNO = 1;
 			voteList.clear();
-			adapter.notifyDataSetChanged();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			getVoteList("0", true);
 		}
 	};
@@ -68,7 +71,11 @@ public class EvaluationView extends BaseListView {
 			public void onRefresh() {
 				// Pull-to-refresh passes false for isReadCache, unlike the initial and retry
 				// loads.
+				pageNO = 1;
 				voteList.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				getVoteList("0", false);
 			}
 		});
@@ -76,6 +83,7 @@ public class EvaluationView extends BaseListView {
 	}
 
 	public void refresh() {
+		pageNO = 1;
 		voteList.clear();
 		adapter.notifyDataSetChanged();
 		getVoteList("0", true);
@@ -186,6 +194,8 @@ public class EvaluationView extends BaseListView {
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						listView.onGetMoreComplete();
+						listView.onRefreshComplete();
 						noContent.setText("网络出错");
 						noLayout.setVisibility(View.VISIBLE);
 						listView.setVisibility(View.GONE);

@@ -94,6 +94,8 @@ public class ExamAdapter extends BaseAdapter {
 
 		if (!TextUtils.isEmpty(examList.get(position).getSTNAME())) {
 			listItemView.Title2.setText(examList.get(position).getSTNAME());
+		} else {
+			listItemView.Title2.setText("");
 		}
 
 		// Only bmp, jpg and png are loaded; other extensions get the default image, and an empty
@@ -205,6 +207,7 @@ public class ExamAdapter extends BaseAdapter {
 						lcm.sendBroadcast(new Intent("com.zendaro.codelearning_kunming.exam.delete"));
 
 						// 按钮切换成下载
+						((DS_Exam) tempV.getTag()).setDownload(false);
 						downloadSet(tempV);
 					}
 				});
@@ -214,7 +217,7 @@ public class ExamAdapter extends BaseAdapter {
 	}
 
 	protected void downlaodExam(final DS_Exam ques, final View v) {
-		// Set before the request and not reset in either failure callback.
+		// Set before the request and reset in either failure callback.
 		ques.setDownload(true);
 		BaseAjaxParams params = new BaseAjaxParams();
 		params.put("ExamPaperID", Integer.toString(ques.getEXAMPAPERID()));
@@ -226,6 +229,7 @@ public class ExamAdapter extends BaseAdapter {
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						ques.setDownload(false);
 						Progrssdialog_Netweeking.hideCustomProgressDialog();
 						((BaseCoreActivity) context).showToast("下载失败，请检查网络！");
 					}
@@ -233,6 +237,7 @@ public class ExamAdapter extends BaseAdapter {
 					@Override
 					public void onFailure(Throwable t, String strMsg) {
 						super.onFailure(t, strMsg);
+						ques.setDownload(false);
 						Progrssdialog_Netweeking.hideCustomProgressDialog();
 						((BaseCoreActivity) context).showToast("下载失败，请检查网络！");
 					}
@@ -294,6 +299,7 @@ public class ExamAdapter extends BaseAdapter {
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						examList.get(position).setDownload(false);
 						Progrssdialog_Netweeking.hideCustomProgressDialog();
 						((BaseCoreActivity) context).showToast("下载失败，请检查网络！");
 					}
@@ -301,6 +307,7 @@ public class ExamAdapter extends BaseAdapter {
 					@Override
 					public void onFailure(Throwable t, String strMsg) {
 						super.onFailure(t, strMsg);
+						examList.get(position).setDownload(false);
 						Progrssdialog_Netweeking.hideCustomProgressDialog();
 						((BaseCoreActivity) context).showToast("下载失败，请检查网络！");
 					}

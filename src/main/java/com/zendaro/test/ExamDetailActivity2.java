@@ -136,6 +136,9 @@ public class ExamDetailActivity2 extends BaseActionBarActivity {
         // instead, and onDestroy drops that table.
         examDetailList = (ArrayList<DS_Exam_detail_ques>) DBStore.readAll(DS_Exam_detail_ques.class, "table_offline_ques_detail" +
                 exam.getEXAMPAPERID());
+        if (examDetailList == null) {
+            examDetailList = new ArrayList<>();
+        }
 
         singles = new ArrayList<>();
         multis = new ArrayList<>();
@@ -540,7 +543,7 @@ public class ExamDetailActivity2 extends BaseActionBarActivity {
         // shows the "无错题" placeholder instead of the list.
         wrongList = DBStore.readAll(DS_Exam_detail_ques.class, "table_wrongques" + exam.getEXAMPAPERID());
 
-        if (wrongList.size() == 0) {
+        if (wrongList == null || wrongList.size() == 0) {
             noLayout.setVisibility(View.VISIBLE);
             wrongListView.setVisibility(View.GONE);
         } else {

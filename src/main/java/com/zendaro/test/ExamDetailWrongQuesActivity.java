@@ -218,6 +218,7 @@ public class ExamDetailWrongQuesActivity extends BaseActionBarActivity {
 				popNextBtn.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						popupWindow.dismiss();
 						finish();
 					}
 				});

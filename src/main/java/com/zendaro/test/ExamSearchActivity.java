@@ -97,6 +97,7 @@ public class ExamSearchActivity extends BaseActivity {
 								listType);
 						// Both a null and an empty result hide the list and show the no-data view.
 						if (examList != null && examList.size() > 0) {
+							mergeData(examList);
 							adapter = new ExamAdapter(ExamSearchActivity.this,
 									examList);
 							examListView.setAdapter(adapter);

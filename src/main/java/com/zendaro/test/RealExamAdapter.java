@@ -215,7 +215,17 @@ public class RealExamAdapter extends BaseAdapter {
 					public void onSuccess(Object t) {
 						super.onSuccess(t);
 						Gson gson = new Gson();
-						ArrayList<DS_Exam_detail_ques> quesList = gson.fromJson(t.toString(), new TypeToken<ArrayList<DS_Exam_detail_ques>>(){}.getType());
+						ArrayList<DS_Exam_detail_ques> quesList = null;
+						try {
+							quesList = gson.fromJson(t.toString(), new TypeToken<ArrayList<DS_Exam_detail_ques>>(){}.getType());
+						} catch (Exception e) {
+							quesList = null;
+						}
+						if (quesList == null) {
+							Progrssdialog_Netweeking.hideCustomProgressDialog();
+							ToastShow.showToast(context, "数据有误！");
+							return;
+						}
 						// The list entry and detail table are saved only when at least one
 						// question comes back. The view still turns into a delete button when the
 						// result is empty.

@@ -48,6 +48,7 @@ import com.zendaro.util.view.RealExamDialog;
 import com.zendaro.util.view.WidgetAnim;
 import com.nordevan.sdk.util.DBStore;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -157,6 +158,7 @@ public class RealExamDetailActivity extends BaseActionBarActivity {
 		setActivityTitle("测评");
 		setReturnBtn();
 		realcontext = this;
+		isFinishExam = false;
 		viewPager = (MyViewPager) findViewById(R.id.viewPager);
 		tv_right = (TextView) findViewById(R.id.tv_right);
 
@@ -243,10 +245,10 @@ public class RealExamDetailActivity extends BaseActionBarActivity {
 
 	protected void getExamDetail() {
 		exam = (DS_Exam) getIntent().getSerializableExtra("exam");
-		EXAMPAPERID = Integer.toString(exam.getEXAMPAPERID());
-		System.out.println("内容试卷id" + EXAMPAPERID);
-		System.out.println("内容数据库试卷名称" + exam.getNAME1());
 		if (exam != null) {
+			EXAMPAPERID = Integer.toString(exam.getEXAMPAPERID());
+			System.out.println("内容试卷id" + EXAMPAPERID);
+			System.out.println("内容数据库试卷名称" + exam.getNAME1());
 			Progrssdialog_Netweeking.showCustomProgrssDialog("",
 					RealExamDetailActivity.this);
 			// The Handler is created on the main thread, so handleMessage updates the views there,
@@ -298,7 +300,7 @@ public class RealExamDetailActivity extends BaseActionBarActivity {
 			BaseAjaxParams params = new BaseAjaxParams();
 			params.put("ExamPaperID", EXAMPAPERID);
 			FinalHttp fh = new FinalHttp();
-			fh.post("AnExamPaper!getExamPaperInfo.do", params,
+			fh.post(HttpInterface.getHTTP_ADDRESS() + "AnExamPaper!getExamPaperInfo.do", params,
 					new MyAjaxCallBack<Object>(this) {
 						@Override
 						public void onSuccess(Object t) {
@@ -306,7 +308,11 @@ public class RealExamDetailActivity extends BaseActionBarActivity {
 							Gson gson = new Gson();
 							Type resultType = new TypeToken<List<DS_Exam_detail_ques>>() {
 							}.getType();
-							quesList = gson.fromJson((String) t, resultType);
+							try {
+								quesList = gson.fromJson((String) t, resultType);
+							} catch (JsonSyntaxException e) {
+								quesList = null;
+							}
 							if (quesList != null) {
 								// 设置题目总数
 								quesTotalNum = quesList.size();
@@ -660,6 +666,9 @@ public class RealExamDetailActivity extends BaseActionBarActivity {
 					// "num" is 1-based, while the pager index is 0-based.
 					viewPager.setCurrentItem((haveNotDoList.get(position)
 							.get("num")) - 1);
+					if (timeCount != null) {
+						timeCount.resume();
+					}
 					dialog.dismiss();
 				}
 			});
@@ -694,8 +703,8 @@ public class RealExamDetailActivity extends BaseActionBarActivity {
 	 * 做题进度逻辑处理
 	 */
 	private boolean CheckDone() {
-		// The timer is paused while the unanswered questions are checked. Only the cancel button
-		// of CheckDoneDialog resumes it. When everything is answered, submitAnswer runs next and
+		// The timer is paused while the unanswered questions are checked. The cancel button of
+		// CheckDoneDialog and tapping a question there resume it. When everything is answered, submitAnswer runs next and
 		// cancels it.
 		if (timeCount != null) {
 			timeCount.pause();
@@ -868,6 +877,11 @@ public class RealExamDetailActivity extends BaseActionBarActivity {
 			timeCount = null;
 		}
 		rightNum = 0;
+		wrongQues.clear();
+		rightQues.clear();
+		wrongQuestion.clear();
+		rightQuestion.clear();
+		typescorelist.clear();
 		// Each exam entry is matched to its Question by UTID, and the search stops at the first
 		// match. A blank answer counts as wrong. A given answer counts as right only when it
 		// equals the key, ignoring case. An entry with no matching Question lands in neither list.
@@ -934,14 +948,14 @@ public class RealExamDetailActivity extends BaseActionBarActivity {
 					public void onSuccess(Object t) {
 						super.onSuccess(t);
 						// The reply's data object carries examScore, accuracy, score and a
-						// typeScore array. typescorelist is only added to here, never cleared.
+						// typeScore array. typescorelist is cleared before each submit and added to here.
 						if (NomalResult.doResult(t, RealExamDetailActivity.this)) {
 							Gson gson = new Gson();
 							JSONTokener jsonParser = new JSONTokener(
 									t.toString());
 							JSONObject person;
 							try {
-								person = (JSONObject) jsonParser.nextValue();
+								person = new JSONObject(jsonParser);
 								JSONObject data = person.getJSONObject("data");
 								examScore = data.getString("examScore");
 								accuracy = data.getString("accuracy");

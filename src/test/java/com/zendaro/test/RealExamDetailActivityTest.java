@@ -1,6 +1,7 @@
 package com.zendaro.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,33 @@ public class RealExamDetailActivityTest {
 		Intent show = shadowOf(a).getNextStartedActivity();
 		ExamShowAnswerActivity answers = Robolectric.buildActivity(ExamShowAnswerActivity.class, show).setup().get();
 		assertEquals("进度： 2 / 3", text(answers.getWindow().getDecorView(), R.id.doProgress));
+	}
+
+	@Test
+	public void theNextExamStillAsksBeforeClosing() {
+		RealExamDetailActivity done = openExam();
+		answer(done);
+		done.findViewById(R.id.ll_right).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		waitForResult();
+
+		RealExamDetailActivity next = openExam();
+		next.finish(); // back
+		assertFalse(next.isFinishing());
+		assertEquals("确认退出？", text(ShadowDialog.getLatestDialog(), R.id.msg));
+	}
+
+	@Test
+	public void goingToAnUnansweredQuestionKeepsTheTimeRunning() {
+		RealExamDetailActivity a = openExam();
+		answer(a);
+		a.findViewById(R.id.ll_right).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick(); // 是否交卷？
+		GridView undone = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.haveNotDoGridView);
+		shadowOf(undone).performItemClick(0); // number 3
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+		assertEquals("剩余时间：28:00", text(a.getWindow().getDecorView(), R.id.haveTime));
 	}
 
 	@Test

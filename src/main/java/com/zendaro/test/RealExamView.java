@@ -68,6 +68,9 @@ public class RealExamView extends BaseListView {
 				// appended a second time.
 				examList.clear();
 				pageNO = 1;
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				getExam("0",true);
 			}
 		});
@@ -95,7 +98,10 @@ public class RealExamView extends BaseListView {
 	 */
 	public void refresh() {
 		examList.clear();
-		adapter.notifyDataSetChanged();
+		pageNO = 1;
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		getExam("0", true);
 	}
 
@@ -123,6 +129,9 @@ public class RealExamView extends BaseListView {
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						if (pageNO > 1) {
+							pageNO = pageNO - 1;
+						}
 						// The network-error panel replaces the list only while nothing has been
 						// loaded. A failed later page keeps the rows already shown.
 						if (examList != null && examList.size() == 0) {
@@ -176,11 +185,18 @@ public class RealExamView extends BaseListView {
 								if (examList.size() > 0 && tmpList.size() == 0) {
 									((BaseCoreActivity) mContext).showToast("已无更多考试");
 								}
-								listView.onGetMoreComplete();
-								listView.onRefreshComplete();
 							}
+							listView.onGetMoreComplete();
+							listView.onRefreshComplete();
 						} catch (Exception e) {
 							e.printStackTrace();
+							if (examList != null && examList.size() == 0) {
+								listView.setVisibility(View.GONE);
+								noContent.setText(R.string.netError);
+								noLayout.setVisibility(View.VISIBLE);
+							}
+							listView.onGetMoreComplete();
+							listView.onRefreshComplete();
 						}
 					}
 				});

@@ -62,6 +62,9 @@ public class RecordExamView extends BaseListView {
 				// appended a second time.
 				examList.clear();
 				pageNO = 1;
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				getExam("0",true);
 			}
 		});
@@ -88,6 +91,7 @@ public class RecordExamView extends BaseListView {
 	 */
 	public void refresh() {
 		examList.clear();
+		pageNO = 1;
 		adapter.notifyDataSetChanged();
 		getExam("0", true);
 	}
@@ -106,6 +110,9 @@ public class RecordExamView extends BaseListView {
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						if (pageNO > 1) {
+							pageNO = pageNO - 1;
+						}
 						// The error panel appears only when the list is still empty, so rows from
 						// earlier pages stay visible.
 						if (examList != null && examList.size() == 0) {
@@ -160,9 +167,14 @@ public class RecordExamView extends BaseListView {
 								}
 								listView.onGetMoreComplete();
 								listView.onRefreshComplete();
+							} else {
+								listView.onGetMoreComplete();
+								listView.onRefreshComplete();
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							listView.onGetMoreComplete();
+							listView.onRefreshComplete();
 						}
 					}
 				});

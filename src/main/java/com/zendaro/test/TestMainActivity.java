@@ -107,10 +107,11 @@ public class TestMainActivity extends BaseActionBarActivity {
 			} else {
 				ActivityStackControlUtil.finishProgram();
 			}
+			return true;
 		}
 
-		// Returning true consumes every key, not only Back, so none reaches the superclass.
-		return true;
+		// Only Back is consumed; every other key reaches the superclass.
+		return super.onKeyDown(keyCode, event);
 
 	}
 	

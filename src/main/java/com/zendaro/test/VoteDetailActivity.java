@@ -19,6 +19,7 @@ import com.zendaro.util.JsonUtil;
 import com.zendaro.util.MyAjaxCallBack;
 import com.zendaro.util.view.BaseActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -102,11 +103,14 @@ public class VoteDetailActivity extends BaseActivity {
 						Gson gson = new Gson();
 						Type listType = new TypeToken<List<DS_Vote_detail_ques>>() {
 						}.getType();
-						// The body must be a JSON array of questions. Only a null parse result
-						// shows the failure toast; otherwise element 0 is shown, so the list needs
-						// at least one entry.
-						quesList = gson.fromJson((String) t, listType);
-						if (quesList != null) {
+						// The body must be a JSON array of questions. A null or empty parse result
+						// shows the failure toast; otherwise element 0 is shown.
+						try {
+							quesList = gson.fromJson((String) t, listType);
+						} catch (JsonSyntaxException e) {
+							quesList = null;
+						}
+						if (quesList != null && !quesList.isEmpty()) {
 							showQuestion(quesList.get(0), 0);
 						} else {
 							showToast("获取问卷失败！");
@@ -133,9 +137,8 @@ public class VoteDetailActivity extends BaseActivity {
 			selectB.setText(question.getSelectB());
 			selectC.setText(question.getSelectC());
 			selectD.setText(question.getSelectD());
-			// Here E is hidden only when its text is exactly empty. The multiple-choice branch
-			// also hides it on null.
-			if ("".equals(question.getSelectE())) {
+			// E is hidden when its text is null or empty, as in the multiple-choice branch.
+			if (question.getSelectE() == null || "".equals(question.getSelectE())) {
 				selectE.setVisibility(View.GONE);
 			} else {
 				selectE.setVisibility(View.VISIBLE);
@@ -204,8 +207,9 @@ public class VoteDetailActivity extends BaseActivity {
 				}
 			});
 		}
-		// Runs after the controls are set up, so a saved answer for this UTID is restored into
-		// them.
+		// Runs after the controls are set up and cleared, so a saved answer for this UTID is
+		// restored into them.
+		cleaSelect();
 		checkAnswer(question);
 	}
 
@@ -356,6 +360,12 @@ public class VoteDetailActivity extends BaseActivity {
 						multiSelectD.setChecked(false);
 						asnEditText.setText("");
 					}
+					// Each box reflects whether its letter is in the stored answer.
+					multiSelectA.setChecked(answerStr.contains("A"));
+					multiSelectB.setChecked(answerStr.contains("B"));
+					multiSelectC.setChecked(answerStr.contains("C"));
+					multiSelectD.setChecked(answerStr.contains("D"));
+					multiSelectE.setChecked(answerStr.contains("E"));
 
 				} else if (question.getType() == 3) {//问答题
 					asnEditText.setText(answer.getAnswer());
@@ -394,13 +404,14 @@ public class VoteDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * Only the first save for a UTID is kept. Returning to a question already in answerList and
-	 * changing it records nothing new.
+	 * A later save for a UTID already in answerList replaces its entry, keeping its position.
 	 */
 	protected void saveAnswer(DS_Vote_detail_ques question) {
+		DS_Vote_answer previous = null;
 		for (DS_Vote_answer voteAnser : answerList) {
 			if (voteAnser.getUTID() == question.getUTID()) {
-				return;
+				previous = voteAnser;
+				break;
 			}
 		}
 		DS_Vote_answer answer = new DS_Vote_answer();
@@ -462,8 +473,12 @@ public class VoteDetailActivity extends BaseActivity {
 			answer.setAnswer(asnEditText.getText().toString());
 		}
 		// Entries are appended in the order questions are first left, each carrying Num, Type and
-		// UTID.
-		answerList.add(answer);
+		// UTID. A later save replaces the earlier entry in its place.
+		if (previous != null) {
+			answerList.set(answerList.indexOf(previous), answer);
+		} else {
+			answerList.add(answer);
+		}
 	}
 
 	/**

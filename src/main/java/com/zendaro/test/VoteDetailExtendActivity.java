@@ -12,6 +12,7 @@ import com.zendaro.test.model.DS_Exam_detail_ques;
 import com.zendaro.util.MyAjaxCallBack;
 import com.zendaro.util.view.CommonDialog2Btn;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -60,7 +61,11 @@ public class VoteDetailExtendActivity extends RealExamDetailActivity {
 						}.getType();
 						// The response is parsed as a bare JSON array of questions. A null result
 						// shows the failure toast and leaves the screen empty.
-						quesList = gson.fromJson((String) t, listType);
+						try {
+							quesList = gson.fromJson((String) t, listType);
+						} catch (JsonSyntaxException e) {
+							quesList = null;
+						}
 						if (quesList != null) {
 							quesTotalNum = quesList.size();
 							showQuestion();

@@ -44,6 +44,9 @@ public class VoteView extends BaseListView {
 			@Override
 			public void onRefresh() {
 				voteList.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				getVoteList("0", false);
 
 			}
@@ -102,7 +105,7 @@ public class VoteView extends BaseListView {
 		params.put("UserID", MyApplication.myUserID);
 		params.put("VotePaperID", votePaperID);
 		params.put("refcode", "0");
-		if(MeasurementCenter.typeid =="1"){
+		if("1".equals(MeasurementCenter.typeid)){
 			params.put("typeID", Measurement_ClassificationAty.id);
 		}
 		FinalHttp fh = new FinalHttp();

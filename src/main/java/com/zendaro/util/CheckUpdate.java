@@ -106,6 +106,8 @@ public class CheckUpdate {
 							} else {
 								show_is_latest_dialog();
 							}
+						} else {
+							Progrssdialog_Netweeking.hideCustomProgressDialog();
 						}
 					}
 

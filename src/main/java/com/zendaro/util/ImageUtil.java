@@ -55,10 +55,13 @@ public class ImageUtil {
 		try {
 			if (savefile.exists() || savefile.createNewFile()) {
 				FileOutputStream fos = new FileOutputStream(savefile);
-				// 使用PNG存储格式
-				bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-				fos.flush();
-				fos.close();
+				try {
+					// 使用PNG存储格式
+					bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				result = true;
 			}
 		} catch (Exception e) {
@@ -79,16 +82,24 @@ public class ImageUtil {
 					Environment.MEDIA_MOUNTED)) {
 				File readfile = new File(savePath + saveFileName);
 				if (readfile.exists()) {
-					return BitmapFactory
-							.decodeStream(new FileInputStream(readfile));
+					FileInputStream fis = new FileInputStream(readfile);
+					try {
+						return BitmapFactory.decodeStream(fis);
+					} finally {
+						fis.close();
+					}
 				}
 			}
 
 			else {
 				File readfile = new File(reseeveSavePath + saveFileName);
 				if (readfile.exists()) {
-					return BitmapFactory
-							.decodeStream(new FileInputStream(readfile));
+					FileInputStream fis = new FileInputStream(readfile);
+					try {
+						return BitmapFactory.decodeStream(fis);
+					} finally {
+						fis.close();
+					}
 				}
 			}
 		} catch (Exception e) {

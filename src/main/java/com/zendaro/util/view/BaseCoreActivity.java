@@ -42,6 +42,9 @@ public class BaseCoreActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		ActivityStackControlUtil.remove(this);
 		super.onDestroy();
 	}

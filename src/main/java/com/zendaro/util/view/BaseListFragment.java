@@ -30,7 +30,12 @@ public abstract class BaseListFragment extends ListFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        // onCreate runs before onCreateView, so root is still null when fillView is called here.
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+        // fillView runs once root and the list views exist.
         fillView();
 	}
 

@@ -139,6 +139,7 @@ public class FriendsCricleView2 {
 		view1_mImageView = (ImageView) view.findViewById(R.id.img1);
 		iv_left = (ImageView) view.findViewById(R.id.iv_left);
 		view1_mViewPager = (MyViewPager) view.findViewById(R.id.pager);
+		final MyViewPager pager = view1_mViewPager;
 		view1_iv_classify = (ImageView) view.findViewById(R.id.iv_classify);
 		search_btn_back = (ImageView) view.findViewById(R.id.search_btn_back);
 		search_iv = (ImageView) view.findViewById(R.id.search_iv);
@@ -305,7 +306,7 @@ public class FriendsCricleView2 {
 						view1_mImageView.startAnimation(animationSet);
 
 						// Keeps the pager on the page of the tapped tab.
-						view1_mViewPager.setCurrentItem(radioButtonId - _id);
+						pager.setCurrentItem(radioButtonId - _id);
 						mCurrentCheckedRadioLeft = rb.getLeft();
 						// Scrolls so the selected tab sits rdo2 from the strip's left edge.
 						view1_mHorizontalScrollView.smoothScrollTo(

@@ -101,6 +101,7 @@ public class FriendsCricleView3 {
 		view1_mImageView = (ImageView) view.findViewById(R.id.img1);
 		iv_left= (ImageView) view.findViewById(R.id.iv_left);
 		view1_mViewPager = (MyViewPager) view.findViewById(R.id.pager);
+		final MyViewPager pager = view1_mViewPager;
 		view1_iv_classify=(ImageView) view.findViewById(R.id.iv_classify);
 		search_btn_back=(ImageView) view.findViewById(R.id.search_btn_back);
 		search_iv=(ImageView) view.findViewById(R.id.search_iv);
@@ -255,7 +256,7 @@ public class FriendsCricleView3 {
 		                // This fires onPageSelected, which calls performClick on the button that
 		                // is already checked. Clicking a checked RadioButton does not change its
 		                // state, so this listener does not run again.
-		                view1_mViewPager.setCurrentItem(radioButtonId - _id);
+		                pager.setCurrentItem(radioButtonId - _id);
 		                
 		                
 		                

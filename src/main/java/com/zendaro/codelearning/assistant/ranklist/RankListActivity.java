@@ -62,6 +62,7 @@ public class RankListActivity extends BaseActionBarActivity {
 				// refresh would duplicate the rows already shown.
 				pageNO = 1;
 				listdata.clear();
+				adpter.notifyDataSetChanged();
 				GetData();
 			}
 		});
@@ -109,7 +110,7 @@ public class RankListActivity extends BaseActionBarActivity {
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						JSONObject temp;
 						try {
-							temp = (JSONObject) jsonParser.nextValue();
+							temp = new JSONObject(jsonParser);
 
 							JSONObject data = temp.getJSONObject("data");
 							JSONArray items = data.getJSONArray("items");
@@ -173,8 +174,13 @@ public class RankListActivity extends BaseActionBarActivity {
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
-						listview.setVisibility(View.GONE);
-						noData_layout.setVisibility(View.VISIBLE);
+						if (pageNO > 1) {
+							pageNO--;
+						}
+						if (listdata.isEmpty()) {
+							listview.setVisibility(View.GONE);
+							noData_layout.setVisibility(View.VISIBLE);
+						}
 
 						listview.onGetMoreComplete();
 						listview.onRefreshComplete();

@@ -90,6 +90,7 @@ public class TotalListActivity extends BaseActionBarActivity implements
 				// would be duplicated.
 				pageNO = 1;
 				listdata.clear();
+				adpter.notifyDataSetChanged();
 				GetData();
 			}
 		});
@@ -148,7 +149,7 @@ public class TotalListActivity extends BaseActionBarActivity implements
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						JSONObject temp;
 						try {
-							temp = (JSONObject) jsonParser.nextValue();
+							temp = new JSONObject(jsonParser);
 
 							JSONObject data = temp.getJSONObject("data");
 							JSONArray items = data.getJSONArray("items");
@@ -190,7 +191,7 @@ public class TotalListActivity extends BaseActionBarActivity implements
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						JSONObject temp;
 						try {
-							temp = (JSONObject) jsonParser.nextValue();
+							temp = new JSONObject(jsonParser);
 
 							JSONObject data = temp.getJSONObject("data");
 							JSONArray items = data.getJSONArray("items");
@@ -231,8 +232,13 @@ public class TotalListActivity extends BaseActionBarActivity implements
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
-						listview.setVisibility(View.GONE);
-						noData_layout.setVisibility(View.VISIBLE);
+						if (pageNO > 1) {
+							pageNO--;
+						}
+						if (listdata.isEmpty()) {
+							listview.setVisibility(View.GONE);
+							noData_layout.setVisibility(View.VISIBLE);
+						}
 
 						listview.onGetMoreComplete();
 						listview.onRefreshComplete();

@@ -156,7 +156,7 @@ public class PhotoMainActivity extends BaseActionBarActivity {
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						try {
 							// {"success":true,"id":新提问/回答的ID}
-							JSONObject object = (JSONObject) jsonParser.nextValue();
+							JSONObject object = new JSONObject(jsonParser);
 							if (object.getBoolean("success")) {
 								if (mImages.size() > 0) {
 									UploadImage(object.getString("id"));

@@ -203,8 +203,7 @@ public class Knowledge_DetilActivity extends BaseActionBarActivity {
                         super.onSuccess(t);
                         JSONTokener jsonParser = new JSONTokener(t.toString());
                         try {
-                            JSONObject result = (JSONObject) jsonParser
-                                    .nextValue();
+                            JSONObject result = new JSONObject(jsonParser);
                             boolean isSuc = result.getBoolean("success");
                             if (isSuc) {
                                 // The local state and the star flip only when the server reports

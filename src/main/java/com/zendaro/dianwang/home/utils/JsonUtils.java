@@ -6,8 +6,8 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
- * Each method casts the parsed top-level value to JSONObject. Only JSONException is caught, so a
- * top-level array throws ClassCastException to the caller.
+ * Each method reads the top-level value as a JSONObject. Any other top-level value, an array too,
+ * is a JSONException and is caught like bad JSON.
  */
 public class JsonUtils {
 
@@ -21,7 +21,7 @@ public class JsonUtils {
 		if (itemNames != null && itemNames.length > 0) {
 			try {
 				JSONTokener jsonParser = new JSONTokener(data);
-				JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
+				JSONObject jsonObject = new JSONObject(jsonParser);
 				JSONObject object = jsonObject.getJSONObject(itemNames[0]);
 				JSONArray objectArray = null;
 				if (itemNames.length > 1) {
@@ -44,7 +44,7 @@ public class JsonUtils {
 
 		JSONObject student;
 		try {
-			student = (JSONObject) jsonParser.nextValue();
+			student = new JSONObject(jsonParser);
 			JSONObject data = student.getJSONObject(item);
 			return data;
 		} catch (JSONException e) {
@@ -60,7 +60,7 @@ public class JsonUtils {
 		JSONTokener jsonParser = new JSONTokener(temp);
 		JSONObject student;
 		try {
-			student = (JSONObject) jsonParser.nextValue();
+			student = new JSONObject(jsonParser);
 			JSONObject data = student.getJSONObject("data");
 			JSONArray semester = data.getJSONArray(item);
 			return semester;
@@ -77,7 +77,7 @@ public class JsonUtils {
 		JSONTokener jsonParser = new JSONTokener(temp);
 		JSONObject student;
 		try {
-			student = (JSONObject) jsonParser.nextValue();
+			student = new JSONObject(jsonParser);
 			JSONObject data = student.getJSONObject("data");
 			JSONArray semester = data.getJSONArray(item);
 			return semester.toString();
@@ -95,7 +95,7 @@ public class JsonUtils {
 		// 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
 		String codes = null;
 		try {
-			JSONObject person = (JSONObject) jsonParser.nextValue();
+			JSONObject person = new JSONObject(jsonParser);
 			codes = person.getString(item);
 
 		} catch (JSONException e) {
@@ -112,7 +112,7 @@ public class JsonUtils {
 		// 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
 		 JSONObject person = null;
 		try {
-			 JSONObject object = (JSONObject) jsonParser.nextValue();
+			 JSONObject object = new JSONObject(jsonParser);
 			 person = object.getJSONObject(item);
 
 		} catch (JSONException e) {

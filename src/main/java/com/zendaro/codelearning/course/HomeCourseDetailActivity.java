@@ -330,8 +330,8 @@ public class HomeCourseDetailActivity extends BaseActionBarActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is reported as handled, so the default back handling never runs. The screen
-		// closes only through finish() below.
+		// Back is reported as handled, so the default back handling never runs. The screen
+		// closes only through finish() below. Other keys, volume too, reach the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// In portrait, the first back press pauses a playing video and a second one leaves. In
 			// landscape, back only returns to portrait and restores the title bar and fullscreen
@@ -355,7 +355,7 @@ public class HomeCourseDetailActivity extends BaseActionBarActivity implements
 				mMyController.show();// 调节音量时显示控制条
 			}
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	private void initView() {

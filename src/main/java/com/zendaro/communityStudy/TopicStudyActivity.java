@@ -202,8 +202,8 @@ public class TopicStudyActivity extends BaseActionBarActivity {
 				finish();
 			}
 		}
-		// Every key is reported as handled, not just back.
-		return true;
+		// Back is reported as handled; other keys reach the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -258,9 +258,9 @@ public class ExamActivity extends BaseActionBarActivity {
 				ActivityStackControlUtil.finishProgram();
 			}
 		}
-		// Returns true for every key, so no key reaches the default handling, including back's
-		// normal finish.
-		return true;
+		// Back is consumed, so it never finishes only this activity; other keys reach the default
+		// handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -51,10 +51,10 @@ public class CourseDetail_CommentActivity extends BaseActionBarActivity {
 
 
     public void SendComment(View v) {
-        // Both checks must pass before anything is sent. A rating of 0 means no star was selected.
+        // Both checks must pass before anything is sent. A rating under 1 means no full star was selected.
         if (TextUtils.isEmpty(et_text_comment.getText())) {
             showToast("请输入内容");
-        } else if (ratingbar_comment.getRating() == 0) {
+        } else if (ratingbar_comment.getRating() < 1) {
             showToast("请评分");
         } else {
             try {

@@ -78,7 +78,7 @@ public class TopicStudyActivity extends BaseActionBarActivity {
 			public void onReceive(Context context, Intent intent) {
 			}
 		};
-		// Registered here and unregistered in finish(). The two must stay paired, once each per
+		// Registered here and unregistered in onDestroy(). The two must stay paired, once each per
 		// activity.
 		registerReceiver(broadcastReceiver, new IntentFilter(
 				"com.topicStudy.quit"));
@@ -207,9 +207,9 @@ public class TopicStudyActivity extends BaseActionBarActivity {
 	}
 
 	@Override
-	public void finish() {
+	protected void onDestroy() {
 		// Pairs with registerReceiver in onCreate.
 		unregisterReceiver(broadcastReceiver);
-		super.finish();
+		super.onDestroy();
 	}
 }

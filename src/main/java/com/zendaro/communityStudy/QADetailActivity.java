@@ -143,7 +143,7 @@ public class QADetailActivity extends BaseActivity {
 	 */
 	 
 	public void submitComment(View v){
-		if(!WidgetAnim.checkIfEmpty(this, commentEdit)){
+		if(qa!=null&&!WidgetAnim.checkIfEmpty(this, commentEdit)){
 			BaseAjaxParams params=new BaseAjaxParams();
 			params.put("QuestionID",qa.getQuestionID()+"");
 			params.put("UserID", MyApplication.myUserID);

@@ -68,6 +68,8 @@ public class QADetailGetByIDActivityTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QADetailGetByIDActivity.class).putExtra("QAID", "99");
 		QADetailGetByIDActivity detail = Robolectric.buildActivity(QADetailGetByIDActivity.class, intent).setup().get();
 		Backend.waitFor(() -> shadowOf(detail.progressDialog).hasBeenDismissed());
+		((EditText) detail.findViewById(R.id.commentEdit)).setText("还在吗？");
+		detail.findViewById(R.id.submit).performClick();
 		assertEquals(-1, count(detail.findViewById(R.id.commentListView)));
 	}
 }

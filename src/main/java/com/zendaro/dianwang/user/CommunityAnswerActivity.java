@@ -11,8 +11,11 @@ import com.zendaro.codelearning_kunming.R;
 import com.zendaro.communityStudy.Question_DatilAty;
 import com.zendaro.httpInterface.HttpInterface;
 import com.zendaro.httpInterface.NewBaseAjaxParams;
+import com.zendaro.model.QA_querAnswer;
 import com.zendaro.util.MyAjaxCallBack;
 import com.zendaro.util.view.BaseActivity;
+
+import java.util.ArrayList;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.annotation.view.ViewInject;
@@ -93,9 +96,9 @@ public class CommunityAnswerActivity extends BaseActivity {
 							String result = jsonobj.getString("result").toString();
 							if("1".equals(result)){
 								Question_DatilAty.main.showToast("提交成功");
-								// The answer list is cleared before QuerAnswer() reloads it, so
+								// The answer list is replaced before QuerAnswer() reloads it, so
 								// the new answer appears without duplicates.
-								Question_DatilAty.main.qa_querAnswer.clear();
+								Question_DatilAty.main.qa_querAnswer = new ArrayList<QA_querAnswer>();
 								Question_DatilAty.main.QuerAnswer();
 								qa_et_answer.setText("");
 								// This screen closes only on success. On failure the typed answer

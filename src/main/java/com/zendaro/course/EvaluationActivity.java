@@ -15,6 +15,7 @@ import com.zendaro.test.model.DS_Exam_detail_ques;
 import com.zendaro.util.MyAjaxCallBack;
 import com.zendaro.util.view.CommonDialog2Btn;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.UnsupportedEncodingException;
@@ -100,7 +101,11 @@ public class EvaluationActivity extends RealExamDetailActivity {
                         }.getType();
                         // The response must be a String holding a JSON array. Gson returns null
                         // for an empty body, which falls into the toast branch.
-                        quesList = gson.fromJson((String)t, listType);
+                        try {
+                            quesList = gson.fromJson((String)t, listType);
+                        } catch (JsonSyntaxException e) {
+                            quesList = null;
+                        }
                         // 如果题目不为空
                         if (quesList != null) {
                             // 习题总数

@@ -90,7 +90,7 @@ public class CourseDetail_CommentActivity extends BaseActionBarActivity {
                         super.onSuccess(t);
                         JSONTokener jsonParser = new JSONTokener(t.toString());
                         try {
-                            JSONObject secondObject = (JSONObject) jsonParser.nextValue();
+                            JSONObject secondObject = new JSONObject(jsonParser);
                             boolean success = secondObject.getBoolean("success");
 
                             if (success) {

@@ -939,8 +939,7 @@ public class HomeCourseDetailActivity extends BaseActionBarActivity implements
 							// {"data":{"items":[{"course":{},"review":[],"recommend":[]}]}}. Only
 							// items[0] is used. A missing key or an empty array throws
 							// JSONException and leaves the previous data on screen.
-							JSONArray items = ((JSONObject) jsonParser
-									.nextValue()).getJSONObject("data")
+							JSONArray items = new JSONObject(jsonParser).getJSONObject("data")
 									.getJSONArray("items");
 
 							JSONObject course = items.getJSONObject(0)

@@ -103,8 +103,7 @@ public class SearchDetailsActivity extends BaseActionBarActivity {
 						Gson gson = new Gson();
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						try {
-							JSONObject json = (JSONObject) jsonParser
-									.nextValue();
+							JSONObject json = new JSONObject(jsonParser);
 							JSONObject return_json = json
 									.getJSONObject("data");
 							// The expected response shape is

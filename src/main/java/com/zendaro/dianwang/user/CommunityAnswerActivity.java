@@ -92,7 +92,7 @@ public class CommunityAnswerActivity extends BaseActivity {
 						super.onSuccess(t);
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						try {
-							JSONObject jsonobj = (JSONObject) jsonParser.nextValue();
+							JSONObject jsonobj = new JSONObject(jsonParser);
 							String result = jsonobj.getString("result").toString();
 							if("1".equals(result)){
 								Question_DatilAty.main.showToast("提交成功");

@@ -240,8 +240,8 @@ public class ExamActivity extends BaseActionBarActivity {
 	}
 
 	@Override
-	public void finish() {
-		super.finish();
+	protected void onDestroy() {
+		super.onDestroy();
 		// Pairs with the registration in onCreate.
 		unregisterReceiver(br);
 	}

@@ -326,6 +326,7 @@ public class HomeCourseDetailActivity extends BaseActionBarActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		mHandler.removeCallbacks(mRunnable);
+		unregisterReceiver(br);
 	}
 
 	@Override
@@ -838,7 +839,7 @@ public class HomeCourseDetailActivity extends BaseActionBarActivity implements
 				startDownLoadAnim(intent);
 			}
 		};
-		// This is registered in onCreate and unregistered only in finish(). Each registration must
+		// This is registered in onCreate and unregistered in onDestroy(). Each registration must
 		// be paired with exactly one unregister.
 		registerReceiver(br, new IntentFilter("com.nordevan.startDownloadAnim"));
 	}
@@ -905,14 +906,6 @@ public class HomeCourseDetailActivity extends BaseActionBarActivity implements
 		});
 
 		dlImg.startAnimation(animationSet);
-	}
-
-	@Override
-	public void finish() {
-		// The receiver is released before the normal finish so it stops getting download
-		// broadcasts.
-		unregisterReceiver(br);
-		super.finish();
 	}
 
 	/**

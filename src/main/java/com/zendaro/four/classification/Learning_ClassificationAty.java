@@ -23,7 +23,7 @@ public class Learning_ClassificationAty extends BaseActionBarActivity {
 	private LinearLayout mainView;
 	private View viewAll;
 	private CourseViewAll courseViewAll;
-	private static FrameLayout parentLayout;
+	private FrameLayout parentLayout;
 	private BroadcastReceiver br;
 
 	/**

@@ -79,14 +79,14 @@ public class QA_Datil_querAdpter extends BaseAdapter {
 			listItemView = (ListItemView) convertView.getTag();
 		}
 
-		// An avatar is loaded only for a bmp, jpg or png path. An empty path, a missing extension
-		// or any other extension gets the default icon, which also replaces a recycled row's old
-		// avatar.
+		// An avatar is loaded only for a bmp, jpg, jpeg or png path, in any case. An empty path, a
+		// missing extension or any other extension gets the default icon, which also replaces a
+		// recycled row's old avatar.
 		String imgPath = examList.get(position).getImgpath();
 		if (!TextUtils.isEmpty(imgPath)) {
 			String ext = FileCache.getExtension(imgPath);
 			if (!TextUtils.isEmpty(ext)) {
-				if (ext.equals("bmp") || ext.equals("jpg") || ext.equals("png")) {
+				if (ext.equalsIgnoreCase("bmp") || ext.equalsIgnoreCase("jpg") || ext.equalsIgnoreCase("jpeg") || ext.equalsIgnoreCase("png")) {
 					// 取得图片的后缀,判断后缀是否为系统规定的要显示的后缀.
 					ImgShow.display(listItemView.qa_iv_user, imgPath);
 				} else {

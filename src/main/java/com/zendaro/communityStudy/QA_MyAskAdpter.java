@@ -96,7 +96,7 @@ public class QA_MyAskAdpter extends BaseAdapter {
 			if (!TextUtils.isEmpty(imgPath)) {
 				String ext = FileCache.getExtension(imgPath);
 				if (!TextUtils.isEmpty(ext)) {
-					if (ext.equals("bmp") || ext.equals("jpg") || ext.equals("png")) {
+					if (ext.equalsIgnoreCase("bmp") || ext.equalsIgnoreCase("jpg") || ext.equalsIgnoreCase("jpeg") || ext.equalsIgnoreCase("png")) {
 						// 取得图片的后缀,判断后缀是否为系统规定的要显示的后缀.
 						ImgShow.display(listItemView.qa_iv_user, imgPath);
 					} else {

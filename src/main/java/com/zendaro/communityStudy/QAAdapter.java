@@ -110,7 +110,7 @@ public class QAAdapter extends BaseAdapter {
 							public void onFailure(Throwable t, int errorNo,
 									String strMsg) {
 								super.onFailure(t, errorNo, strMsg);
-								((BaseCoreActivity) context).showToast("网络连接失败，请检查网络！");
+								context.showToast("网络连接失败，请检查网络！");
 							}
 
 							@Override
@@ -137,7 +137,7 @@ public class QAAdapter extends BaseAdapter {
 														+ "");
 										isagree = false;
 									} else {
-										((BaseCoreActivity) context).showToast("已点赞");
+										context.showToast("已点赞");
 									}
 
 								} catch (JSONException e) {

@@ -78,8 +78,8 @@ public class QACommentAdapter extends BaseAdapter {
 			listItemView.Time=(TextView) convertView.findViewById(R.id.Time);
 			listItemView.selectAsBest=(TextView) convertView.findViewById(R.id.selectAsBest);
 			listItemView.upNum=(TextView) convertView.findViewById(R.id.upNum);
-			listItemView.verLine=(View) convertView.findViewById(R.id.verLine);
-			listItemView.upView=(View)convertView.findViewById(R.id.upView);
+			listItemView.verLine=convertView.findViewById(R.id.verLine);
+			listItemView.upView=convertView.findViewById(R.id.upView);
 			listItemView.isBest=(ImageView)convertView.findViewById(R.id.isBest);
 			convertView.setTag(listItemView);
 		}else{
@@ -158,10 +158,10 @@ public class QACommentAdapter extends BaseAdapter {
 								commentList.get(position).setIsBest(1);
 								isShowSelectBest=false;
 								notifyDataSetChanged();
-								((BaseCoreActivity)context).showToast("选为最佳答案成功");
+								context.showToast("选为最佳答案成功");
 								Intent intent=new Intent();
 								intent.setAction("com.nordevan.answerQuestion");
-								((BaseCoreActivity)context).sendBroadcast(intent);
+								context.sendBroadcast(intent);
 							}
 						}
 					});

@@ -36,7 +36,7 @@ public abstract class AjaxCallback extends AjaxCallBack<String>{
 			// finished page is left alone.
 			if(ActivityStackControlUtil.isExist(context))
 			{
-				((BaseCoreActivity) context).progressDialog.show();
+				context.progressDialog.show();
 			}
 		}
 	}
@@ -78,8 +78,8 @@ public abstract class AjaxCallback extends AjaxCallBack<String>{
 					return;
 				}
 			} finally {
-				if (EnableDialog==true && ((BaseCoreActivity) context).progressDialog.isShowing()) {
-					((BaseCoreActivity) context).progressDialog.dismiss();
+				if (EnableDialog==true && context.progressDialog.isShowing()) {
+					context.progressDialog.dismiss();
 				}
 			}
 		}catch(Exception ex){
@@ -97,8 +97,8 @@ public abstract class AjaxCallback extends AjaxCallBack<String>{
 			UserProcessFail();
 			context.showToast("获取数据错误，请检查连接");
 		} finally {
-			if (EnableDialog==true && ((BaseCoreActivity) context).progressDialog.isShowing()) {
-				((BaseCoreActivity) context).progressDialog.dismiss();
+			if (EnableDialog==true && context.progressDialog.isShowing()) {
+				context.progressDialog.dismiss();
 			}
 		}
 	}
@@ -110,8 +110,8 @@ public abstract class AjaxCallback extends AjaxCallBack<String>{
 			UserProcessFail();
 			context.showToast(message);
 		} finally {
-			if (EnableDialog==true && ((BaseCoreActivity) context).progressDialog.isShowing()) {
-				((BaseCoreActivity) context).progressDialog.dismiss();
+			if (EnableDialog==true && context.progressDialog.isShowing()) {
+				context.progressDialog.dismiss();
 			}
 		}
 	}

@@ -336,43 +336,43 @@ public class Class_SatisfactionSurvey extends BaseActionBarActivity {
 			clearRadioChecked();
 			switch (v.getId()) {
 			case R.id.rbn_1:
-				((RadioButton) rbn1).setChecked(true);
+				rbn1.setChecked(true);
 				value = "1";
 				break;
 			case R.id.rbn_2:
-				((RadioButton) rbn2).setChecked(true);
+				rbn2.setChecked(true);
 				value = "2";
 				break;
 			case R.id.rbn_3:
-				((RadioButton) rbn3).setChecked(true);
+				rbn3.setChecked(true);
 				value = "3";
 				break;
 			case R.id.rbn_4:
-				((RadioButton) rbn4).setChecked(true);
+				rbn4.setChecked(true);
 				value = "4";
 				break;
 			case R.id.rbn_5:
-				((RadioButton) rbn5).setChecked(true);
+				rbn5.setChecked(true);
 				value = "5";
 				break;
 			case R.id.rbn_6:
-				((RadioButton) rbn6).setChecked(true);
+				rbn6.setChecked(true);
 				value = "6";
 				break;
 			case R.id.rbn_7:
-				((RadioButton) rbn7).setChecked(true);
+				rbn7.setChecked(true);
 				value = "7";
 				break;
 			case R.id.rbn_8:
-				((RadioButton) rbn8).setChecked(true);
+				rbn8.setChecked(true);
 				value = "8";
 				break;
 			case R.id.rbn_9:
-				((RadioButton) rbn9).setChecked(true);
+				rbn9.setChecked(true);
 				value = "9";
 				break;
 			case R.id.rbn_10:
-				((RadioButton) rbn10).setChecked(true);
+				rbn10.setChecked(true);
 				value = "10";
 				break;
 			default:

@@ -323,7 +323,7 @@ public class CourseViewFavarite {
 					});
 			// If reading MARK throws for a course, the bar shows 0 instead.
 			try {
-				listItemView.indicator_ratingbar.setRating((float) courseList
+				listItemView.indicator_ratingbar.setRating(courseList
 						.get(position).getMARK());
 			} catch (Exception e) {
 				listItemView.indicator_ratingbar.setRating(0);

@@ -172,10 +172,10 @@ public class EvaluationActivity extends RealExamDetailActivity {
                                         JSONObject jsonObject = new JSONObject();
                                         // num is the 1-based position in questionsList.
                                         jsonObject.put("num", i + 1);
-                                        jsonObject.put("UTID", ((Question) questionsList.get(i)).getUTID());
-                                        jsonObject.put("type", ((Question) questionsList.get(i))
+                                        jsonObject.put("UTID", questionsList.get(i).getUTID());
+                                        jsonObject.put("type", questionsList.get(i)
                                                 .getType());
-                                        jsonObject.put("answer", ((Question) questionsList.get(i))
+                                        jsonObject.put("answer", questionsList.get(i)
                                                 .getAnswer());
                                         jsonArray.put(jsonObject);
                                     } catch (JSONException e) {

@@ -93,7 +93,7 @@ public class Infor_ProjectAty extends BaseActionBarActivity {
 									.getJSONObject("news");
 							pageCount5 = obj1.getInt("pageCount");
 
-							JSONArray jsonObj = (JSONArray) obj1
+							JSONArray jsonObj = obj1
 									.getJSONArray("items");
 							String string = jsonObj.toString();
 							System.out.println(string);
@@ -136,7 +136,7 @@ public class Infor_ProjectAty extends BaseActionBarActivity {
 							JSONObject obj = new JSONObject(jsonParser);
 							JSONObject obj1 = obj.getJSONObject("data")
 									.getJSONObject("news");
-							JSONArray jsonObj = (JSONArray) obj1
+							JSONArray jsonObj = obj1
 									.getJSONArray("items");
 							String string = jsonObj.toString();
 							System.out.println(string);

@@ -278,7 +278,7 @@ public class RealExamDetailActivity extends BaseActionBarActivity {
 			};
 			Thread thread = new Thread() {
 				public void run() {
-					quesList = (java.util.List<DS_Exam_detail_ques>) DBStore
+					quesList = DBStore
 							.readAll(
 									DS_Exam_detail_ques.class,
 									"table_real_exam_offline_ques_detail"
@@ -286,7 +286,7 @@ public class RealExamDetailActivity extends BaseActionBarActivity {
 					// Falls back to the temporary table when the offline exam table is missing or
 					// empty.
 					if (quesList == null || quesList.size() <= 0) {
-						quesList = (java.util.List<DS_Exam_detail_ques>) DBStore
+						quesList = DBStore
 								.readAll(DS_Exam_detail_ques.class,
 										"table_offline_ques_detail_temp"
 												+ EXAMPAPERID);

@@ -1396,7 +1396,7 @@ public class Question {
 		case FILL_BLANK:
 			// The text as typed, with no trimming. An empty box gives "", which callers treat as
 			// not answered.
-			answer = ((EditText) asnEditText).getText().toString();
+			answer = asnEditText.getText().toString();
 			if(answer==null||answer==""){
 				answer="";
 			}
@@ -1410,7 +1410,7 @@ public class Question {
 			}
 			break;
 		case QUESTION_ANSWER:
-			answer = ((EditText) asnEditText).getText().toString();
+			answer = asnEditText.getText().toString();
 			if(answer==null||answer==""){
 				answer="";
 			}

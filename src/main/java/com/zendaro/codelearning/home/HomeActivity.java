@@ -156,7 +156,7 @@ public class HomeActivity extends BaseActionBarActivity implements
 		DisplayMetrics metric = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metric);
 		int scH = metric.widthPixels;
-		int height = (int) getResources().getDimensionPixelOffset(R.dimen.y410);
+		int height = getResources().getDimensionPixelOffset(R.dimen.y410);
 		mViewFlow = (ViewFlow) findViewById(R.id.viewflow);
 		home_frame_viewflow = (RelativeLayout) findViewById(R.id.home_frame_viewflow);
 		// -1 is MATCH_PARENT. The height comes from the y410 dimension.
@@ -272,7 +272,7 @@ public class HomeActivity extends BaseActionBarActivity implements
 
 		indic.setViewFlow(mViewFlow);
 		int height1 = (int) getResources().getDimension(R.dimen.doc_height);
-		int width = (int) (int) indic.getCalWidth();
+		int width = (int) indic.getCalWidth();
 		// Without existing layout params, new ones are made from the calculated width and
 		// doc_height. Otherwise only the width is replaced and the existing height is kept.
 		if (indic.getLayoutParams() == null) {

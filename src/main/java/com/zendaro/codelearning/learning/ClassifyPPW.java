@@ -84,7 +84,7 @@ public class ClassifyPPW extends PopupWindow {
     private void initView() {
         mRvContent = (RecyclerView) getContentView().findViewById(R.id.rv_content);
         mTvReset = (TextView) getContentView().findViewById(R.id.tv_reset);
-        mTranView = (View) getContentView().findViewById(R.id.trans_view);
+        mTranView = getContentView().findViewById(R.id.trans_view);
         mRvContent.setLayoutManager(new LinearLayoutManager(mActivity));
         mAdapter = new ClassifyAdatper(mActivity);
         mRvContent.setAdapter(mAdapter);

@@ -214,7 +214,7 @@ public class Dianwang_LearningView {
 				// get-more indicators. With an empty list,
 				// the list is swapped for the no-data layout, whose image retries.
 				if(courseList.size() != 0){
-					((BaseCoreActivity)context).showToast("网络出错！");
+					context.showToast("网络出错！");
 					courseListView.onRefreshComplete();
 					courseListView.onGetMoreComplete();
 				}else{
@@ -259,7 +259,7 @@ public class Dianwang_LearningView {
 							noLayout.setVisibility(View.VISIBLE);
 						}
 						else
-							((BaseCoreActivity)context).showToast("已无更多课程课程！");
+							context.showToast("已无更多课程课程！");
 					}
 					courseListView.onRefreshComplete();
 					courseListView.onGetMoreComplete();

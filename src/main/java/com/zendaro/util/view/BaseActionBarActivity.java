@@ -91,9 +91,9 @@ public class BaseActionBarActivity extends BaseCoreActivity {
 	 * 初始化title部分的控件，显示title
 	 */
 	public void initTitleView() {
-		titleView = (View) findViewById(R.id.titleView);
+		titleView = findViewById(R.id.titleView);
 		title = (TextView) findViewById(R.id.title);
-		titleArraw = (View) findViewById(R.id.titleArraw);
+		titleArraw = findViewById(R.id.titleArraw);
 		// titleArraw must exist in the layout; it is used without a null check, unlike titleView.
 		titleArraw.setVisibility(View.VISIBLE);
 
@@ -147,12 +147,12 @@ public class BaseActionBarActivity extends BaseCoreActivity {
 	public void addTitlepopwidow(String itemName,View.OnClickListener clickListener) {
 		// This sets the caller's listener directly on titleView. It replaces any popup toggle set
 		// by initTitleView and does not use itemList.
-		titleView = (View) findViewById(R.id.titleView);
+		titleView = findViewById(R.id.titleView);
 		if (title == null) {
 			title = (TextView) findViewById(R.id.title);
 		}
 		title.setText(itemName);
-		titleArraw = (View) findViewById(R.id.titleArraw);
+		titleArraw = findViewById(R.id.titleArraw);
 		titleArraw.setVisibility(View.VISIBLE);
 		titleView.setOnClickListener(clickListener);
 	}
@@ -201,7 +201,7 @@ public class BaseActionBarActivity extends BaseCoreActivity {
 
 		GridView gridview = (GridView) popupWindow_view
 				.findViewById(R.id.gridview);
-		View bgView = (View) popupWindow_view.findViewById(R.id.bgView);
+		View bgView = popupWindow_view.findViewById(R.id.bgView);
 		bgView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -226,7 +226,7 @@ public class BaseActionBarActivity extends BaseCoreActivity {
 		rightBtnPopupWindow.setFocusable(true);
 		rightBtnPopupWindow.setOutsideTouchable(true);
 
-		View bgView = (View) popupWindow_view.findViewById(R.id.bgView);
+		View bgView = popupWindow_view.findViewById(R.id.bgView);
 		bgView.setOnClickListener(new View.OnClickListener() {
 
 			@Override

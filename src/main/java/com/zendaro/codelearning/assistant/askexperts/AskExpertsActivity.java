@@ -95,9 +95,9 @@ public class AskExpertsActivity extends BaseActivity {
 		view1 = LayoutInflater.from(this).inflate(
 				R.layout.assistant_askexperts_view1, null);
 
-		view2 = (View) LayoutInflater.from(this).inflate(R.layout.listview,
+		view2 = LayoutInflater.from(this).inflate(R.layout.listview,
 				null);
-		view3 = (View) LayoutInflater.from(this).inflate(R.layout.listview,
+		view3 = LayoutInflater.from(this).inflate(R.layout.listview,
 				null);
 		// Title order must match the order in which the views are added to mlist below.
 		tabIndicator.setTitles("专家库", "关注", "记录");

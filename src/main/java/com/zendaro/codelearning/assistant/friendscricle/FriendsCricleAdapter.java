@@ -114,7 +114,7 @@ public class FriendsCricleAdapter extends BaseAdapter{
 				TagBean tag = new TagBean();
 				tag.setId(i + "");
 				tag.setChecked(true);
-				tag.setTitle((String) mCourseInfos.get(position).getTags().get(i));
+				tag.setTitle(mCourseInfos.get(position).getTags().get(i));
 				mTags.add(tag);
 			}
 			holder.tagview.setTags(mTags, true, false);

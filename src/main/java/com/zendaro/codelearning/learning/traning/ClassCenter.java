@@ -89,9 +89,9 @@ public class ClassCenter {
 		tv_class_text2 = (TextView) view.findViewById(R.id.tv_class_text2);
 		tv_class_text3 = (TextView) view.findViewById(R.id.tv_class_text3);
 
-		point1 = (View) view.findViewById(R.id.point_1);
-		point2 = (View) view.findViewById(R.id.point_2);
-		point3 = (View) view.findViewById(R.id.point_3);
+		point1 = view.findViewById(R.id.point_1);
+		point2 = view.findViewById(R.id.point_2);
+		point3 = view.findViewById(R.id.point_3);
 
 		mlist = new ArrayList<View>();
 		view1 = LayoutInflater.from(mContext).inflate(

@@ -159,9 +159,9 @@ public class HomeActivity extends BaseActionBarActivity implements
 		int height = getResources().getDimensionPixelOffset(R.dimen.y410);
 		mViewFlow = (ViewFlow) findViewById(R.id.viewflow);
 		home_frame_viewflow = (RelativeLayout) findViewById(R.id.home_frame_viewflow);
-		// -1 is MATCH_PARENT. The height comes from the y410 dimension.
+		// The height comes from the y410 dimension.
 		android.widget.LinearLayout.LayoutParams paramas = new LinearLayout.LayoutParams(
-				-1, height);
+				LinearLayout.LayoutParams.MATCH_PARENT, height);
 		home_frame_viewflow.setLayoutParams(paramas);
 
 		home_news_listView.setFocusable(false);// 禁止listview获得焦点

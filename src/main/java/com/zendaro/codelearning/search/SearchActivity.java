@@ -205,7 +205,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 	private void getHistoryData() {
 		historyData = new ArrayList<String>();
 		// Mode 0 is Context.MODE_PRIVATE, the same file that writeShare uses.
-		SharedPreferences reader = getSharedPreferences("history", 0);
+		SharedPreferences reader = getSharedPreferences("history", MODE_PRIVATE);
 		int listsize = reader.getInt("listsize", 0);
 		System.out.println(listsize + "listsize-----");
 
@@ -247,7 +247,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 		case R.id.tv_clear_history: // 点击清空历史按钮
 			// 清空保存的搜索历史
 
-			SharedPreferences pref = getSharedPreferences("history", 0);
+			SharedPreferences pref = getSharedPreferences("history", MODE_PRIVATE);
 			// This clears every key, including listsize, so the next load starts empty. The
 			// in-memory list is cleared too, so the adapter matches the file.
 			pref.edit().clear().commit();

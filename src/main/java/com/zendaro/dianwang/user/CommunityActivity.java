@@ -214,8 +214,8 @@ public class CommunityActivity extends BaseActivity {
 						super.onFailure(t, errorNo, strMsg);
 						CommunityActivity.this.showToast("网络连接失败，请检查网络！");
 						// 8 and 0 are View.GONE and View.VISIBLE.
-						listView.setVisibility(8);
-						noData_layout.setVisibility(0);
+						listView.setVisibility(View.GONE);
+						noData_layout.setVisibility(View.VISIBLE);
 						noData_tv.setText("网络连接失败");
 						// Both completions are called so that either a refresh or a load-more
 						// gesture is ended.
@@ -236,8 +236,8 @@ public class CommunityActivity extends BaseActivity {
 						pageCount = decoded.data.pageCount;
 						pageNO = decoded.data.pageNO;
 						if (listTemp != null && listTemp.size() > 0) {
-							listView.setVisibility(0);
-							noData_layout.setVisibility(8);
+							listView.setVisibility(View.VISIBLE);
+							noData_layout.setVisibility(View.GONE);
 							my_list.addAll(listTemp);
 							
 							myadpter.notifyDataSetChanged();
@@ -251,8 +251,8 @@ public class CommunityActivity extends BaseActivity {
 						} else {
 							// An empty or missing items list switches to the no-data view. Tapping
 							// noData_img reloads.
-							listView.setVisibility(8);
-							noData_layout.setVisibility(0);
+							listView.setVisibility(View.GONE);
+							noData_layout.setVisibility(View.VISIBLE);
 							noData_tv.setText("暂无数据");
 						}
 						listView.onGetMoreComplete();

@@ -10,6 +10,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,8 +197,7 @@ public class FriendsCricleView1 {
 			// The third argument is a layout weight of 17.
 			LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.FILL_PARENT, 17);
 			radio.setLayoutParams(l);
-			// 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-			radio.setGravity(17);
+			radio.setGravity(Gravity.CENTER);
 			radio.setPadding(0, 15, 0, 15);
 			radio.setWidth(radiowidth);
 			radio.setSingleLine();

@@ -82,9 +82,8 @@ public class Knowledge extends BaseActionBarActivity implements View.OnClickList
 		listview1 = (PullListView) view1.findViewById(R.id.listview);
 		listview2 = (PullListView) view2.findViewById(R.id.listview);
 
-		// -1 is MATCH_PARENT for both width and height.
-		lv1.addView(view1, new LinearLayout.LayoutParams(-1, -1));
-		lv2.addView(view2, new LinearLayout.LayoutParams(-1, -1));
+		lv1.addView(view1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		lv2.addView(view2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		// SetView creates adapter1 and adapter2, which the load callbacks notify, so it runs
 		// before either request is sent.
 		SetView();

@@ -24,8 +24,8 @@ public class Utils {
 		try {
 			// Returns null when parsing fails, a top-level array or other non-object value too.
 			JSONTokener jsonParser = new JSONTokener(string);
-			JSONObject person = new JSONObject(jsonParser);
-			return person;
+			JSONObject reply = new JSONObject(jsonParser);
+			return reply;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -74,10 +74,10 @@ public class ChangePasswordActivity extends BaseActivity {
 						super.onSuccess(response);
 						JSONTokener jsonParser = new JSONTokener(
 								response.toString());
-						JSONObject person;
+						JSONObject reply;
 						try {
-							person = (JSONObject) jsonParser.nextValue();
-							String result = person.getString("result")
+							reply = (JSONObject) jsonParser.nextValue();
+							String result = reply.getString("result")
 									.toString();
 							String ss = result + "";
 							System.out.println(ss + "ss");

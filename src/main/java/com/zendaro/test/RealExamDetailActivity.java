@@ -953,10 +953,10 @@ public class RealExamDetailActivity extends BaseActionBarActivity {
 							Gson gson = new Gson();
 							JSONTokener jsonParser = new JSONTokener(
 									t.toString());
-							JSONObject person;
+							JSONObject reply;
 							try {
-								person = new JSONObject(jsonParser);
-								JSONObject data = person.getJSONObject("data");
+								reply = new JSONObject(jsonParser);
+								JSONObject data = reply.getJSONObject("data");
 								examScore = data.getString("examScore");
 								accuracy = data.getString("accuracy");
 								score = data.getString("score");

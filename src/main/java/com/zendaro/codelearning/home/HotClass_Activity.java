@@ -140,10 +140,10 @@ public class HotClass_Activity extends BaseActionBarActivity implements
 						super.onSuccess(t);
 						Gson gson = new Gson();
 						JSONTokener jsonParser = new JSONTokener(t.toString());
-						JSONObject person;
+						JSONObject reply;
 						try {
-							person = new JSONObject(jsonParser);
-							JSONObject data = person.getJSONObject("data");
+							reply = new JSONObject(jsonParser);
+							JSONObject data = reply.getJSONObject("data");
 							JSONArray jsonArray1 = data.getJSONArray("items");
 
 							// Both arrays are read from the first element of items only. An empty

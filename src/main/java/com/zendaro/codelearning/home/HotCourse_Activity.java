@@ -105,10 +105,10 @@ public class HotCourse_Activity extends BaseActionBarActivity implements View.On
                 super.onSuccess(t);
                 Gson gson = new Gson();
                 JSONTokener jsonParser = new JSONTokener(t.toString());
-                JSONObject person;
+                JSONObject reply;
                 try {
-                    person = new JSONObject(jsonParser);
-                    JSONObject data = person.getJSONObject("data");
+                    reply = new JSONObject(jsonParser);
+                    JSONObject data = reply.getJSONObject("data");
                     JSONArray jsonArray = data.getJSONArray("items");
                     List<CourseInfo> course = gson.fromJson(jsonArray.toString(),
                             new TypeToken<List<CourseInfo>>() {

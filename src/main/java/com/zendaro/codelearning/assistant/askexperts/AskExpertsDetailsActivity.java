@@ -150,10 +150,10 @@ public class AskExpertsDetailsActivity extends BaseActionBarActivity {
 						Gson gson = new Gson();
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						try{
-							JSONObject person = new JSONObject(jsonParser);
+							JSONObject reply = new JSONObject(jsonParser);
 							// The response must be a JSON object with a "success" key. Otherwise
 							// the JSONException is printed and a failure toast is shown.
-							boolean success = person.getBoolean("success");
+							boolean success = reply.getBoolean("success");
 							if(success){
 								// reload from the first page so the list is not appended twice
 								pageNO = 1;
@@ -223,8 +223,8 @@ public class AskExpertsDetailsActivity extends BaseActionBarActivity {
 						Gson gson = new Gson();
 						JSONTokener jsonParser = new JSONTokener(t.toString());
 						try {
-							JSONObject person = new JSONObject(jsonParser);
-							JSONObject data = person.getJSONObject("data");
+							JSONObject reply = new JSONObject(jsonParser);
+							JSONObject data = reply.getJSONObject("data");
 							JSONArray itemsarray = data.getJSONArray("items");
 							
 								JSONArray jsonarray = itemsarray.getJSONObject(0)

@@ -252,10 +252,10 @@ class CourseInfoListViewAdapter extends BaseAdapter {
 						super.onSuccess(t);
 						Gson gson = new Gson();
 						JSONTokener jsonParser = new JSONTokener(t.toString());
-						JSONObject person;
+						JSONObject reply;
 						try {
-							person = new JSONObject(jsonParser);
-							JSONObject obj = person.getJSONObject("data");
+							reply = new JSONObject(jsonParser);
+							JSONObject obj = reply.getJSONObject("data");
 							JSONArray arry = obj.getJSONArray("items");
 							ArrayList<DS_Exam_detail_ques> mDatas = gson
 									.fromJson(

@@ -96,10 +96,10 @@ public class TrainClassDetail_MoreEvalua_Activity extends
 							Gson gson = new Gson();
 							JSONTokener jsonParser = new JSONTokener(
 									t.toString());
-							JSONObject person;
+							JSONObject reply;
 							try {
-								person = new JSONObject(jsonParser);
-								JSONObject jobj = person.getJSONObject("data");
+								reply = new JSONObject(jsonParser);
+								JSONObject jobj = reply.getJSONObject("data");
 								JSONArray arry = jobj.getJSONArray("items");
 								List<TrainClassEvaluationBean> list = gson.fromJson(
 										arry.toString(),

@@ -42,10 +42,10 @@ public class JsonUtils {
 	public static JSONObject dataToString(String temp,String item){
 		JSONTokener jsonParser = new JSONTokener(temp);
 
-		JSONObject student;
+		JSONObject reply;
 		try {
-			student = new JSONObject(jsonParser);
-			JSONObject data = student.getJSONObject(item);
+			reply = new JSONObject(jsonParser);
+			JSONObject data = reply.getJSONObject(item);
 			return data;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -58,12 +58,12 @@ public class JsonUtils {
 	 */
 	public static JSONArray itemToJSONArray(String temp,String item){
 		JSONTokener jsonParser = new JSONTokener(temp);
-		JSONObject student;
+		JSONObject reply;
 		try {
-			student = new JSONObject(jsonParser);
-			JSONObject data = student.getJSONObject("data");
-			JSONArray semester = data.getJSONArray(item);
-			return semester;
+			reply = new JSONObject(jsonParser);
+			JSONObject data = reply.getJSONObject("data");
+			JSONArray array = data.getJSONArray(item);
+			return array;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
@@ -75,12 +75,12 @@ public class JsonUtils {
 	 */
 	public static String itemToString(String temp,String item){
 		JSONTokener jsonParser = new JSONTokener(temp);
-		JSONObject student;
+		JSONObject reply;
 		try {
-			student = new JSONObject(jsonParser);
-			JSONObject data = student.getJSONObject("data");
-			JSONArray semester = data.getJSONArray(item);
-			return semester.toString();
+			reply = new JSONObject(jsonParser);
+			JSONObject data = reply.getJSONObject("data");
+			JSONArray array = data.getJSONArray(item);
+			return array.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -95,8 +95,8 @@ public class JsonUtils {
 		// 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
 		String codes = null;
 		try {
-			JSONObject person = new JSONObject(jsonParser);
-			codes = person.getString(item);
+			JSONObject reply = new JSONObject(jsonParser);
+			codes = reply.getString(item);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -110,15 +110,15 @@ public class JsonUtils {
 	public static JSONObject jsonToObject(String temp, String item) {
 		JSONTokener jsonParser = new JSONTokener(temp);
 		// 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
-		 JSONObject person = null;
+		 JSONObject value = null;
 		try {
 			 JSONObject object = new JSONObject(jsonParser);
-			 person = object.getJSONObject(item);
+			 value = object.getJSONObject(item);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return person;
+		return value;
 
 	}
 }

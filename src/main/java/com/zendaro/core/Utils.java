@@ -6,7 +6,6 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;

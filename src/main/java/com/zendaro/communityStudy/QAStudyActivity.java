@@ -308,11 +308,6 @@ public class QAStudyActivity extends BaseActionBarActivity{
 	}
 
 	@Override
-	public void finish() {
-		super.finish();
-	}
-
-	@Override
 	protected void onDestroy() {
 		unregisterReceiver(broadcastReceiver);
 		super.onDestroy();

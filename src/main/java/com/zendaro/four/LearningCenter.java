@@ -344,11 +344,6 @@ public class LearningCenter extends BaseActionBarActivity implements
 	}
 
 	@Override
-	public void finish() {
-		super.finish();
-	}
-
-	@Override
 	protected void onDestroy() {
 		unregisterReceiver(br);
 		super.onDestroy();

@@ -601,43 +601,43 @@ public class SearchResultActivity extends BaseActionBarActivity {
 
                         // As in the other callbacks, a malformed or empty body is caught below.
                         try {
-                        Gson gson = new Gson();
-                        java.lang.reflect.Type listType = new TypeToken<Decoded_JSON<DS_TopicStudy>>() {
-                        }.getType();
-                        Decoded_JSON<DS_TopicStudy> decoded = gson.fromJson((String) t, listType);
-                        List<DS_TopicStudy> tmpList = decoded.data.items;
-                        sCommunityPageCount = decoded.data.pageCount;
-                        sCommunityCount = decoded.data.rowCount;
-                        System.out.println("" + tmpList);
-                        // An empty page releases the footer in the else branch below.
-                        if (tmpList != null && tmpList.size() > 0) {
-                            topicList.addAll(tmpList);
-                            tv5.setText("讨论社区：" + sCommunityCount + " 条");
+                            Gson gson = new Gson();
+                            java.lang.reflect.Type listType = new TypeToken<Decoded_JSON<DS_TopicStudy>>() {
+                            }.getType();
+                            Decoded_JSON<DS_TopicStudy> decoded = gson.fromJson((String) t, listType);
+                            List<DS_TopicStudy> tmpList = decoded.data.items;
+                            sCommunityPageCount = decoded.data.pageCount;
+                            sCommunityCount = decoded.data.rowCount;
+                            System.out.println("" + tmpList);
+                            // An empty page releases the footer in the else branch below.
+                            if (tmpList != null && tmpList.size() > 0) {
+                                topicList.addAll(tmpList);
+                                tv5.setText("讨论社区：" + sCommunityCount + " 条");
 
-                            if (topicList != null && topicList.size() > 0) {
-                                TopicStudyAdapter adapter = new TopicStudyAdapter(SearchResultActivity.this, topicList,
-                                        false);
-                                listView4.setAdapter(adapter);
-                            } else {
-                                listView4.setVisibility(View.GONE);
-                            }
+                                if (topicList != null && topicList.size() > 0) {
+                                    TopicStudyAdapter adapter = new TopicStudyAdapter(SearchResultActivity.this, topicList,
+                                            false);
+                                    listView4.setAdapter(adapter);
+                                } else {
+                                    listView4.setVisibility(View.GONE);
+                                }
 
-                            // sCommunityPageNO is never overwritten from the response here, so
-                            // this compares the locally counted page with the server's page count.
-                            // The footer hides once the local count reaches or passes that total.
-                            if (sCommunityPageNO >= sCommunityPageCount) {
-                                listView4.hideFooterView();
-                                listView4.onGetMoreComplete();
-                                listView4.onRefreshComplete();
+                                // sCommunityPageNO is never overwritten from the response here, so
+                                // this compares the locally counted page with the server's page count.
+                                // The footer hides once the local count reaches or passes that total.
+                                if (sCommunityPageNO >= sCommunityPageCount) {
+                                    listView4.hideFooterView();
+                                    listView4.onGetMoreComplete();
+                                    listView4.onRefreshComplete();
+                                } else {
+                                    listView4.unHideFooterView();
+                                    listView4.onGetMoreComplete();
+                                    listView4.onRefreshComplete();
+                                }
+                                refresh();
                             } else {
-                                listView4.unHideFooterView();
                                 listView4.onGetMoreComplete();
-                                listView4.onRefreshComplete();
                             }
-                            refresh();
-                        } else {
-                            listView4.onGetMoreComplete();
-                        }
                         } catch (Exception e) {
                             e.printStackTrace();
                             listView4.onGetMoreComplete();

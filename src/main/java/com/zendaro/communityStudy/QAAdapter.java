@@ -36,7 +36,6 @@ public class QAAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<DS_QAStudy> examList;
 	private ListItemView listItemView;
-	private Boolean isagree = true;
 	private Set<String> praisedIds = new HashSet<String>();
 
 	public QAAdapter(Context context, List<DS_QAStudy> queryAsk_list) {
@@ -135,7 +134,6 @@ public class QAAdapter extends BaseAdapter {
 																position)
 																.getIsagree()) + 1)
 														+ "");
-										isagree = false;
 									} else {
 										context.showToast("已点赞");
 									}

@@ -38,11 +38,6 @@ public class QA_noaskAdpter extends BaseAdapter {
 	private LayoutInflater inflater;
 	protected static final BaseCoreActivity BaseCoreActivity = null;
 	private ListItemView listItemView;
-	/**
-	 * This flag is one per adapter, not one per row. Praise state is kept per question in
-	 * praisedMqids instead.
-	 */
-	private Boolean isagree = true;
 	private Set<String> praisedMqids = new HashSet<String>();
 
 	public QA_noaskAdpter(Context context, List<QA_noask> examList) {

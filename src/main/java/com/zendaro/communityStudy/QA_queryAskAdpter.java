@@ -35,11 +35,6 @@ public class QA_queryAskAdpter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<QA_queryAsk> examList;
 	private Context context;
-	/**
-	 * This flag is shared by every row of this adapter and is set false once any praise succeeds.
-	 * Which questions were praised is tracked per mqid in praisedMqids.
-	 */
-	private Boolean isagree = true;
 	private Set<String> praisedMqids = new HashSet<String>();
 
 	public QA_queryAskAdpter(Context context, List<QA_queryAsk> queryAsk_list) {
@@ -138,7 +133,6 @@ public class QA_queryAskAdpter extends BaseAdapter {
 																		.get(position)
 																		.getIsagree()) + 1)
 																+ "");
-												isagree =false;
 												praisedMqids.add(examList.get(position).getMqid());
 											} else {
 												Question_answerAty.main

@@ -247,22 +247,10 @@ public class UserCenterActivity extends BaseActionBarActivity implements
 		return super.onKeyDown(keyCode, event);
 	}
 	@Override
-	public void finish() {
+	protected void onDestroy() {
 		// This unregisters the receiver registered in onCreate. A second unregister of the same
 		// receiver throws IllegalArgumentException, so this must run only once per registration.
-		if (br != null) {
-			unregisterReceiver(br);
-			br = null;
-		}
-		super.finish();
-	}
-
-	@Override
-	protected void onDestroy() {
-		if (br != null) {
-			unregisterReceiver(br);
-			br = null;
-		}
+		unregisterReceiver(br);
 		super.onDestroy();
 	}
 

@@ -31,8 +31,7 @@ public class APP_collection extends BaseActivity {
 
 	private CourseViewFavarite courseViewFavarite;
 	/**
-	 * Static, so it holds the frame of the most recently created instance; broadcasts add their
-	 * images to that frame.
+	 * This screen's frame; broadcasts add their images to it.
 	 */
 	private FrameLayout parentLayout;
 
@@ -84,7 +83,7 @@ public class APP_collection extends BaseActivity {
 				startDownLoadAnim(intent);
 			}
 		};
-		// Registered in onCreate and released in finish() or onDestroy(), whichever runs first.
+		// Registered in onCreate and released in onDestroy().
 		this.registerReceiver(br, new IntentFilter(
 				"com.nordevan.startDownloadAnim"));
 	}
@@ -104,21 +103,9 @@ public class APP_collection extends BaseActivity {
 	}
 
 	@Override
-	public void finish() {
-		super.finish();
-		// Pairs with registerReceiver in initBroadCast(); it runs after super.finish().
-		if (this.br != null) {
-			this.unregisterReceiver(br);
-			this.br = null;
-		}
-	}
-
-	@Override
 	protected void onDestroy() {
-		if (this.br != null) {
-			this.unregisterReceiver(br);
-			this.br = null;
-		}
+		// Pairs with registerReceiver in initBroadCast().
+		this.unregisterReceiver(br);
 		super.onDestroy();
 	}
 

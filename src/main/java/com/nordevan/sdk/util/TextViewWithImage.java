@@ -15,7 +15,6 @@ public class TextViewWithImage {
 	private Context context;
 	private String imgCachDir;
 	private Html.ImageGetter imageGetter;
-	private String imgFilePath = "";
 	private Map<String, String> imgFilePaths = new HashMap<String, String>();
 	
 	public TextViewWithImage(Context context, String imgCachDir){
@@ -63,7 +62,6 @@ public class TextViewWithImage {
 							
 							@Override
 							public void onComplete(String filePath) {
-								imgFilePath = filePath;
 								imgFilePaths.put(source, filePath);
 								textView.setText(Html.fromHtml(text, imageGetter, null));
 							}

@@ -126,7 +126,7 @@ public class Learning_CourseView2 {
 		params.put("typeID", id);
 		params.put("modes", modes);
 		params.put("stmode", stmode);
-		final int requestedPage = pageNO;
+		final int requestPage = pageNO;
 		params.put("pageNO", String.valueOf(pageNO));
 		params.put("Tag", "0");
 
@@ -146,7 +146,7 @@ public class Learning_CourseView2 {
 							JSONArray jsonArray = dataObject.getJSONArray("items");
 							List<CourseInfo> mInfos_gson = gson.fromJson(jsonArray.toString(), new TypeToken<List<CourseInfo>>() {}.getType());
 							// Page 1 replaces the list; later pages append to it.
-							if(requestedPage == 1){
+							if(requestPage == 1){
 								mCourseInfos.clear();
 								mAdapter.mergeData();
 								mAdapter.notifyDataSetChanged();
@@ -160,7 +160,7 @@ public class Learning_CourseView2 {
 							int pageCount = dataObject.getInt("pageCount");
 							// For example, pageNO 3 with pageCount 3 hides the footer, so no
 							// further load-more is offered.
-							if(requestedPage >= pageCount){
+							if(requestPage >= pageCount){
 								inforListView.hideFooterView();
 							}else{
 								inforListView.unHideFooterView();

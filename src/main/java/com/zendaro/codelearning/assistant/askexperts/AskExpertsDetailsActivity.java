@@ -261,7 +261,9 @@ public class AskExpertsDetailsActivity extends BaseActionBarActivity {
 							refresh_layout.setRefreshing(false);
 						} catch (JSONException e) {
 							e.printStackTrace();
-							if (pageNO > 1) pageNO--;
+							if (pageNO > 1) {
+								pageNO--;
+							}
 							refresh_layout.setRefreshing(false);
 							showToast("操作失败");
 						}
@@ -271,7 +273,9 @@ public class AskExpertsDetailsActivity extends BaseActionBarActivity {
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
-						if (pageNO > 1) pageNO--;
+						if (pageNO > 1) {
+							pageNO--;
+						}
 						refresh_layout.setRefreshing(false);
 					}
 				});

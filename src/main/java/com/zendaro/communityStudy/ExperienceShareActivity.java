@@ -84,22 +84,11 @@ public class ExperienceShareActivity extends WebViewActionBarActivity
 	}
 
 	@Override
-	public void finish()
+	protected void onDestroy()
 	{
 		// Pairs with the registerReceiver in onCreate.
 		unregisterReceiver(broadcastReceiver);
 		broadcastReceiver = null;
-		super.finish();
-	}
-
-	@Override
-	protected void onDestroy()
-	{
-		if (broadcastReceiver != null)
-		{
-			unregisterReceiver(broadcastReceiver);
-			broadcastReceiver = null;
-		}
 		super.onDestroy();
 	}
 }

@@ -64,8 +64,8 @@ public class TestActivity extends BaseActivity {
 				}
 			}
 		};
-		// This registration is paired with the unregister in finish() and onDestroy(). They must
-		// stay in step, or the receiver is never released.
+		// This registration is paired with the unregister in onDestroy(). Both must stay in step, or
+		// the receiver is never released.
 		TestActivity.this.registerReceiver(br, filter);
 	}
 
@@ -104,19 +104,9 @@ public class TestActivity extends BaseActivity {
 	}
 
 	@Override
-	public void finish() {
-		super.finish();
-		TestActivity.this.unregisterReceiver(br);
-		br = null;
-	}
-
-	@Override
 	protected void onDestroy() {
-		if (br != null) {
-			TestActivity.this.unregisterReceiver(br);
-			br = null;
-		}
 		super.onDestroy();
+		TestActivity.this.unregisterReceiver(br);
 	}
 
 	private long exitTime;

@@ -92,7 +92,6 @@ public class LoginActivity extends BaseActivity {
 		Log.i("TAG", ifAutoLogin + "");
 		if (ifAutoLogin) {
 			userName.setText(saver.readStr("name"));
-			passWord.setText(saver.readStr("pw"));
 			autoLogin.setChecked(true);
 			Log.i("TAG", saver.readStr("name"));
 		}
@@ -147,7 +146,6 @@ public class LoginActivity extends BaseActivity {
 
 						saver.save("ifAutoLogin", autoLogin.isChecked());
 						saver.save("name", name);
-						saver.save("pw", pw);
 						httpsaver.save("http", http.getText().toString());
 						System.out.println("AnUsers!loginUsers.do"
 								.toString());

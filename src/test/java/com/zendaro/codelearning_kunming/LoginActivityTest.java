@@ -117,6 +117,7 @@ public class LoginActivityTest {
 		Backend.waitFor(() -> ShadowToast.shownToastCount() > 0);
 		assertEquals("登录失败，密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(prefs("autoLogin").getBoolean("ifAutoLogin", true));
+		assertFalse(prefs("autoLogin").contains("pw"));
 		assertEquals("", MyApplication.myUserID);
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
@@ -143,9 +144,11 @@ public class LoginActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(MainTabActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 
-		// the login screen, opened again, shows the saved account with auto-login still on
+		// the login screen, opened again, shows the saved account, but no saved password, with auto-login still on
 		open();
 		assertEquals("zhangsan", ((EditText) login.findViewById(R.id.userName)).getText().toString());
+		assertEquals("", ((EditText) login.findViewById(R.id.password)).getText().toString());
+		assertFalse(prefs("autoLogin").contains("pw"));
 		assertTrue(((CheckBox) login.findViewById(R.id.autoLogin)).isChecked());
 		assertTrue(prefs("autoLogin").getBoolean("ifAutoLogin", false));
 	}

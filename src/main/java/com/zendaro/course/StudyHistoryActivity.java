@@ -35,9 +35,9 @@ public class StudyHistoryActivity extends BaseActivity {
 
 	private void getHistoryCourse() {
 		FinalDb db = FinalDb.create(this, ConstAnts.BRKJ_DB);
-		// Rows come back with the latest saved first; the loop below reverses them, so the
-		// adapter gets them in the order they were saved.
-		List<CourseInfo> ls = db.findAll(CourseInfo.class, "id DESC");
+		// Rows come back in the order they were saved; the loop below reverses them, so the
+		// adapter gets the latest saved first.
+		List<CourseInfo> ls = db.findAll(CourseInfo.class, "id");
 		ArrayList<CourseInfo> temps = new ArrayList<CourseInfo>();
 		for(int i=ls.size()-1;i>=0;i--){
 			temps.add(ls.get(i));

@@ -107,6 +107,6 @@ public class ApplicationAtyTest {
 		StudyHistoryActivity screen = open(R.id.app_learning, StudyHistoryActivity.class);
 		ListView list = screen.findViewById(R.id.listview_learningstory);
 		assertEquals(2, count(list));
-		assertEquals("配电线路巡视与维护", text(list, 0, R.id.home_course_title));
+		assertEquals("触电急救操作示例", text(list, 0, R.id.home_course_title)); // the latest saved first
 	}
 }

@@ -612,6 +612,15 @@ public class HomeCourseDetailActivity extends BaseActionBarActivity implements
 
 			}
 		});
+		// 加载失败时关闭等待框，其余交给VideoView默认处理
+		mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+
+			@Override
+			public boolean onError(MediaPlayer mp, int what, int extra) {
+				sfProgress.dismiss();
+				return false;
+			}
+		});
 	}
 
 	private void downloadCourse() {

@@ -1,12 +1,15 @@
 package com.zendaro.codelearning.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +115,15 @@ public class HomeCourseDetailActivityTest {
 		assertEquals(file("course.png"), img.getStringExtra("imgUrl"));
 		assertEquals("103", img.getStringExtra("tcid"));
 		assertEquals("优质服务礼仪规范", img.getStringExtra("title"));
+	}
+
+	@Test
+	public void aVideoThatFailsToLoadTakesTheWaitingDialogAway() {
+		HomeCourseDetailActivity detail = open("101", 0, file("missing.mp4"), "0");
+		detail.findViewById(R.id.play).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		shadowOf((MyVideoView) detail.findViewById(R.id.videoview)).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -60,12 +60,18 @@ public class ImagesSView extends FrameLayout {
 	public void Update(){
 
 		removeAllViews();
-		timer.cancel();
+		task.cancel();
 
 		for(int i=0;i<list.size();i++){
 			addView(list.get(i));
 		}
 		pos=0;
+		task = new TimerTask() {
+			@Override
+			public void run() {
+				Next(1);
+			}
+		};
 		timer.schedule(task,timerseconds, timerseconds);
 	}
 	

@@ -20,7 +20,12 @@ public class ImagesSView extends FrameLayout {
 	private TimerTask task = new TimerTask() {
 		@Override
 		public void run() {
-			Next(1);
+			post(new Runnable() {
+				@Override
+				public void run() {
+					Next(1);
+				}
+			});
 		}
 	};
 
@@ -69,7 +74,12 @@ public class ImagesSView extends FrameLayout {
 		task = new TimerTask() {
 			@Override
 			public void run() {
-				Next(1);
+				post(new Runnable() {
+					@Override
+					public void run() {
+						Next(1);
+					}
+				});
 			}
 		};
 		timer.schedule(task,timerseconds, timerseconds);
@@ -81,7 +91,9 @@ public class ImagesSView extends FrameLayout {
 		if(pos>=list.size()){
 			pos=0;
 		}
-		setVisibility(pos);
+		for(int i=0;i<list.size();i++){
+			list.get(i).setVisibility(i==pos?VISIBLE:GONE);
+		}
 		
 	}
 

@@ -33,7 +33,7 @@ import net.tsz.afinal.FinalHttp;
 public class TopicStudyActivity extends BaseActionBarActivity {
 
 	/**
-	 * Every non-empty result is appended here. Nothing in this class clears the list.
+	 * Each non-empty result replaces the list, since the request always returns every topic.
 	 */
 	private List<DS_TopicStudy> topicList = new ArrayList<DS_TopicStudy>();
 	private List<DS_TopicStudy> classTopicList;
@@ -64,7 +64,7 @@ public class TopicStudyActivity extends BaseActionBarActivity {
 
 		initTitle();
 		getTopic();
-		// Load-more sends the same request again, with only the user ID, and appends whatever
+		// Load-more sends the same request again, with only the user ID, and shows the list that
 		// comes back.
 		listView.setonGetMoreListener(new PullListView.OnGetMoreListener() {
 
@@ -169,9 +169,10 @@ public class TopicStudyActivity extends BaseActionBarActivity {
 								(String) t, type);
 						// An empty or null page keeps the current list and only shows a toast.
 						if (tmpList != null && tmpList.size() > 0) {
+							topicList.clear();
 							topicList.addAll(tmpList);
 							if (topicList != null && topicList.size() > 0) {
-								// A new adapter over the whole accumulated list is set on each
+								// A new adapter over the whole list is set on each
 								// successful page.
 								TopicStudyAdapter adapter = new TopicStudyAdapter(
 										TopicStudyActivity.this, topicList,false);

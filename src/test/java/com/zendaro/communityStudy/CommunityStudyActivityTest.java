@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
@@ -52,6 +53,10 @@ public class CommunityStudyActivityTest {
 		AdapterView<?> list = topics.findViewById(R.id.listView);
 		Backend.waitFor(() -> count(list) == 2);
 		assertEquals("安全生产月讨论", ((TextView) item(list, 1).findViewById(R.id.Title)).getText().toString());
+		ViewGroup more = (ViewGroup) ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
+		more.performClick(); // the list's load-more footer
+		Backend.waitFor(() -> "加载更多".equals(((TextView) more.getChildAt(1)).getText().toString()));
+		assertEquals(2, count(list));
 		TopicStudy_detailsActivity topic = open(topics, item(list, 0), TopicStudy_detailsActivity.class);
 		Backend.waitFor(() -> "加入讨论".equals(text(topic, R.id.tv_add_topic)));
 		assertEquals("配电线路巡视经验交流", text(topic, R.id.topic_Title));

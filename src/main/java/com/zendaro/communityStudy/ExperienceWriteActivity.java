@@ -152,8 +152,8 @@ public class ExperienceWriteActivity extends BaseActivity {
 									params.put("imageFIle",
 											pickPhoto.GetImageFile());
 									params.put("fileName", imageName);
-									// Cleared before the post starts. Only onSuccess sets it back,
-									// so an upload that does not succeed keeps submit blocked.
+									// Cleared before the post starts. It is set back once every
+									// upload has ended, whether it succeeded or failed.
 									pendingUploads++;
 									imageHasUpLoadComplete = false;
 									FinalHttp fh = new FinalHttp();
@@ -164,6 +164,13 @@ public class ExperienceWriteActivity extends BaseActivity {
 												@Override
 												public void onSuccess(Object o) {
 													super.onSuccess(o);
+													pendingUploads--;
+													imageHasUpLoadComplete = pendingUploads == 0;
+												}
+
+												@Override
+												public void onFailure(Throwable t, int errorNo, String strMsg) {
+													super.onFailure(t, errorNo, strMsg);
 													pendingUploads--;
 													imageHasUpLoadComplete = pendingUploads == 0;
 												}

@@ -105,4 +105,10 @@ public class Measurement_ClassificationAty extends BaseActionBarActivity
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(br);
+		super.onDestroy();
+	}
+
 }

@@ -3,6 +3,8 @@ package com.zendaro.four;
 import static com.zendaro.testsupport.Lists.count;
 import static com.zendaro.testsupport.Lists.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LearningCenterTest {
@@ -48,11 +51,14 @@ public class LearningCenterTest {
 	public void categoryPageShowsItsCourses() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Learning_ClassificationAty.class).putExtra("id", "111")
 				.putExtra("name", "典型示例");
-		Learning_ClassificationAty screen = Robolectric.buildActivity(Learning_ClassificationAty.class, intent).setup().get();
+		ActivityController<Learning_ClassificationAty> opened = Robolectric.buildActivity(Learning_ClassificationAty.class, intent).setup();
+		Learning_ClassificationAty screen = opened.get();
 		assertEquals("典型示例", ((TextView) screen.findViewById(R.id.title)).getText().toString());
 		ListView list = screen.findViewById(R.id.listview);
 		Backend.waitFor(() -> count(list) == 2);
 		assertEquals("触电急救操作示例", text(list, 0, R.id.home_course_title));
 		assertEquals("电能计量装置接线示例", text(list, 1, R.id.home_course_title));
+		opened.destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("com.nordevan.startDownloadAnim")));
 	}
 }

@@ -2,6 +2,7 @@ package com.zendaro.four;
 
 import static com.zendaro.test.ExamActivityTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementCenterTest {
@@ -71,13 +73,16 @@ public class MeasurementCenterTest {
 		Backend.server().table("paperLogs").add(new HashMap<>(Map.of("VotePaperID", "22", "userID", "1")));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Measurement_ClassificationAty.class).putExtra("state", "2")
 				.putExtra("id", "1").putExtra("name", "问卷调查");
-		Measurement_ClassificationAty screen = Robolectric.buildActivity(Measurement_ClassificationAty.class, intent).setup().get();
+		ActivityController<Measurement_ClassificationAty> opened = Robolectric.buildActivity(Measurement_ClassificationAty.class, intent).setup();
+		Measurement_ClassificationAty screen = opened.get();
 		assertEquals("问卷调查", ((TextView) screen.findViewById(R.id.title)).getText().toString());
 		Backend.waitFor(() -> rowsOf(screen.findViewById(R.id.mainLayout), VoteAdapter.class) == 2);
 		ListView list = screen.findViewById(R.id.listview);
 		Adapter votes = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		votes.getView(1, votes.getView(0, null, list), list).performClick(); // the done one, in the other's row view
 		assertNull(shadowOf(screen).getNextStartedActivity());
+		opened.destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("com.zendaro.examHaveDoneChanged")));
 	}
 
 	@Test

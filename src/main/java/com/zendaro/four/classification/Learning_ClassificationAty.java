@@ -68,4 +68,10 @@ public class Learning_ClassificationAty extends BaseActionBarActivity {
 		// while this one was hidden.
 		LearningCenter.typeid="1";
 	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(br);
+		super.onDestroy();
+	}
 }

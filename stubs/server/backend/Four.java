@@ -33,10 +33,10 @@ class Four {
 		s.route("AppInterface!Query_Loginlog", q -> logs(q, "loginLogs"));
 		s.route("AppInterface!Query_SysLog", q -> logs(q, "sysLogs"));
 		s.route("CInterface!CMT_List", this::topics);
-		// the search centre's other tabs: Tag, pageNO, pageSize -> a page of the records whose name holds Tag
+		// the search centre's other tabs: Tag, pageNO, pageSize -> a page of the records whose name holds Tag (the test tab: searchExams)
 		s.route("SInterface!SearchQuestion", q -> Server.page(asks(Server.text(q.param("Tag"))), q.param("pageNO"), q.param("pageSize"), 10));
 		s.route("SInterface!SearchConsult", q -> Server.page(named(q, "news", "NAME1", null), q.param("pageNO"), q.param("pageSize"), 10));
-		s.route("LCInterface!ExamPaperList", q -> Server.page(named(q, "exams", "NAME1", "2"), q.param("pageNO"), q.param("pageSize"), 10));
+		s.route("LCInterface!ExamPaperList", this::searchExams);
 		s.route("SInterface!SearchCommunity", q -> Server.page(named(q, "topics", "asname", null), q.param("pageNO"), null, 10));
 		// the news lists: a category's news (typeID) or those whose title holds Tag, with the carousel (Community's MSGClass_List too)
 		s.route("DInterface!MSG_NewsList", this::news);
@@ -145,8 +145,8 @@ class Four {
 	}
 
 	/** copies of the table's records whose key holds Tag (and whose MODES is modes, unless null), with their files */
-	private List<Object> named(Request q, String table, String key, String modes) {
-		List<Object> l = new ArrayList<>();
+	private List<Map<String, Object>> named(Request q, String table, String key, String modes) {
+		List<Map<String, Object>> l = new ArrayList<>();
 		for (Map<String, Object> r : s.data.table(table))
 			if (String.valueOf(r.get(key)).contains(Server.text(q.param("Tag"))) && (modes == null || modes.equals(r.get("MODES"))))
 				l.add(Server.withFiles(r, q, "URL", "IMGURL", "IMGPATH", "imgpath"));
@@ -177,6 +177,18 @@ class Four {
 					"content", r.get("CONTENT"), "time", r.get("DATECREATED")));
 		}
 		return Map.of("data", Map.of("reviews", Server.page(l, q.param("pageNO"), q.param("pageSize"), 10).get("data")));
+	}
+
+	/** Tag, ExamPaperID (the last one shown, for the next page; another: from the first), pageSize -> the exams (MODES 2) whose
+	 * name holds Tag: page 1 of those after ExamPaperID, rowCount all of them */
+	Object searchExams(Request q) {
+		List<Map<String, Object>> found = named(q, "exams", "NAME1", "2");
+		Map<String, Object> page = Server.page(Server.after(found, "EXAMPAPERID", Server.text(q.param("ExamPaperID")), found.size()), "1",
+				q.param("pageSize"), 10);
+		@SuppressWarnings("unchecked")
+		Map<String, Object> d = (Map<String, Object>) page.get("data");
+		d.put("rowCount", found.size());
+		return page;
 	}
 
 	/** Tag, pageNO (0 or 1 the first), pageSize -> {data: {page: {pageCount, pageNO, rowCount}, list: [CourseInfo]}}:

@@ -467,11 +467,12 @@ public class SearchResultActivity extends BaseActionBarActivity {
      * <p>Description: 方法功能中文描述：在线测试请数</p>
      */
     private void getTestByTag(String tag, String testid) {
-        // Only UserID and Tag are put into this request. No page number, page size or paper id is
-        // sent.
+        // The paper id is the paging cursor: the server answers the papers after it.
         NewBaseAjaxParams params = new NewBaseAjaxParams();
         params.put("UserID", MyApplication.myUserID);
         params.put("Tag", tag);
+        params.put("ExamPaperID", testid);
+        params.put("pageSize", pageSize + "");
         FinalHttp fh = new FinalHttp();
         fh.post(HttpInterface.getHTTP_ADDRESS() + "LCInterface!ExamPaperList.do", params,
                 new MyAjaxCallBack<Object>(this) {

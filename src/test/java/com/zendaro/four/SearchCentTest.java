@@ -16,6 +16,10 @@ import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.testsupport.Backend;
 import com.zendaro.testsupport.Lists;
+import com.zendaro.util.view.PullListView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchCentTest {
@@ -61,6 +66,24 @@ public class SearchCentTest {
 		assertEquals("讨论社区：1 条", label(tabs, 3));
 		assertEquals("在线测试：1 份", label(tabs, 4));
 		Backend.waitFor(() -> ((TextView) result.findViewById(R.id.seach_tv1)).getText().toString().contains("8"));
+	}
+
+	@Test
+	public void testTabLoadsTheNextExamsWhenScrolledToTheEnd() {
+		for (long id = 401; id <= 410; id++)
+			Backend.server().table("exams").add(new HashMap<>(Map.of("EXAMPAPERID", id, "NAME1", "安全考试" + id, "MODES", "2")));
+		SearchCent centre = ApplicationAtyTest.open(R.id.app_seach, SearchCent.class);
+		((EditText) centre.findViewById(R.id.et_string)).setText("安全");
+		((CheckBox) centre.findViewById(R.id.cb_online_test)).setChecked(true);
+		centre.findViewById(R.id.im_search).performClick();
+		SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+				shadowOf(centre).getNextStartedActivity()).setup().get();
+		ListView list = result.findViewById(R.id.listview);
+		Backend.waitFor(() -> count(list) == 10);
+		((PullListView.OnGetMoreListener) ReflectionHelpers.getField(list, "getMoreListener")).onGetMore();
+		Backend.waitFor(() -> count(list) > 10);
+		assertEquals(11, count(list));
+		assertEquals("安全考试410", text(list, 10, R.id.Title));
 	}
 
 	@Test

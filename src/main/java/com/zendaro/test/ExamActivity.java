@@ -201,6 +201,12 @@ public class ExamActivity extends BaseActionBarActivity {
 							showToast("已无更多试题！");
 						examListView.onGetMoreComplete();
 					}
+
+					@Override
+					public void onFailure(Throwable t, int errorNo, String strMsg) {
+						super.onFailure(t, errorNo, strMsg);
+						examListView.onGetMoreComplete();
+					}
 				});
 
 	}

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.zendaro.codelearning.exam.DS_Exam;
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
+import com.zendaro.httpInterface.HttpInterface;
 import com.zendaro.testsupport.Backend;
 
 import org.junit.Before;
@@ -56,5 +59,22 @@ public class ExamActivityTest {
 		Backend.waitFor(() -> rows(ques) == 1);
 		TextView type = (TextView) ques.getAdapter().getView(ques.getHeaderViewsCount(), null, ques).findViewById(R.id.type);
 		assertEquals("[填空题]", type.getText().toString());
+	}
+
+	/** PullListView's "加载更多" footer */
+	private static View more(ListView list) {
+		return ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
+	}
+
+	@Test
+	public void failedNextPageLetsTheFooterAskAgain() {
+		ExamActivity a = Robolectric.buildActivity(ExamActivity.class).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.examListView);
+		Backend.waitFor(() -> rows(list) == 3);
+		HttpInterface.HTTP_ADDRESS = "http://127.0.0.1:1/KMMobile/andorid/"; // nothing answers there
+		more(list).performClick();
+		TextView text = (TextView) ((ViewGroup) more(list)).getChildAt(1);
+		assertEquals("正在加载...", text.getText().toString());
+		Backend.waitFor(() -> "加载更多".equals(text.getText().toString()));
 	}
 }

@@ -195,6 +195,7 @@ public class ExamActivity extends BaseActionBarActivity {
 						}.getType();
 						List<DS_Exam> moreList = gson.fromJson((String) t, listType);
 						if (moreList != null && moreList.size() > 0) {
+							mergeData(moreList);
 							examList.addAll(moreList);
 							adapter.notifyDataSetChanged();
 						} else

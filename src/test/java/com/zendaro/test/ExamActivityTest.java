@@ -15,6 +15,13 @@ import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.httpInterface.HttpInterface;
 import com.zendaro.testsupport.Backend;
+import com.zendaro.testsupport.Lists;
+import com.nordevan.sdk.util.DBStore;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,5 +83,22 @@ public class ExamActivityTest {
 		TextView text = (TextView) ((ViewGroup) more(list)).getChildAt(1);
 		assertEquals("正在加载...", text.getText().toString());
 		Backend.waitFor(() -> "加载更多".equals(text.getText().toString()));
+	}
+
+	@Test
+	public void nextPageShowsTheOfflineExamsAsStored() {
+		List<Map<String, Object>> exams = Backend.server().table("exams");
+		for (int i = 0; i < 8; i++) {
+			Map<String, Object> e = new HashMap<>(exams.get(0));
+			e.put("EXAMPAPERID", 320 + i);
+			exams.add(e);
+		}
+		DBStore.save(new Gson().fromJson("{EXAMPAPERID:327}", DS_Exam.class), "table_offline_ques_list");
+		ExamActivity a = Robolectric.buildActivity(ExamActivity.class).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.examListView);
+		Backend.waitFor(() -> rows(list) == 10);
+		more(list).performClick();
+		Backend.waitFor(() -> rows(list) == 11);
+		assertEquals("删除", Lists.text(list, 10, R.id.download));
 	}
 }

@@ -29,4 +29,10 @@ public class APP_evaluation extends BaseActionBarActivity {
 		evaluationView.show();
 	}
 
+	@Override
+	protected void onDestroy() {
+		evaluationView.onDestroy();
+		super.onDestroy();
+	}
+
 }

@@ -51,6 +51,13 @@ public class EvaluationView extends BaseListView {
 				"com.nordevan.voteHaveCompelet"));
 	}
 
+	/**
+	 * Pairs with the registration in the constructor; the host calls it in its onDestroy.
+	 */
+	public void onDestroy() {
+		mContext.unregisterReceiver(br);
+	}
+
 	@Override
 	public View getView() {
 		final View v = super.getView();

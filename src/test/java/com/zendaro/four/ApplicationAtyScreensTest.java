@@ -5,6 +5,7 @@ import static com.zendaro.testsupport.Lists.item;
 import static com.zendaro.four.ApplicationAtyTest.open;
 import static com.zendaro.testsupport.Lists.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ import com.zendaro.testsupport.Backend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -130,5 +132,11 @@ public class ApplicationAtyScreensTest {
 		Intent opened = shadowOf(screen).getNextStartedActivity();
 		assertEquals(VoteDetailExtendActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals(12, opened.getIntExtra("votePaperID", 0));
+	}
+
+	@Test
+	public void closedEvaluationCentreKeepsNoReceiver() {
+		Robolectric.buildActivity(APP_evaluation.class).setup().pause().stop().destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("com.nordevan.voteHaveCompelet")));
 	}
 }

@@ -60,9 +60,9 @@ public class MyFooterListView extends MyListView {
 	 * listView页脚显示
 	 */
 	public void showFooterView() {
+		mFooterClick.setVisibility(View.VISIBLE);
+		mFooterLoading.setVisibility(View.GONE);
 		if (getFooterViewsCount() == 0) {
-			mFooterClick.setVisibility(View.VISIBLE);
-			mFooterLoading.setVisibility(View.GONE);
 			addFooterView(mListViewFooter);
 		}
 	}

@@ -39,6 +39,13 @@ public class ExamShowAnswerView extends Question{
 			selectD = (RadioButton) view.findViewById(R.id.selectD);
 			selectE = (RadioButton) view.findViewById(R.id.selectE);
 			selectF = (RadioButton) view.findViewById(R.id.selectF);
+			singalSelectTitle.setText(question.getQuestion());
+			selectA.setText(question.getSelectA());
+			selectB.setText(question.getSelectB());
+			selectC.setText(question.getSelectC());
+			selectD.setText(question.getSelectD());
+			selectE.setText(question.getSelectE());
+			selectF.setText(question.getSelectF());
 			
 			// Keys is upper-cased and compared with one letter. Any value other than a single
 			// letter from A to F leaves nothing checked. A null Keys throws here.
@@ -108,6 +115,13 @@ public class ExamShowAnswerView extends Question{
 			multiSelectD = (CheckBox) view.findViewById(R.id.multiSelectD);
 			multiSelectE = (CheckBox) view.findViewById(R.id.multiSelectE);
 			multiSelectF = (CheckBox) view.findViewById(R.id.multiSelectF);
+			multiSelectTitle.setText(question.getQuestion());
+			multiSelectA.setText(question.getSelectA());
+			multiSelectB.setText(question.getSelectB());
+			multiSelectC.setText(question.getSelectC());
+			multiSelectD.setText(question.getSelectD());
+			multiSelectE.setText(question.getSelectE());
+			multiSelectF.setText(question.getSelectF());
 			// Each letter is checked on its own by substring search. For example, "ac" upper-cases
 			// to "AC" and checks A and C.
 			if (question.getKeys().toUpperCase().toUpperCase().indexOf("A") != -1) {
@@ -176,6 +190,7 @@ public class ExamShowAnswerView extends Question{
 			view = LayoutInflater.from(context).inflate(
 					R.layout.test_question_fillblank, null);
 			TextView fillBlackTitle = (TextView) view.findViewById(R.id.question);
+			fillBlackTitle.setText(question.getQuestion());
 			// The answer text goes into the edit box, which is then disabled so it is
 			// display-only.
 			asnEditText = (EditText) view.findViewById(R.id.asnEditText);
@@ -186,6 +201,7 @@ public class ExamShowAnswerView extends Question{
 			view = LayoutInflater.from(context).inflate(
 					R.layout.test_question_judge, null);
 			TextView judgeTitle = (TextView) view.findViewById(R.id.question);
+			judgeTitle.setText(question.getQuestion());
 
 			selectTrue = (RadioButton) view.findViewById(R.id.selectTrue);
 			selectFalse = (RadioButton) view.findViewById(R.id.selectFalse);
@@ -205,6 +221,7 @@ public class ExamShowAnswerView extends Question{
 			view = LayoutInflater.from(context).inflate(
 					R.layout.test_question_fillblank, null);
 			TextView fillblankTitle = (TextView) view.findViewById(R.id.question);
+			fillblankTitle.setText(question.getQuestion());
 			asnEditText = (EditText) view.findViewById(R.id.asnEditText);
 			asnEditText.setText(question.getKeys());
 			asnEditText.setEnabled(false);

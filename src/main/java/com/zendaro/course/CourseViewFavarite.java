@@ -340,7 +340,7 @@ public class CourseViewFavarite {
 
 			if ("0".equals(courseList.get(position).getCWTYPE())) {
 				listItemView.Time.setVisibility(View.VISIBLE);
-				listItemView.Time.setText("课程时长：" + courseList.get(position).getTIMES());
+				listItemView.Time.setText("课程时长：" + courseList.get(position).getLEARNMINUTES());
 			} else {
 				listItemView.Time.setVisibility(View.GONE);
 			}

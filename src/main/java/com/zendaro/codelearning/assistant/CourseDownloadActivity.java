@@ -337,7 +337,7 @@ public class CourseDownloadActivity extends BaseActivity {
 			listItemView.Title.setText(courseList.get(position).getNAME1());
 			listItemView.Content.setText(courseList.get(position).getDETAIL());
 			listItemView.Time.setText("课程时长："
-					+ courseList.get(position).getTIMES());
+					+ courseList.get(position).getLEARNMINUTES());
 			listItemView.StudyCount.setText("学习人数："
 					+ courseList.get(position).getSTUDYNUM());
 			listItemView.course_time.setText("发布时间："

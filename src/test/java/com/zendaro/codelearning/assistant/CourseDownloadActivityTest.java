@@ -62,7 +62,7 @@ public class CourseDownloadActivityTest {
 		Gson gson = new Gson();
 		String url = Backend.server().address() + "/files/video.mp4";
 		FinalDb.create(app, "brkj_downlod_course_db").save(gson.fromJson(
-				"{IDS:'101',CWTYPE:'0',NAME1:'安全生产法律法规解读',URL:'" + url + "',STUDYNUM:'356',ifFinish:100,percent:'100'}", CourseInfo.class));
+				"{IDS:'101',CWTYPE:'0',NAME1:'安全生产法律法规解读',URL:'" + url + "',STUDYNUM:'356',TIMES:'2024-03-12',LEARNMINUTES:'45',ifFinish:100,percent:'100'}", CourseInfo.class));
 		File copy = new File(new FileCache(app, ConstAnts.DOWNLOAD_COURSE__DIR).getAbsolutePathByUrl(url));
 		copy.createNewFile();
 		DS_Exam paper = gson.fromJson("{EXAMPAPERID:301,NAME1:'安全工作规程练习（一）',TOTALNUM:'10',isDownload:true}", DS_Exam.class);
@@ -80,6 +80,8 @@ public class CourseDownloadActivityTest {
 		View row = courses.getView(0, null, null);
 		assertEquals("安全生产法律法规解读", ((TextView) row.findViewById(R.id.Title)).getText().toString());
 		assertEquals("课程类型：视频课件", ((TextView) row.findViewById(R.id.type)).getText().toString());
+		assertEquals("课程时长：45", ((TextView) row.findViewById(R.id.Time)).getText().toString());
+		assertEquals("发布时间：2024-03-12", ((TextView) row.findViewById(R.id.course_time)).getText().toString());
 		row.performClick();
 		Intent open = shadowOf(downloads).getNextStartedActivity();
 		assertEquals(HomeCourseDetailActivity.class.getName(), open.getComponent().getClassName());

@@ -144,9 +144,8 @@ public class RecordListActivity extends BaseActionBarActivity {
 		});
 		noData2 = (TextView) view2.findViewById(R.id.noData_tv);
 		noData2.setText("暂无数据");
-		// This is the no-data layout inside view2. View2 looks up the same view again and sets a
-		// new click listener on it, which replaces this one.
-		noData_layout2 = (LinearLayout) view2.findViewById(R.id.noData_layout);
+		// The no-data layout of the training page; tapping it reloads the training classes.
+		noData_layout2 = (LinearLayout) view1.findViewById(R.id.noData_layout);
 		noData_layout2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -210,8 +209,8 @@ public class RecordListActivity extends BaseActionBarActivity {
 	private void View2() {
 		// 课程记载
 		listview2 = (PullListView) view2.findViewById(R.id.listview); // 可上拉加载
-		noData_layout2 = (LinearLayout) view2.findViewById(R.id.noData_layout);
-		noData_layout2.setOnClickListener(new View.OnClickListener() {
+		noData_layout = (LinearLayout) view2.findViewById(R.id.noData_layout);
+		noData_layout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -284,7 +283,7 @@ public class RecordListActivity extends BaseActionBarActivity {
 					// A successful reply always shows the list, even when it holds no items. The
 					// no-data layout appears only when the request fails.
 					listview2.setVisibility(View.VISIBLE);
-					noData_layout2.setVisibility(View.GONE);
+					noData_layout.setVisibility(View.GONE);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -299,7 +298,7 @@ public class RecordListActivity extends BaseActionBarActivity {
 				}
 				if (listdata2.isEmpty()) {
 					listview2.setVisibility(View.GONE);
-					noData_layout2.setVisibility(View.VISIBLE);
+					noData_layout.setVisibility(View.VISIBLE);
 				}
 				listview2.onGetMoreComplete();
 				listview2.onRefreshComplete();

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -67,6 +68,16 @@ public class RecordListActivityTest {
 		TextView title = (TextView) ((HeaderViewListAdapter) courses.getAdapter()).getWrappedAdapter().getView(0, null, courses)
 				.findViewById(R.id.home_course_title);
 		assertEquals("配电线路巡视与维护", title.getText().toString());
+	}
+
+	@Test
+	public void noTrainingsShowTheTrainingPagesEmptyState() {
+		Backend.server().table("signups").clear();
+		RecordListActivity record = Robolectric.buildActivity(RecordListActivity.class).setup().get();
+		View trainings = record.mlist.get(0), courses = record.mlist.get(1);
+		Backend.waitFor(() -> trainings.findViewById(R.id.noData_layout).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, trainings.findViewById(R.id.ll_listview).getVisibility());
+		assertEquals(View.GONE, courses.findViewById(R.id.noData_layout).getVisibility());
 	}
 
 	private static android.view.View find(ViewPager pager, int id) {

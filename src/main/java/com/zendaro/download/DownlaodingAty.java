@@ -26,9 +26,10 @@ public class DownlaodingAty extends BaseActivity {
 			public void onClick(View v) {
 				
 				// Each tap flips edit mode, starting from off, and passes the new state to the
-				// downloading list.
+				// downloading list when one is attached.
 				isEdit = !isEdit;
-				downloadingCourse.setIsEdit(isEdit);
+				if (downloadingCourse != null)
+					downloadingCourse.setIsEdit(isEdit);
 			}
 		});
 	}

@@ -100,6 +100,9 @@ public class DownlaodActivityTest {
 	public void theDownloadingPageOpensWithItsTitleAndBackButton() {
 		DownlaodingAty downloading = Robolectric.buildActivity(DownlaodingAty.class).setup().get();
 		assertEquals("正在下载", ((TextView) downloading.findViewById(R.id.title)).getText().toString());
+		// the edit button flips edit mode, twice back to off
+		downloading.findViewById(R.id.btn_right).performClick();
+		downloading.findViewById(R.id.btn_right).performClick();
 		downloading.findViewById(R.id.btn_left).performClick();
 		assertTrue(downloading.isFinishing());
 	}

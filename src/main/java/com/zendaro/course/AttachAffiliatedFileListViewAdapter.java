@@ -1,5 +1,6 @@
 package com.zendaro.course;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zendaro.codelearning_kunming.R;
 import com.zendaro.course.model.AffiliatedFile;
@@ -165,13 +167,16 @@ class AttachAffiliatedFileListViewAdapter extends BaseAdapter {
 				
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_VIEW);
-				// Required when mContext is not an Activity. startActivity throws
-				// ActivityNotFoundException if no app handles the MIME type.
+				// Required when mContext is not an Activity.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// The MIME type comes from the URL's extension.
 				intent.setDataAndType(Uri.fromFile(file),
 						MimeType.matchType(FileCache.getExtension(classAttach.getUrl())));
-				mContext.startActivity(intent);
+				try {
+					mContext.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(mContext, "没有可以打开此文件的应用", Toast.LENGTH_SHORT).show();
+				}
 			}
 		}
 

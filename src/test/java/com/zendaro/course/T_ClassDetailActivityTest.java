@@ -20,7 +20,11 @@ import com.zendaro.model.T_Course;
 import com.zendaro.test.ExamActivityTest;
 import com.zendaro.test.ExamDetailActivityTest;
 import com.zendaro.testsupport.Backend;
+import com.zendaro.testsupport.Lists;
+import com.zendaro.util.ConstAnts;
+import com.nordevan.sdk.util.FileCache;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -130,5 +134,20 @@ public class T_ClassDetailActivityTest {
 		assertEquals("电气安全基础与事故案例分析。", ((TextView) a.findViewById(R.id.tv_course_intro_i)).getText().toString().trim());
 		a.evaluateView.performClick(); // 评价: the course's id goes on as EvaluationActivity reads it
 		assertEquals(101, shadowOf(a).getNextStartedActivity().getExtras().getInt("courseid"));
+	}
+
+	@Test
+	public void aDownloadedFileThatNoAppOpensIsSaidSo() throws Exception {
+		File saved = new File(ConstAnts.DOWNLOAD_DIR, FileCache.urlToFileName(Backend.server().address() + "/files/notice1.html"));
+		saved.getParentFile().mkdirs();
+		saved.createNewFile();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		T_Course course = new Gson().fromJson("{TASKID:'404',TSPID:'101',TASKNAME:'安全生产管理人员培训班',USERNAME:'王老师'}", T_Course.class);
+		T_CourseDetailActivity a = Robolectric.buildActivity(T_CourseDetailActivity.class, new Intent().putExtra("course", course)).setup().get();
+		ListView files = list(a.findViewById(R.id.titlebutton), 0);
+		Backend.waitFor(() -> ExamActivityTest.rows(files) == 1);
+		Lists.item(files, 0).performClick();
+		assertEquals("没有可以打开此文件的应用", ShadowToast.getTextOfLatestToast());
+		saved.delete();
 	}
 }

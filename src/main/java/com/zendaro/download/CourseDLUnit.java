@@ -341,10 +341,13 @@ public class CourseDLUnit {
     private String getDownloadUrlByCourse(CourseInfo course){
         String	strUrl	=""	;
         // CWTYPE must be a numeric string, because a null or non-numeric value throws. Only types
-        // 0 and 2 to 6 give a URL. Any other type gives an empty string, which callers treat as
+        // 0 to 6 give a URL. Any other type gives an empty string, which callers treat as
         // failure.
         switch (Integer.valueOf(course.getCWTYPE())) {
             case 0:
+                strUrl	=	course.getURL()	;
+                break	;
+            case 1:
                 strUrl	=	course.getURL()	;
                 break	;
             case 2:

@@ -104,6 +104,24 @@ public class DownloadingCourseActivityTest {
 	}
 
 	@Test
+	public void aPackagedCourseDownloadsAndIsUnpacked() {
+		String url = Backend.server().address() + "/files/course.html";
+		File unpacked = new File(local(url).getPath() + "url");
+		unpacked.delete();
+		Intent intent = new Intent(app, HomeCourseDetailActivity.class);
+		intent.putExtra("id", "104");
+		intent.putExtra("iffinish", 0);
+		intent.putExtra("url", url);
+		intent.putExtra("mode", "1");
+		HomeCourseDetailActivity detail = Robolectric.buildActivity(HomeCourseDetailActivity.class, intent).setup().get();
+		Backend.waitFor(() -> "电能计量装置接线示例".equals(((TextView) detail.findViewById(R.id.title)).getText().toString()));
+		detail.findViewById(R.id.ll_top_xz).performClick();
+		assertEquals("已添加至下载列表", ShadowToast.getTextOfLatestToast());
+		Backend.waitFor(() -> stored("104") != null && stored("104").getIfFinish() == 100);
+		Backend.waitFor(() -> unpacked.isDirectory() && !local(url).exists());
+	}
+
+	@Test
 	public void anUnfinishedDownloadShowsItsProgressResumesAfterAPauseAndIsDeleted() throws Exception {
 		String base = Backend.server().address() + "/files/";
 		FinalDb db = FinalDb.create(app, "brkj_downlod_course_db");

@@ -20,12 +20,7 @@ public class ImagesSView extends FrameLayout {
 	private TimerTask task = new TimerTask() {
 		@Override
 		public void run() {
-			post(new Runnable() {
-				@Override
-				public void run() {
-					Next(1);
-				}
-			});
+			Next(1);
 		}
 	};
 

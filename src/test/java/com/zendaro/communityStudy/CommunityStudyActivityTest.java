@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import com.zendaro.codelearning_kunming.MainTabActivityTest;
 import com.zendaro.codelearning_kunming.R;
+import com.zendaro.test.ExamActivityTest;
 import com.zendaro.testsupport.Backend;
 
 import org.junit.Before;
@@ -53,7 +54,7 @@ public class CommunityStudyActivityTest {
 		AdapterView<?> list = topics.findViewById(R.id.listView);
 		Backend.waitFor(() -> count(list) == 2);
 		assertEquals("安全生产月讨论", ((TextView) item(list, 1).findViewById(R.id.Title)).getText().toString());
-		ViewGroup more = (ViewGroup) ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
+		ViewGroup more = (ViewGroup) ExamActivityTest.more(list);
 		more.performClick(); // the list's load-more footer
 		Backend.waitFor(() -> "加载更多".equals(((TextView) more.getChildAt(1)).getText().toString()));
 		assertEquals(2, count(list));

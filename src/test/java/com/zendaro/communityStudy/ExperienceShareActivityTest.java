@@ -53,21 +53,26 @@ public class ExperienceShareActivityTest {
 		}
 	}
 
-	@Test
-	public void writtenExperienceShowsInTheLibrary() throws Exception {
-		CommunityStudyActivity menu = Robolectric.buildActivity(CommunityStudyActivity.class).setup().get();
-		ExperienceShareActivity library = CommunityStudyActivityTest.open(menu, menu.findViewById(R.id.experienceShare), ExperienceShareActivity.class);
-		assertTrue(page(library).contains("倒闸操作要点"));
-		ExperienceWriteActivity write = CommunityStudyActivityTest.open(library, library.findViewById(R.id.btn_right), ExperienceWriteActivity.class);
+	/** a title, the second system of the first type, and a text in the first cell */
+	private static void fillIn(ExperienceWriteActivity write) {
 		((EditText) write.findViewById(R.id.TitleEdit)).setText("低压抢修小结");
 		write.findViewById(R.id.chooseSystem).performClick();
 		AdapterView<?> types = write.findViewById(R.id.sysStructListView);
 		Backend.waitFor(() -> Lists.count(types) == 1);
 		GridView second = Lists.item(types, 0).findViewById(R.id.gridview);
 		second.getAdapter().getView(1, null, second).performClick();
-		assertEquals("安全生产", CommunityStudyActivityTest.text(write, R.id.systemName));
 		LinearLayout cells = write.findViewById(R.id.mainLayout);
 		((EditText) cells.getChildAt(0).findViewById(R.id.text)).setText("先断电再验电");
+	}
+
+	@Test
+	public void writtenExperienceShowsInTheLibrary() throws Exception {
+		CommunityStudyActivity menu = Robolectric.buildActivity(CommunityStudyActivity.class).setup().get();
+		ExperienceShareActivity library = CommunityStudyActivityTest.open(menu, menu.findViewById(R.id.experienceShare), ExperienceShareActivity.class);
+		assertTrue(page(library).contains("倒闸操作要点"));
+		ExperienceWriteActivity write = CommunityStudyActivityTest.open(library, library.findViewById(R.id.btn_right), ExperienceWriteActivity.class);
+		fillIn(write);
+		assertEquals("安全生产", CommunityStudyActivityTest.text(write, R.id.systemName));
 		write.findViewById(R.id.btn_right).performClick();
 		Backend.waitFor(write::isFinishing);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -78,13 +83,7 @@ public class ExperienceShareActivityTest {
 	@Test
 	public void experienceIsSentAfterItsPhotoFailedToUpload() throws Exception {
 		ExperienceWriteActivity write = Robolectric.buildActivity(ExperienceWriteActivity.class).setup().get();
-		((EditText) write.findViewById(R.id.TitleEdit)).setText("低压抢修小结");
-		write.findViewById(R.id.chooseSystem).performClick();
-		AdapterView<?> types = write.findViewById(R.id.sysStructListView);
-		Backend.waitFor(() -> Lists.count(types) == 1);
-		GridView second = Lists.item(types, 0).findViewById(R.id.gridview);
-		second.getAdapter().getView(1, null, second).performClick();
-		((EditText) ((LinearLayout) write.findViewById(R.id.mainLayout)).getChildAt(0).findViewById(R.id.text)).setText("先断电再验电");
+		fillIn(write);
 
 		// a photo from the gallery, cropped, while the server can't be reached
 		write.findViewById(R.id.insertImage).performClick();

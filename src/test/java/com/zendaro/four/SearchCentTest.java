@@ -37,14 +37,19 @@ public class SearchCentTest {
 		MainTabActivityTest.logIn(1, "zhangsan", "张三");
 	}
 
+	/** the search centre, opened from the application screen: the key typed, the boxes checked, and its result screen */
+	private static SearchResultActivity search(String key, int... boxes) {
+		SearchCent centre = ApplicationAtyTest.open(R.id.app_seach, SearchCent.class);
+		((EditText) centre.findViewById(R.id.et_string)).setText(key);
+		for (int box : boxes)
+			((CheckBox) centre.findViewById(box)).setChecked(true);
+		centre.findViewById(R.id.im_search).performClick();
+		return Robolectric.buildActivity(SearchResultActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+	}
+
 	@Test
 	public void searchCentreFindsCoursesByTheirName() {
-		SearchCent centre = ApplicationAtyTest.open(R.id.app_seach, SearchCent.class);
-		((EditText) centre.findViewById(R.id.et_string)).setText("操作");
-		((CheckBox) centre.findViewById(R.id.cb_t_course)).setChecked(true);
-		centre.findViewById(R.id.im_search).performClick();
-		SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
-				shadowOf(centre).getNextStartedActivity()).setup().get();
+		SearchResultActivity result = search("操作", R.id.cb_t_course);
 		ListView list = result.findViewById(R.id.listview);
 		Backend.waitFor(() -> count(list) == 1);
 		assertEquals("触电急救操作示例", text(list, 0, R.id.home_course_title));
@@ -53,13 +58,8 @@ public class SearchCentTest {
 
 	@Test
 	public void searchCentreFindsQuestionsNewsExamsPracticeAndTopics() {
-		SearchCent centre = ApplicationAtyTest.open(R.id.app_seach, SearchCent.class);
-		((EditText) centre.findViewById(R.id.et_string)).setText("安全");
-		for (int box : new int[] { R.id.cb_t_course, R.id.cb_answer, R.id.cb_news, R.id.cb_community, R.id.cb_online_test, R.id.cb_question_study })
-			((CheckBox) centre.findViewById(box)).setChecked(true);
-		centre.findViewById(R.id.im_search).performClick();
-		SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
-				shadowOf(centre).getNextStartedActivity()).setup().get();
+		SearchResultActivity result = search("安全", R.id.cb_t_course, R.id.cb_answer, R.id.cb_news, R.id.cb_community, R.id.cb_online_test,
+				R.id.cb_question_study);
 		GridView tabs = result.findViewById(R.id.gridview);
 		Backend.waitFor(() -> label(tabs, 5).endsWith("1 份") && label(tabs, 2).endsWith("2 条"));
 		assertEquals("知识问答： 2 条", label(tabs, 1));
@@ -72,12 +72,7 @@ public class SearchCentTest {
 	public void testTabLoadsTheNextExamsWhenScrolledToTheEnd() {
 		for (long id = 401; id <= 410; id++)
 			Backend.server().table("exams").add(new HashMap<>(Map.of("EXAMPAPERID", id, "NAME1", "安全考试" + id, "MODES", "2")));
-		SearchCent centre = ApplicationAtyTest.open(R.id.app_seach, SearchCent.class);
-		((EditText) centre.findViewById(R.id.et_string)).setText("安全");
-		((CheckBox) centre.findViewById(R.id.cb_online_test)).setChecked(true);
-		centre.findViewById(R.id.im_search).performClick();
-		SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
-				shadowOf(centre).getNextStartedActivity()).setup().get();
+		SearchResultActivity result = search("安全", R.id.cb_online_test);
 		ListView list = result.findViewById(R.id.listview);
 		Backend.waitFor(() -> count(list) == 10);
 		((PullListView.OnGetMoreListener) ReflectionHelpers.getField(list, "getMoreListener")).onGetMore();
